@@ -1,0 +1,6 @@
+package com.fendario.vetfacilbrasil.adapters.pojo
+
+/**
+ * Rows are untyped and the list itself may be null.
+ */
+class ListGrid(var rows: ArrayList<Any>?)

@@ -1,0 +1,38 @@
+package com.fendario.vetfacilbrasil.base.presentation
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.collectLatest
+
+fun <T> Fragment.collectLatestLifecycleFlow(
+    flow: Flow<T>,
+    collect: suspend (T) -> Unit
+) {
+    // Tied to the view lifecycle, not the fragment's, so collection ends when the view is
+    // destroyed.
+    viewLifecycleOwner.lifecycleScope.launch {
+        // Collection stops below STARTED and restarts from scratch each time STARTED is reached
+        // again.
+        repeatOnLifecycle(Lifecycle.State.STARTED) {
+            // A new value cancels any collect call still running for the previous one.
+            flow.collectLatest(collect)
+        }
+    }
+}
+
+fun <T> AppCompatActivity.collectLatestLifecycleFlow(
+    flow: Flow<T>,
+    collect: suspend (T) -> Unit
+) {
+    lifecycleScope.launch {
+        repeatOnLifecycle(Lifecycle.State.STARTED) {
+            flow.collectLatest(collect)
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.fendario.vetfacilbrasil.base.presentation.theme
+
+import androidx.compose.ui.unit.Dp
+
+/**
+ * Holds the one elevation level read through VETTheme.Elevation from LocalVETElevation.
+ */
+data class VETElevation(
+    val Default: Dp
+)

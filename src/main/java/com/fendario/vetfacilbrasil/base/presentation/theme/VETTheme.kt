@@ -1,0 +1,32 @@
+package com.fendario.vetfacilbrasil.base.presentation.theme
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Each getter reads a composition local, so it only works inside composable code and returns the
+ * value provided nearest up the tree.
+ */
+object VETTheme {
+    val Color: VETColors
+        @Composable
+        get() = LocalVETColors.current
+
+    val Typography: VETTypography
+        @Composable
+        get() = LocalVETTypography.current
+
+    // Estilos de sombra (elevation)
+    val Elevation: VETElevation
+        @Composable
+        get() = LocalVETElevation.current
+
+    // Formatos de canto (corner shapes)
+    val CornerShape: VETCornerShape
+        @Composable
+        get() = LocalVETCornerShape.current
+
+    // Pesos de fonte/texto (Regular, SemiBold, Bold)
+    val TextWeight: VETTextWeight
+        @Composable
+        get() = LocalVETTextWeight.current
+}

@@ -1,0 +1,1 @@
+package com.fendario.vetfacilbrasil.contactrequest.model

@@ -1,0 +1,39 @@
+package com.fendario.vetfacilbrasil.dialogs;
+
+import android.annotation.SuppressLint;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
+
+/**
+ * The message comes in through the constructor rather than the arguments Bundle, so this lint
+ * check is silenced for the class.
+ */
+@SuppressLint("ValidFragment")
+public class DialogFaltaCampos extends DialogFragment
+{
+    private final static String TAG = DialogFaltaCampos.class.getSimpleName();
+
+    private String message;
+
+    public DialogFaltaCampos(String message)
+    {
+        this.message = message;
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState)
+    {
+        AlertDialog.Builder b = new AlertDialog.Builder(getActivity());
+
+        b.setTitle("Vet Smart");
+        // The caller's text is appended after the fixed header as given, with no separator or
+        // formatting added here.
+        b.setMessage("Seu cadastro não pode ser salvo.\nFavor verificar:\n\n-Preenchimento obrigatório:\n" + message);
+        // A null listener means OK only dismisses the dialog and reports nothing back.
+        b.setPositiveButton("OK", null);
+
+        return b.create();
+    }
+}

@@ -1,0 +1,18 @@
+package com.fendario.vetfacilbrasil.newsfeed.model
+
+import com.fendario.vetfacilbrasil.parse.VETParseObject
+import com.fendario.vetfacilbrasil.parse.nullableString
+import com.fendario.vetfacilbrasil.parse.setNullableString
+import com.parse.ParseClassName
+
+/**
+ * Parse object for the "NewsFeedCategory" class; name is read-only outside this class.
+ */
+@ParseClassName("NewsFeedCategory")
+class NewsFeedCategory : VETParseObject() {
+    var name: String?
+        get() = nullableString("name")
+        private set(value) {
+            setNullableString("name", value)
+        }
+}

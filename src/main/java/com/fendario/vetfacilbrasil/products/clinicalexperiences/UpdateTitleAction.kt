@@ -1,0 +1,12 @@
+package com.fendario.vetfacilbrasil.products.clinicalexperiences
+
+import com.fendario.vetfacilbrasil.products.viewmodel.ClinicalExperienceRegisterViewModel
+
+class UpdateTitleAction(
+    private val viewModel: ClinicalExperienceRegisterViewModel
+) : (String?) -> Unit {
+    /**
+     * Null text is forwarded as is, with no checks here.
+     */
+    override fun invoke(text: String?) = viewModel.updateTitle(text)
+}

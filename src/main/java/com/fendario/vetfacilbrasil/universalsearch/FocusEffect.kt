@@ -1,0 +1,21 @@
+package com.fendario.vetfacilbrasil.universalsearch
+
+import androidx.compose.runtime.snapshotFlow
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.platform.WindowInfo
+
+/**
+ * Suspends until the calling scope is cancelled.
+ */
+internal suspend fun FocusEffect(
+    windowInfo: WindowInfo,
+    focusRequester: FocusRequester
+) {
+    // snapshotFlow emits only when the value changes, so focus is requested each time the window
+    // regains focus.
+    snapshotFlow {
+        windowInfo.isWindowFocused
+    }.collect(
+        FocusEffectCollector(focusRequester)
+    )
+}

@@ -1,0 +1,19 @@
+@file:JvmName("UniversalSearchSectionRowKt")
+
+package com.fendario.vetfacilbrasil.universalsearch.adapters
+
+import com.fendario.vetfacilbrasil.databinding.LayoutUniversalSearchSectionRowBinding
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
+
+/**
+ * Matches only UniversalSearchSectionRow items in the mixed Any list and sets no click listener.
+ */
+fun universalSearchSectionRowAdapter() = adapterDelegateViewBinding<UniversalSearchSectionRow, Any,
+        LayoutUniversalSearchSectionRowBinding>(
+    { layoutInflater, root -> LayoutUniversalSearchSectionRowBinding.inflate(layoutInflater, root, false) }
+) {
+    bind {
+        // A null primaryText leaves the header text empty.
+        binding.defaultSectionText.text = item.primaryText
+    }
+}

@@ -2,6 +2,7 @@ package com.fendario.vetfacilbrasil
 
 import android.app.Application
 
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelStore
 
 import com.fendario.vetfacilbrasil.campaign.model.Campaign
@@ -51,7 +52,10 @@ class MyApplication : Application() {
          * Assigned in onCreate. Calling getInstance() before then throws
          * UninitializedPropertyAccessException.
          */
-        private lateinit  var instance: MyApplication
+        lateinit var instance: MyApplication
+            private set
+        // Java reaches the property getter as Companion.getInstance(); this form is for Kotlin.
+        @JvmName("instanceForKotlin")
         fun getInstance() = instance
         /**
          * Every call here goes through Parse, so run this only after onCreate has called
@@ -118,7 +122,7 @@ class MyApplication : Application() {
         // network, 60 s on a good one and 10 s on a great one.
         builder.setTriggerActionMinimumTimeIntervalSeconds(5)
             .setIsLocationCollectionEnabled(false)
-            .setDefaultNotificationAccentColor(R.color.colorPrimary)
+            .setDefaultNotificationAccentColor(ContextCompat.getColor(this, R.color.colorPrimary))
             .setBadNetworkDataFlushInterval(120)
             .setGoodNetworkDataFlushInterval(60)
             .setGreatNetworkDataFlushInterval(10)
@@ -170,8 +174,8 @@ class MyApplication : Application() {
         // verbosely.
         if (!VETAppControl.isPublicRelease()) {
             VETAnalytics.setInternalDebugLog(true)
-            VETTracker.setDryRun(true)
-            VETTracker.setInternalDebugLog(true)
+            VETTracker.isDryRun = true
+            VETTracker.isInternalDebugLog = true
         }
     }
 

@@ -39,7 +39,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import br.com.synodor.R
-import br.com.synodor.ui.theme.OpenSans
+import br.com.synodor.ui.theme.openSans
 import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
 
@@ -171,7 +171,7 @@ fun AttachmentClinicalExperiencesSubtitle(hint: String, onChangeSubtitle: (Strin
                     color = Color(0xFF999999),
                     fontSize = 14.sp,
                     fontWeight = FontWeight.Normal,
-                    fontFamily = OpenSans,
+                    fontFamily = openSans,
                     letterSpacing = 1.sp,
                     lineHeight = 25.sp
                 )
@@ -190,7 +190,7 @@ fun AttachmentClinicalExperiencesSubtitle(hint: String, onChangeSubtitle: (Strin
                 color = Color(0xFF999999),
                 fontSize = 20.sp,
                 fontWeight = FontWeight.SemiBold,
-                fontFamily = OpenSans,
+                fontFamily = openSans,
                 letterSpacing = 1.sp
             ),
             modifier = Modifier

@@ -4,8 +4,6 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.material.Icon
 import androidx.compose.material.IconToggleButton
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.component1
-import androidx.compose.runtime.component2
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -42,7 +40,7 @@ fun FavoriteButton(
 @Preview
 @Composable
 fun FavoriteButtonPreview() {
-    // Destructuring uses the imported component1/component2, giving a getter and setter for the
+    // Destructuring uses MutableState's component1/component2, giving a getter and setter for the
     // preview's local state.
     val (isFavorite, setFavorite) = remember { mutableStateOf(false) }
 

@@ -58,7 +58,7 @@ fun ToggleButtonRoundBorder(
     ) {
         Row(horizontalArrangement = Arrangement.SpaceEvenly) {
             Text(
-                text = "Ribeir√£o Preto / SP",
+                text = "Ribeirão Preto / SP",
                 fontSize = 14.sp,
                 modifier = Modifier
                     .widthIn(100.dp)

@@ -67,7 +67,7 @@ fun ToolbarBackShare(click: OnToolbarBackShareClick, isFavorite: Boolean? = fals
                 val isFavorited = favorite.value!!
                 // The toggle negates the isFavorite parameter, not the stored state, so true sends
                 // false to onClickFavorite.
-                FavoriteButton(isFavorite = isFavorited,
+                FavoriteButton(isChecked = isFavorited,
                     onClick = {
                         favorite.value = !isFavorite
                         click.onClickFavorite(!isFavorite)

@@ -9,7 +9,7 @@ import androidx.compose.runtime.MutableState
 private class ClinicalExperiencesAddKeywordAction(
     val clinicalExperiencesListSelected: MutableState<List<Pair<String?, String>>>,
     val item: Pair<String?,String>
-) : (key: String?, text: String) -> Unit {
+) : (String?, String) -> Unit {
 
     override fun invoke(key: String?, text: String) {
         val newList = ArrayList(clinicalExperiencesListSelected.value)

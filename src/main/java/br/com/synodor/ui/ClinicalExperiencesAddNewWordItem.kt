@@ -10,13 +10,13 @@ import androidx.compose.runtime.MutableState
 private class ClinicalExperiencesAddNewWordItem(
     val word: MutableState<String>,
     val clinicalExperiencesListSelected: MutableState<List<Pair<String?, String>>>,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
 
     @Composable
     override fun invoke(p1: LazyItemScope) {
         if (word.value.isNotBlank()) {
             ClinicalExperiencesSearchWordAddNewWord(
-                text = "ADICIONAR \" ${word.value} ”",
+                label = "ADICIONAR \" ${word.value} ”",
                 onClick = {
                     val newList = ArrayList(clinicalExperiencesListSelected.value)
                     val exists = newList.filter { it.second == word.value }

@@ -71,19 +71,19 @@ fun ClinicalExperiencesCard(
 ) {
 
     /* Edit */
-    val onClickEdit = remember(card, clinicalExperiencesDataClass) {{
+    val onClickEdit: () -> Unit = remember(card, clinicalExperiencesDataClass) {{
         // The keys rebuild this lambda when the listener or the data changes, so a recycled card
         // never reports the previous item's `objectId`. A null `card` makes every click a no-op.
         card?.onClickEdit(clinicalExperiencesDataClass.objectId)
     }}
 
     /* Delete */
-    val onClickDelete = remember(card, clinicalExperiencesDataClass) {{
+    val onClickDelete: () -> Unit = remember(card, clinicalExperiencesDataClass) {{
         card?.onClickDelete(clinicalExperiencesDataClass.objectId)
     }}
 
     /* Read More */
-    val onClickReadMore = remember(card, clinicalExperiencesDataClass) {{
+    val onClickReadMore: () -> Unit = remember(card, clinicalExperiencesDataClass) {{
         card?.onClickReadMore(clinicalExperiencesDataClass)
     }}
 
@@ -109,7 +109,7 @@ fun ClinicalExperiencesCard(
             Column {
                 TextWithBadge(
                     clinicalExperiencesDataClass.author.toString(),
-                    isSpeaker = clinicalExperiencesDataClass.isSpeaker
+                    badge = clinicalExperiencesDataClass.isSpeaker
                 )
                 Text(
                     text = clinicalExperiencesDataClass.crmv.toString(),
@@ -132,7 +132,7 @@ fun ClinicalExperiencesCard(
                     ) {
                         Icon(
                             painter = painterResource(id = R.drawable.ic_edit),
-                            contentDescription = null,
+                            contentDescription = "Editar",
                             tint = Color.Unspecified
                         )
                     }
@@ -153,7 +153,7 @@ fun ClinicalExperiencesCard(
                     ) {
                         Icon(
                             painter = painterResource(id = R.drawable.ic_delete),
-                            contentDescription = null,
+                            contentDescription = "Deletar",
                             tint = Color.Unspecified
                         )
                     }

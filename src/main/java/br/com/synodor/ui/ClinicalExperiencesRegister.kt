@@ -143,9 +143,9 @@ fun ClinicalExperiencesRegister(
                                 val subtitle = it.second
                                 val image = it.first
                                 AttachmentClinicalExperiences(
-                                    image = image,
+                                    attachment = image,
                                     subtitle = subtitle,
-                                    isEditionMode = false,
+                                    editable = false,
                                     previewAttachment = previewAttachment,
                                     deleteAttachment= deleteAttachment,
                                     onChangeSubtitle = onChangeSubtitle
@@ -178,13 +178,13 @@ fun ClinicalExperiencesRegister(
                         .height(16.dp)
                 )
 
-                // isEnable is passed to the button, and the click lambda also checks
-                // isPreviewEnabled before calling onClickPreview.
+                // isPreviewEnabled goes to the button as enabled, and the click lambda also checks
+                // it before calling onClickPreview.
                 BottomButton(
                     label = "VISUALIZAR PUBLICAÇÃO",
-                    isEnable = isPreviewEnabled,
-                    iconNext = R.drawable.ic_arrow_next,
-                    onClickListener = {
+                    enabled = isPreviewEnabled,
+                    iconRes = R.drawable.ic_arrow_next,
+                    onClick = {
                         if (!isPreviewEnabled) {
                             onClickPreview()
                         }
@@ -811,8 +811,26 @@ fun ClinicalExperiencesRegisterWord(
 @Composable
 fun ClinicalExperiencesRegisterPreview() {
 
+    // Fixed sample item: every callback is a no-op and the word lists are empty, so the register
+    // form draws but never changes state.
     LazyColumn() {
         item {
+            ClinicalExperiencesRegister(
+                "",
+                itemName = "Bravecto",
+                onClickAgree = { },
+                isPreviewEnabled = false,
+                onClickAttachment = { },
+                words = ClinicalExperiencesWordsDataClass(),
+                onChangeTitle = { },
+                onChangeDescription = { },
+                addNewWord = { },
+                onClickRemoveWord = { _, _, _ -> },
+                previewAttachment = { _, _ -> },
+                deleteAttachment = { },
+                onChangeSubtitle = { _, _ -> },
+                onClickPreview = { }
+            )
         }
     }
 }

@@ -5,7 +5,7 @@ package br.com.synodor.ui
  */
 private class ClinicalExperiencesSearchItemKey(
     val key: (index: Int, item: Any?) -> Any, val items: List<Any?>
-) :(key: Int) -> Any{
+) :(Int) -> Any{
 
     override fun invoke(p1: Int): Any = key(p1, items[p1])
 }

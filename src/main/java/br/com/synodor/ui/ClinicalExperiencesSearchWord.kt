@@ -16,6 +16,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.systemBars
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.Scaffold
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
@@ -114,6 +115,7 @@ fun ClinicalExperiencesSearchWord(
 /**
  * The row adds no state. Category and label are passed back unchanged on tap.
  */
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun ClinicalExperiencesSearchWordRow(
     category: String,
@@ -152,6 +154,7 @@ fun ClinicalExperiencesSearchWordRow(
 /**
  * The callback receives the displayed label text, not a separate value.
  */
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun ClinicalExperiencesSearchWordAddNewWord(
     label: String,

@@ -16,7 +16,7 @@ private class ClinicalExperiencesSelectedItemContent(
     val items: List<Any?>,
     val mainProductItemId: String?,
     val clinicalExperiencesListSelected: MutableState<List<Pair<String?, String>>>
-) : @Composable LazyItemScope.(index: Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
 
     @Composable
     override fun invoke(
@@ -26,9 +26,9 @@ private class ClinicalExperiencesSelectedItemContent(
         val item = items[p2] as Pair<String?,String>
 
         ClinicalExperiencesRegisterWord(
-            title = item.second,
-            enableClose = item.first != mainProductItemId,
-            onClose = { text ->
+            label = item.second,
+            removable = item.first != mainProductItemId,
+            onRemove = { text ->
                 val newList = ArrayList(clinicalExperiencesListSelected.value)
                 val indexOfItem = newList.indexOfLast { it.second == text }
 

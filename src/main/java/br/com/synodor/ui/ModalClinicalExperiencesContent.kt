@@ -116,8 +116,7 @@ fun ModalClinicalExperiencesContent(
                     Spacer(modifier = Modifier.width(8.dp))
                     TextWithBadge(
                         text = clinicalExperience.author.toString(),
-                        showCheckmark = true,
-                        showBadge = clinicalExperience.isSpeaker
+                        badge = clinicalExperience.isSpeaker
                     )
                 }
 
@@ -193,6 +192,11 @@ fun ModalClinicalExperiencesContent(
                             item.second,
                             previewAttachment = previewAttachment
                         )
+                        // Adds a spacer only between attachments, never after the last: with 3
+                        // attachments, indices 0 and 1 get one.
+                        if (index < attachments.size - 1) {
+                            Spacer(modifier = Modifier.width(16.dp))
+                        }
                     }
                 }
             } else if (attachments.size == 1) {

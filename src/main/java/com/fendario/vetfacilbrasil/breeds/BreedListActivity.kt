@@ -52,7 +52,7 @@ class BreedListActivity : DefaultActivity() {
 
         // ViewPager and its adapter use support library
         // fragments, so use support library's FragmentManager.
-        val viewpager = findViewById<ViewPager>(R.id.viewpager)
+        val viewpager = findViewById<ViewPager>(R.id.viewpager)!!
         // Tab positions follow the order of addFragment calls, and the loop below fetches each
         // icon by that same position, so the title, icon and fragment of a tab must be added
         // together.
@@ -62,7 +62,7 @@ class BreedListActivity : DefaultActivity() {
         adapter.addFragment(BreedListFragment.newInstance(0, VETAnimalType.type2.getVETAnimalType()), VETAnimalType.type2.getTypeNamePlural(), R.drawable.selector_tab_animal_type2)
         viewpager.adapter = adapter
 
-        val tabs = findViewById<TabLayout>(R.id.tabs)
+        val tabs = findViewById<TabLayout>(R.id.tabs)!!
         // setupWithViewPager rebuilds the tabs from the adapter, so the custom tab views below
         // must be set after this call or they would be replaced.
         tabs.setupWithViewPager(viewpager)

@@ -65,10 +65,10 @@ class BreedListFragment : DefaultFragment() {
                             itemsIndexed(items = it) { index, item ->
                                 IconTextRowRight(
                                     text = item.primaryText.orEmpty(),
-                                    rightImage = item.rightAvatar
+                                    painter = item.rightAvatar
                                         .takeIf { previewRes -> previewRes != 0 }
-                                        ?.let(::painterResource),
-                                    action = { openContent(item) }
+                                        ?.let { painterResource(it) },
+                                    click = { openContent(item) }
                                 )
 
                                 // Dividers go only between rows, never after the last one; with 3
@@ -118,7 +118,7 @@ class BreedListFragment : DefaultFragment() {
          */
         fun hasDataToBeDisplayed(
             drug: CDDrug
-        ) = CDBreed.countAllItems(parent = drug) > 0
+        ) = CDBreed.countAllItems(null, drug, null, null) > 0
 
     }
 

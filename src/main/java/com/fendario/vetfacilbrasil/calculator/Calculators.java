@@ -580,11 +580,11 @@ public class Calculators {
                 //cat
                 if (breed.equals(kEnergyCalcBreedCatAll)) {
                     // Cat formulas are linear in weight: 4 kg on the first feature gives 4 × 80 ×
-                    // 18 = 5760.00.
+                    // 1.8 = 576.00.
                     if (feature.equals(kEnergyCalcFeatureCatAll1)) {
                         //cat 1
-                        //Calorias (kcal) = PESO*80*18
-                        result = (weight * 80) * 18;
+                        //Calorias (kcal) = PESO*80*1,8
+                        result = (weight * 80) * 1.8f;
 
                     } else if (feature.equals(kEnergyCalcFeatureCatAll2)) {
                         //cat 2

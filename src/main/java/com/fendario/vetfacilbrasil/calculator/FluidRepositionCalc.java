@@ -67,7 +67,7 @@ public class FluidRepositionCalc extends CalculatorDetailFragment implements Tex
     System.out.println("fluid reposition calcula " + entryWeight + "\n" + selectedItems.get(Calculators.CalculatorGeneralEnum.dehydration));
 
     // The dehydration level is stored as a string and must parse as a float.
-    float calc = Calculators.fluidRepositionRateWithWeight(entryWeight, Float.parseFloat(selectedItems.get(Calculators.CalculatorGeneralEnum.dehydration)));
+    String calc = Calculators.fluidRepositionRateWithWeight(entryWeight, Float.parseFloat(selectedItems.get(Calculators.CalculatorGeneralEnum.dehydration)));
 
     result.setText((calc + " mL (6-8 h)"));
   }

@@ -103,17 +103,17 @@ public class InfusionCalc extends CalculatorDetailFragment implements TextWatche
 
     // The same inputs are computed twice. The final flag selects the milligram result (true) or
     // the microgram result (false), matching the labels.
-    float infusionWithWeightMillig = Calculators.continuousInfusionWithWeight(intWeight, dosage, infusion, volume, indiceUnidade, true);
+    String infusionWithWeightMillig = Calculators.continuousInfusionWithWeight(intWeight, dosage, infusion, volume, indiceUnidade, true);
     String MGmes = infusionWithWeightMillig + " mg ou";
 
-    float infusionWithWeightMicrog = Calculators.continuousInfusionWithWeight(intWeight, dosage, infusion, volume, indiceUnidade, false);
+    String infusionWithWeightMicrog = Calculators.continuousInfusionWithWeight(intWeight, dosage, infusion, volume, indiceUnidade, false);
     String MCGmes = infusionWithWeightMicrog + " mcg";
 
     result.setText((MGmes + "\n " + MCGmes));
 
     // The mL/h rate depends only on weight and infusion rate. Dosage, volume and unit do not
     // affect it.
-    float mlInfWithWeight = Calculators.continuousInfusionRateWithWeight(intWeight, infusion);
+    String mlInfWithWeight = Calculators.continuousInfusionRateWithWeight(intWeight, infusion);
     resultTax.setText((mlInfWithWeight + " mL/h"));
   }
 

@@ -2,15 +2,15 @@ package com.fendario.vetfacilbrasil.common;
 
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
-import android.support.v7.app.ActionBar;
-import android.support.v7.app.ActionBarActivity;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.fendario.vetfacilbrasil.R;
 
 /**
  * Base activity that locks phones to portrait and puts the app logo on the action bar.
  */
-public class DefaultActionBarActivity extends ActionBarActivity {
+public class DefaultActionBarActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -67,10 +67,10 @@ abstract class ListLoaderWithCacheControl {
         }
 
         if (userBased) {
-            if (!User.instance.isUserLoggedIn()) {
+            if (!User.getInstance().isUserLoggedIn()) {
                 clearLocalCache()
             }
-            return (shouldReloadDataVariable && User.instance.isUserLoggedIn())
+            return (shouldReloadDataVariable && User.getInstance().isUserLoggedIn())
         }
 
         return shouldReloadDataVariable;  // if this class is not user based it will always return this shouldReloadDataVariable var.

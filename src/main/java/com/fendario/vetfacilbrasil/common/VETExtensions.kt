@@ -19,6 +19,13 @@ val String.vetValue: String? get() {
     }
 }
 
+// Function forms of vetValue, called as s.getVetValue() and getVetValue(s).
+@JvmName("vetValueOf")
+fun String.getVetValue(): String? = vetValue
+
+@JvmName("vetValueFor")
+fun getVetValue(value: String?): String? = value?.vetValue
+
 /**
  * Reversing makes replaceFirst hit the last match: "a.b.c" with "." to "-" gives "a.b-c".
  */
@@ -34,6 +41,15 @@ val String.vetParseUri: Uri? get() {
         null
     }
 }
+
+// Function forms of vetParseUri, called as s.getVetParseUri() and getVetParseUri(s).
+@JvmName("vetParseUriOf")
+fun String.getVetParseUri(): Uri? = vetParseUri
+
+@JvmName("vetParseUriFor")
+fun getVetParseUri(value: String?): Uri? = value?.vetParseUri
+
+fun String.fileType(): VETFileType = VETUtilKt.fileType(this)
 
 /**
  * Waits off the main thread, then launches on Main; launch failures are printed, not thrown.

@@ -69,15 +69,15 @@ fun CommunityWebView() {
  * Yields one of three URLs: the base plus force_logout, the bare base, or the base plus a token.
  */
 private fun getUrl() : String{
-    var url = "https://forum.clinic-app.example/?device=android&app=${VETAppControl.appContentType}"
+    var url = "https://forum.clinic-app.example/?device=android&app=${VETAppControl.getAppContentType()}"
 
     // Logged-out or anonymous users force the community session to log out
-    if (!User.instance.isUserLoggedIn() || User.instance.isAnonymousUser()) {
+    if (!User.getInstance().isUserLoggedIn() || User.getInstance().isAnonymousUser()) {
         url += "&force_logout=true"
         return url
     }
 
-    val token = User.instance.sessionToken
+    val token = User.getInstance().sessionToken
     // Logged in but without a token: neither force_logout nor a token is added.
     if (token == null) {
         return url

@@ -48,6 +48,7 @@ public class CompanyProductsListFragment extends DefaultFragment implements OnPa
     private static final String ARG_COMPANY_ID = "company_id";
     private static final String PRODUCT_LINE = "product_line";
     private ArrayList<Page> pageViews = new ArrayList<>();
+    private ArrayList<CDDrug> pageDrugs = new ArrayList<>();
     int companyId = 0;
     int productLine = 0;
     RecyclerView recyclerView;
@@ -90,9 +91,12 @@ public class CompanyProductsListFragment extends DefaultFragment implements OnPa
             // Replaced rather than appended to, so recreating the view does not duplicate pages.
             // Drugs without a main product image are left out of the carousel.
             this.pageViews = new ArrayList<>();
+            this.pageDrugs = new ArrayList<>();
             for (CDDrug x : drugCompany.getDrugHighlightedSortedArray()) {
-                if (x.getFinalMainProductImageUri() != null)
+                if (x.getFinalMainProductImageUri() != null) {
                     this.pageViews.add(new CustomPageHighlight(x.getItemName(), x.getFinalMainProductImageUri().toString(), x.getListOfActiveIngredientsWithoutLinks()));
+                    this.pageDrugs.add(x);
+                }
             }
         }
 
@@ -212,9 +216,9 @@ public class CompanyProductsListFragment extends DefaultFragment implements OnPa
 
     @Override
     public void onPageClick(int position, Page page) {
-        // The carousel position is used as an index into the company's highlighted drugs.
-        if (drugCompany.getDrugHighlightedSortedArray().get( position ) != null) {
-            CDItem itemClicked = (CDItem) drugCompany.getDrugHighlightedSortedArray().get( position );
+        // The carousel position is used as an index into the highlighted drugs it shows.
+        if (pageDrugs.get( position ) != null) {
+            CDItem itemClicked = (CDItem) pageDrugs.get( position );
             if ((itemClicked != null) && (getContext() != null)) {
                 VETAnalytics.logEvent(VETLogCategory.Interaction,"Clicou no carrossel de imagens", "Destaques");
                 VETUrlManager.openUrlData(itemClicked.getVETUrlData(), getContext(),

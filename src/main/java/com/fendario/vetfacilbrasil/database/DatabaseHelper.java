@@ -159,6 +159,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         if (TextUtils.isEmpty(appUrlDatabase)) {
             return;
         }
+        databasePath.mkdirs();
         // Creates or truncates the target file.
         OutputStream myOutput = new FileOutputStream(databaseFullPath());
 		InputStream myInput = getContext().getAssets().open("database/" + appUrlDatabase + ".sqlite");

@@ -995,7 +995,7 @@ public class VETDOUContent {
                 distributorStateWithStateId((String)obj, item, dS);
             }
         }
-        item.resetContacts();
+        item.resetAvailableForStates();
         
         LogSuccess(TAG, "OK - Distributor: "+item.getDistributorId()+" - "+item.getDistributorName()+ " - PK: " +item.getPK());
     }

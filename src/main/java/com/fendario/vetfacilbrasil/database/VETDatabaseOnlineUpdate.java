@@ -344,7 +344,7 @@ public class VETDatabaseOnlineUpdate {
         BSLog.v("ParseConnection", "ParseCloud.callFunctionInBackground - getUpdatedDataForDatabase - start");
         // The callback may arrive on the main thread. didLoadDatabaseUpdatesInBackground moves the
         // work off it.
-        ParseCloud.callFunctionInBackground("getUpdatedDataForDatabase", param, (objects, e) -> {
+        ParseCloud.callFunctionInBackground("getUpdatedDataForDatabase", param, (List<ParseObject> objects, ParseException e) -> {
             BSLog.v("ParseConnection", "ParseCloud.callFunctionInBackground - getUpdatedDataForDatabase - finish" +
                     (e == null ? "" : " - error: " + e.getCode()+ " - " + e.getLocalizedMessage()));
             didLoadDatabaseUpdatesInBackground(objects, e);
@@ -406,7 +406,7 @@ public class VETDatabaseOnlineUpdate {
                 BSLog.v(TAG, ResultMessage.invalidContent.getMessage());
                 postDidUpdateNotificationWithError(true, ResultMessage.invalidContent.getMessage());
                 VETAnalytics.logEvent(VETLogCategory.DatabaseUpdate, "Erro na Atualização", "Erro ao receber dados do servidor - Recebeu " + object.getClass().getSimpleName() + " no lugar de um PFObject");
-                break;
+                return;
             }
             ParseObject parseObject = (ParseObject) object;
             // The class name is compared ignoring case. Only CDInterface objects describe update
@@ -415,7 +415,7 @@ public class VETDatabaseOnlineUpdate {
                 BSLog.v(TAG, ResultMessage.invalidContent.getMessage());
                 postDidUpdateNotificationWithError(true, ResultMessage.invalidContent.getMessage());
                 VETAnalytics.logEvent(VETLogCategory.DatabaseUpdate, "Erro na Atualização", "Erro ao receber dados do servidor - Recebeu " + parseObject.getClassName() + " no lugar de um CDInterface");
-                break;
+                return;
             }
 
             Integer packagesVersion = parseObject.getInt("packageVersion");
@@ -452,7 +452,7 @@ public class VETDatabaseOnlineUpdate {
 
         // PEGAR O PACKAGE DA PRIMEIRA POSIÇÃO
         VETDOUInterfacePackage arrayPackage = interfacePackages.get(0);
-        if (arrayPackage == null || arrayPackage.getPackageVersion() == null || arrayPackage.getPackageDate() == null || arrayPackage.getPackageInterfaceFile() == null) { return; }
+        if (arrayPackage == null || arrayPackage.getPackageVersion() == null || arrayPackage.getPackageDate() == null || arrayPackage.getPackageInterfaceFile() == null) { postDidUpdateNotificationWithError(true, ResultMessage.invalidContent.getMessage()); return; }
 
          // Carregar o arquivo JSON da Interface
         arrayPackage.getPackageInterfaceFile().getDataInBackground((data, error) -> {

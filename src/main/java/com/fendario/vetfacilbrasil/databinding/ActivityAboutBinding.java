@@ -64,13 +64,13 @@ public final class ActivityAboutBinding implements ViewBinding {
     // Each failed lookup breaks out with id still set to that view's id. The exception therefore
     // names the first missing view.
     missingId: {
-      id = R.id_2.list_header_location_data;
+      id = R.id.list_header_location_data;
       LinearLayout listHeaderLocationData = ViewBindings.findChildViewById(rootView, id);
       if (listHeaderLocationData == null) {
         break missingId;
       }
 
-      id = R.id_2.version_name;
+      id = R.id.version_name;
       TextView versionName = ViewBindings.findChildViewById(rootView, id);
       if (versionName == null) {
         break missingId;

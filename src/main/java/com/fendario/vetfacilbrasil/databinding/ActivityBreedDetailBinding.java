@@ -76,26 +76,26 @@ public final class ActivityBreedDetailBinding implements ViewBinding {
     // Lookups run in field order. The first null breaks out with id naming that view for the
     // exception.
     missingId: {
-      id = R.id_2.header;
+      id = R.id.header;
       LinearLayout header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
-      id = R.id_2.recyclerview;
+      id = R.id.recyclerview;
       RecyclerView recyclerview = ViewBindings.findChildViewById(rootView, id);
       if (recyclerview == null) {
         break missingId;
       }
 
-      id = R.id_2.root_view;
+      id = R.id.root_view;
       // Named scrollRootView because the parameter already uses rootView.
       NestedScrollView scrollRootView = ViewBindings.findChildViewById(rootView, id);
       if (scrollRootView == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

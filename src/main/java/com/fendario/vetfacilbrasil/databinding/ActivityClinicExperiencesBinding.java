@@ -82,7 +82,7 @@ public final class ActivityClinicExperiencesBinding implements ViewBinding {
     // Lookups run in field order. The first null breaks out with id naming that view, and the
     // exception reports it.
     missingId: {
-      id = R.id_2.appbar;
+      id = R.id.appbar;
       AppBarLayout appbar = ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
@@ -92,19 +92,19 @@ public final class ActivityClinicExperiencesBinding implements ViewBinding {
       // view. A root of another type throws ClassCastException here.
       CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
 
-      id = R.id_2.main_toolbar;
+      id = R.id.main_toolbar;
       Toolbar mainToolbar = ViewBindings.findChildViewById(rootView, id);
       if (mainToolbar == null) {
         break missingId;
       }
 
-      id = R.id_2.newClinicalExperiences;
+      id = R.id.newClinicalExperiences;
       ExtendedFloatingActionButton newClinicalExperiences = ViewBindings.findChildViewById(rootView, id);
       if (newClinicalExperiences == null) {
         break missingId;
       }
 
-      id = R.id_2.view_root;
+      id = R.id.view_root;
       LinearLayout viewRoot = ViewBindings.findChildViewById(rootView, id);
       if (viewRoot == null) {
         break missingId;

@@ -59,7 +59,7 @@ public final class ActivityCompanyBinding implements ViewBinding {
     int id;
     // If the RecyclerView is absent, id still holds its id and the exception names it.
     missingId: {
-      id = R.id_2.recyclerview;
+      id = R.id.recyclerview;
       RecyclerView recyclerview = ViewBindings.findChildViewById(rootView, id);
       if (recyclerview == null) {
         break missingId;

@@ -90,25 +90,25 @@ public final class ItemFoodFilterNoResultsRowBinding implements ViewBinding {
 
       // id is set before each lookup so that a break reports the view that was not found. Any
       // added child needs the same pattern.
-      id = R.id_2.view_search_food_no_results_button;
+      id = R.id.view_search_food_no_results_button;
       Button viewSearchFoodNoResultsButton = ViewBindings.findChildViewById(rootView, id);
       if (viewSearchFoodNoResultsButton == null) {
         break missingId;
       }
 
-      id = R.id_2.view_search_food_no_results_image_lupe;
+      id = R.id.view_search_food_no_results_image_lupe;
       ImageView viewSearchFoodNoResultsImageLupe = ViewBindings.findChildViewById(rootView, id);
       if (viewSearchFoodNoResultsImageLupe == null) {
         break missingId;
       }
 
-      id = R.id_2.view_search_food_no_results_text_subtitle;
+      id = R.id.view_search_food_no_results_text_subtitle;
       TextView viewSearchFoodNoResultsTextSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (viewSearchFoodNoResultsTextSubtitle == null) {
         break missingId;
       }
 
-      id = R.id_2.view_search_food_no_results_text_title;
+      id = R.id.view_search_food_no_results_text_title;
       TextView viewSearchFoodNoResultsTextTitle = ViewBindings.findChildViewById(rootView, id);
       if (viewSearchFoodNoResultsTextTitle == null) {
         break missingId;

@@ -112,31 +112,31 @@ public final class ItemFoodFilterRowBinding implements ViewBinding {
     // Lookups run in field order and stop at the first missing view, so a call reports only one
     // missing id even when several are absent.
     missingId: {
-      id = R.id_2.buttonView;
+      id = R.id.buttonView;
       Button buttonView = ViewBindings.findChildViewById(rootView, id);
       if (buttonView == null) {
         break missingId;
       }
 
-      id = R.id_2.description_tv;
+      id = R.id.description_tv;
       TextView descriptionTv = ViewBindings.findChildViewById(rootView, id);
       if (descriptionTv == null) {
         break missingId;
       }
 
-      id = R.id_2.header_tv;
+      id = R.id.header_tv;
       TextView headerTv = ViewBindings.findChildViewById(rootView, id);
       if (headerTv == null) {
         break missingId;
       }
 
-      id = R.id_2.icon_company;
+      id = R.id.icon_company;
       ImageView iconCompany = ViewBindings.findChildViewById(rootView, id);
       if (iconCompany == null) {
         break missingId;
       }
 
-      id = R.id_2.imageView;
+      id = R.id.imageView;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
@@ -147,31 +147,31 @@ public final class ItemFoodFilterRowBinding implements ViewBinding {
       // fails here with ClassCastException.
       ConstraintLayout rootView2 = (ConstraintLayout) rootView;
 
-      id = R.id_2.title_tv;
+      id = R.id.title_tv;
       TextView titleTv = ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }
 
-      id = R.id_2.view_search_food_results_header_rating_icon;
+      id = R.id.view_search_food_results_header_rating_icon;
       ImageView viewSearchFoodResultsHeaderRatingIcon = ViewBindings.findChildViewById(rootView, id);
       if (viewSearchFoodResultsHeaderRatingIcon == null) {
         break missingId;
       }
 
-      id = R.id_2.view_search_food_results_header_rating_rate;
+      id = R.id.view_search_food_results_header_rating_rate;
       TextView viewSearchFoodResultsHeaderRatingRate = ViewBindings.findChildViewById(rootView, id);
       if (viewSearchFoodResultsHeaderRatingRate == null) {
         break missingId;
       }
 
-      id = R.id_2.view_search_food_results_rating;
+      id = R.id.view_search_food_results_rating;
       LinearLayout viewSearchFoodResultsRating = ViewBindings.findChildViewById(rootView, id);
       if (viewSearchFoodResultsRating == null) {
         break missingId;
       }
 
-      id = R.id_2.view_search_food_results_view;
+      id = R.id.view_search_food_results_view;
       // Declared as plain View, so a view of any class carrying this id satisfies the lookup.
       View viewSearchFoodResultsView = ViewBindings.findChildViewById(rootView, id);
       if (viewSearchFoodResultsView == null) {

@@ -85,19 +85,19 @@ public final class ItemMenuFilterRowBinding implements ViewBinding {
     // A missing child view breaks out of the block to report its id.
     int id;
     missingId: {
-      id = R.id_2.arrow;
+      id = R.id.arrow;
       ImageView arrow = ViewBindings.findChildViewById(rootView, id);
       if (arrow == null) {
         break missingId;
       }
 
-      id = R.id_2.containerBadge;
+      id = R.id.containerBadge;
       FrameLayout containerBadge = ViewBindings.findChildViewById(rootView, id);
       if (containerBadge == null) {
         break missingId;
       }
 
-      id = R.id_2.divider;
+      id = R.id.divider;
       // Typed as plain View, so any view class with this id is accepted.
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
@@ -108,13 +108,13 @@ public final class ItemMenuFilterRowBinding implements ViewBinding {
       // reported before a wrong root type raises ClassCastException.
       ConstraintLayout rootView2 = (ConstraintLayout) rootView;
 
-      id = R.id_2.text1;
+      id = R.id.text1;
       TextView text1 = ViewBindings.findChildViewById(rootView, id);
       if (text1 == null) {
         break missingId;
       }
 
-      id = R.id_2.textBadge;
+      id = R.id.textBadge;
       TextView textBadge = ViewBindings.findChildViewById(rootView, id);
       if (textBadge == null) {
         break missingId;

@@ -71,13 +71,13 @@ public final class ItemMoreInfoBinding implements ViewBinding {
     // A missing child view breaks out of the block to report its id.
     int id;
     missingId: {
-      id = R.id_2.arrow;
+      id = R.id.arrow;
       ImageView arrow = ViewBindings.findChildViewById(rootView, id);
       if (arrow == null) {
         break missingId;
       }
 
-      id = R.id_2.icon;
+      id = R.id.icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
@@ -89,7 +89,7 @@ public final class ItemMoreInfoBinding implements ViewBinding {
 
       // id still has to be reassigned here so that a missing tvLabel is reported under its own
       // name.
-      id = R.id_2.tvLabel;
+      id = R.id.tvLabel;
       TextView tvLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvLabel == null) {
         break missingId;

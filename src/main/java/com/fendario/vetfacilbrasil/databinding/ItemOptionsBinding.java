@@ -67,7 +67,7 @@ public final class ItemOptionsBinding implements ViewBinding {
     // A missing child view breaks out of the block to report its id.
     int id;
     missingId: {
-      id = R.id_2.iconIV;
+      id = R.id.iconIV;
       ImageView iconIV = ViewBindings.findChildViewById(rootView, id);
       if (iconIV == null) {
         break missingId;
@@ -77,7 +77,7 @@ public final class ItemOptionsBinding implements ViewBinding {
       // LinearLayout fails with ClassCastException.
       LinearLayout rootView2 = (LinearLayout) rootView;
 
-      id = R.id_2.titleTv;
+      id = R.id.titleTv;
       TextView titleTv = ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;

@@ -66,7 +66,7 @@ public final class ItemOptionsHeaderBinding implements ViewBinding {
       // before titleTv is looked up.
       LinearLayout rootView2 = (LinearLayout) rootView;
 
-      id = R.id_2.titleTv;
+      id = R.id.titleTv;
       TextView titleTv = ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;

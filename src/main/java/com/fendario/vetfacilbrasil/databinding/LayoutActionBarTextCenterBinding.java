@@ -58,7 +58,7 @@ public final class LayoutActionBarTextCenterBinding implements ViewBinding {
     // A missing child view breaks out of the block to report its id.
     int id;
     missingId: {
-      id = R.id_2.tvTitle;
+      id = R.id.tvTitle;
       // tvTitle is declared as AppCompatTextView, so a plain TextView with this id fails the
       // assignment with ClassCastException.
       AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);

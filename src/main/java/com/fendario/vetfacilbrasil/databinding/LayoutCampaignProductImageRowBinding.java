@@ -80,31 +80,31 @@ public final class LayoutCampaignProductImageRowBinding implements ViewBinding {
     // absent id in this order.
     int id;
     missingId: {
-      id = R.id_2.cardImage;
+      id = R.id.cardImage;
       CardView cardImage = ViewBindings.findChildViewById(rootView, id);
       if (cardImage == null) {
         break missingId;
       }
 
-      id = R.id_2.cell_root;
+      id = R.id.cell_root;
       LinearLayout cellRoot = ViewBindings.findChildViewById(rootView, id);
       if (cellRoot == null) {
         break missingId;
       }
 
-      id = R.id_2.imageView;
+      id = R.id.imageView;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = R.id_2.primaryText;
+      id = R.id.primaryText;
       TextView primaryText = ViewBindings.findChildViewById(rootView, id);
       if (primaryText == null) {
         break missingId;
       }
 
-      id = R.id_2.secondaryText;
+      id = R.id.secondaryText;
       TextView secondaryText = ViewBindings.findChildViewById(rootView, id);
       if (secondaryText == null) {
         break missingId;

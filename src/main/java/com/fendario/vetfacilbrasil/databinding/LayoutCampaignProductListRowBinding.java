@@ -72,7 +72,7 @@ public final class LayoutCampaignProductListRowBinding implements ViewBinding {
   public static LayoutCampaignProductListRowBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id_2.card_view;
+      id = R.id.card_view;
       CardView cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
@@ -82,13 +82,13 @@ public final class LayoutCampaignProductListRowBinding implements ViewBinding {
       // from it.
       LinearLayout cellRoot = (LinearLayout) rootView;
 
-      id = R.id_2.recyclerview;
+      id = R.id.recyclerview;
       RecyclerView recyclerview = ViewBindings.findChildViewById(rootView, id);
       if (recyclerview == null) {
         break missingId;
       }
 
-      id = R.id_2.titleText;
+      id = R.id.titleText;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

@@ -70,13 +70,13 @@ public final class LayoutCampaignProductSimpleRowBinding implements ViewBinding 
       // missing.
       LinearLayout cellRoot = (LinearLayout) rootView;
 
-      id = R.id_2.primaryText;
+      id = R.id.primaryText;
       TextView primaryText = ViewBindings.findChildViewById(rootView, id);
       if (primaryText == null) {
         break missingId;
       }
 
-      id = R.id_2.secondaryText;
+      id = R.id.secondaryText;
       TextView secondaryText = ViewBindings.findChildViewById(rootView, id);
       if (secondaryText == null) {
         break missingId;

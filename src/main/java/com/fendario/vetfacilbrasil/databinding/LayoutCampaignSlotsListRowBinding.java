@@ -70,13 +70,13 @@ public final class LayoutCampaignSlotsListRowBinding implements ViewBinding {
       // ClassCastException here.
       LinearLayout cellRoot = (LinearLayout) rootView;
 
-      id = R.id_2.recyclerview;
+      id = R.id.recyclerview;
       RecyclerView recyclerview = ViewBindings.findChildViewById(rootView, id);
       if (recyclerview == null) {
         break missingId;
       }
 
-      id = R.id_2.titleText;
+      id = R.id.titleText;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

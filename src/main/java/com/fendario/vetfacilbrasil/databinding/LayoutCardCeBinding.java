@@ -61,13 +61,13 @@ public final class LayoutCardCeBinding implements ViewBinding {
     // Lookups run btnAction then title; if both are missing, only btnAction is named.
     int id;
     missingId: {
-      id = R.id_2.btnAction;
+      id = R.id.btnAction;
       TextView btnAction = ViewBindings.findChildViewById(rootView, id);
       if (btnAction == null) {
         break missingId;
       }
 
-      id = R.id_2.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

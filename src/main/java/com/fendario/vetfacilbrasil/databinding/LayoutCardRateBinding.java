@@ -107,25 +107,25 @@ public final class LayoutCardRateBinding implements ViewBinding {
     // that view's id.
     int id;
     missingId: {
-      id = R.id_2.constraintLayout;
+      id = R.id.constraintLayout;
       ConstraintLayout constraintLayout = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.numberRate;
+      id = R.id.numberRate;
       TextView numberRate = ViewBindings.findChildViewById(rootView, id);
       if (numberRate == null) {
         break missingId;
       }
 
-      id = R.id_2.numberRateContainer;
+      id = R.id.numberRateContainer;
       FrameLayout numberRateContainer = ViewBindings.findChildViewById(rootView, id);
       if (numberRateContainer == null) {
         break missingId;
       }
 
-      id = R.id_2.numberTotalRate;
+      id = R.id.numberTotalRate;
       TextView numberTotalRate = ViewBindings.findChildViewById(rootView, id);
       if (numberTotalRate == null) {
         break missingId;
@@ -133,43 +133,43 @@ public final class LayoutCardRateBinding implements ViewBinding {
 
       // ratingBar and ratingBar1 to ratingBar5 have different types; swapping their ids in the
       // layout would return a view of the wrong type for its variable.
-      id = R.id_2.ratingBar;
+      id = R.id.ratingBar;
       SvgRatingBar ratingBar = ViewBindings.findChildViewById(rootView, id);
       if (ratingBar == null) {
         break missingId;
       }
 
-      id = R.id_2.ratingBar1;
+      id = R.id.ratingBar1;
       CardRateBar ratingBar1 = ViewBindings.findChildViewById(rootView, id);
       if (ratingBar1 == null) {
         break missingId;
       }
 
-      id = R.id_2.ratingBar2;
+      id = R.id.ratingBar2;
       CardRateBar ratingBar2 = ViewBindings.findChildViewById(rootView, id);
       if (ratingBar2 == null) {
         break missingId;
       }
 
-      id = R.id_2.ratingBar3;
+      id = R.id.ratingBar3;
       CardRateBar ratingBar3 = ViewBindings.findChildViewById(rootView, id);
       if (ratingBar3 == null) {
         break missingId;
       }
 
-      id = R.id_2.ratingBar4;
+      id = R.id.ratingBar4;
       CardRateBar ratingBar4 = ViewBindings.findChildViewById(rootView, id);
       if (ratingBar4 == null) {
         break missingId;
       }
 
-      id = R.id_2.ratingBar5;
+      id = R.id.ratingBar5;
       CardRateBar ratingBar5 = ViewBindings.findChildViewById(rootView, id);
       if (ratingBar5 == null) {
         break missingId;
       }
 
-      id = R.id_2.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

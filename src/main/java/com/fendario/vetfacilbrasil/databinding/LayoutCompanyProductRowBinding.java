@@ -74,26 +74,26 @@ public final class LayoutCompanyProductRowBinding implements ViewBinding {
     // Order is cell_root, companyrow_avatar, primaryText, secondText; the first one missing is the
     // one reported.
     missingId: {
-      id = R.id_2.cell_root;
+      id = R.id.cell_root;
       LinearLayout cellRoot = ViewBindings.findChildViewById(rootView, id);
       if (cellRoot == null) {
         break missingId;
       }
 
-      id = R.id_2.companyrow_avatar;
+      id = R.id.companyrow_avatar;
       ImageView companyrowAvatar = ViewBindings.findChildViewById(rootView, id);
       if (companyrowAvatar == null) {
         break missingId;
       }
 
-      id = R.id_2.primaryText;
+      id = R.id.primaryText;
       TextView primaryText = ViewBindings.findChildViewById(rootView, id);
       if (primaryText == null) {
         break missingId;
       }
 
       // The field is named secondText here, matching the secondText id used in this layout.
-      id = R.id_2.secondText;
+      id = R.id.secondText;
       TextView secondText = ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;

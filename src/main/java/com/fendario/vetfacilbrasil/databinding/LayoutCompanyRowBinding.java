@@ -69,13 +69,13 @@ public final class LayoutCompanyRowBinding implements ViewBinding {
       // ClassCastException.
       CardView cellRoot = (CardView) rootView;
 
-      id = R.id_2.companyrow_avatar;
+      id = R.id.companyrow_avatar;
       ImageView companyrowAvatar = ViewBindings.findChildViewById(rootView, id);
       if (companyrowAvatar == null) {
         break missingId;
       }
 
-      id = R.id_2.text_view_name;
+      id = R.id.text_view_name;
       TextView textViewName = ViewBindings.findChildViewById(rootView, id);
       if (textViewName == null) {
         break missingId;

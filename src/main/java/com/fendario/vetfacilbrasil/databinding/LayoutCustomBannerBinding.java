@@ -67,11 +67,11 @@ public final class LayoutCustomBannerBinding implements ViewBinding {
     // looked up.
     RelativeLayout rootRelativeLayout = (RelativeLayout) rootView;
 
-    ImageView sliderImage = ViewBindings.findChildViewById(rootView, R.id_2.slider_image);
+    ImageView sliderImage = ViewBindings.findChildViewById(rootView, R.id.slider_image);
     // A missing slider image fails at once with the ID's resource name rather than leaving a
     // binding with a null field.
     if (sliderImage == null) {
-      String missingId = rootView.getResources().getResourceName(R.id_2.slider_image);
+      String missingId = rootView.getResources().getResourceName(R.id.slider_image);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 

@@ -60,10 +60,10 @@ public final class LayoutCustomIconLiveBinding implements ViewBinding {
 
   @NonNull
   public static LayoutCustomIconLiveBinding bind(@NonNull View rootView) {
-    LottieAnimationView vetsmartvIcon = ViewBindings.findChildViewById(rootView, R.id_2.vetsmartv_icon);
+    LottieAnimationView vetsmartvIcon = ViewBindings.findChildViewById(rootView, R.id.vetsmartv_icon);
     // Fails with the missing ID's resource name instead of returning a binding with a null icon.
     if (vetsmartvIcon == null) {
-      String missingId = rootView.getResources().getResourceName(R.id_2.vetsmartv_icon);
+      String missingId = rootView.getResources().getResourceName(R.id.vetsmartv_icon);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 

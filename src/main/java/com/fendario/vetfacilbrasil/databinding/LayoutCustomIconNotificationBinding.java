@@ -60,11 +60,11 @@ public final class LayoutCustomIconNotificationBinding implements ViewBinding {
 
   @NonNull
   public static LayoutCustomIconNotificationBinding bind(@NonNull View rootView) {
-    ImageView viewImageNotification = ViewBindings.findChildViewById(rootView, R.id_2.view_image_notification);
+    ImageView viewImageNotification = ViewBindings.findChildViewById(rootView, R.id.view_image_notification);
     // Fails fast with the resource name of the absent ID. A binding is never built with a null
     // image.
     if (viewImageNotification == null) {
-      String missingId = rootView.getResources().getResourceName(R.id_2.view_image_notification);
+      String missingId = rootView.getResources().getResourceName(R.id.view_image_notification);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 

@@ -70,21 +70,21 @@ public final class LayoutCustomImageCompanyBinding implements ViewBinding {
     // slider_image, subtitle, title, is reported, and later IDs are not checked. The return inside
     // the block means the code after it runs only on failure.
     missingId: {
-      ImageView sliderImage = ViewBindings.findChildViewById(rootView, R.id_2.slider_image);
+      ImageView sliderImage = ViewBindings.findChildViewById(rootView, R.id.slider_image);
       if (sliderImage == null) {
-        id = R.id_2.slider_image;
+        id = R.id.slider_image;
         break missingId;
       }
 
-      TextView subtitle = ViewBindings.findChildViewById(rootView, R.id_2.subtitle);
+      TextView subtitle = ViewBindings.findChildViewById(rootView, R.id.subtitle);
       if (subtitle == null) {
-        id = R.id_2.subtitle;
+        id = R.id.subtitle;
         break missingId;
       }
 
-      TextView title = ViewBindings.findChildViewById(rootView, R.id_2.title);
+      TextView title = ViewBindings.findChildViewById(rootView, R.id.title);
       if (title == null) {
-        id = R.id_2.title;
+        id = R.id.title;
         break missingId;
       }
 

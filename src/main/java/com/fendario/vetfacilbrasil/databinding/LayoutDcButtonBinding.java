@@ -64,11 +64,11 @@ public final class LayoutDcButtonBinding implements ViewBinding {
 
   @NonNull
   public static LayoutDcButtonBinding bind(@NonNull View rootView) {
-    Button button = ViewBindings.findChildViewById(rootView, R.id_2.button);
+    Button button = ViewBindings.findChildViewById(rootView, R.id.button);
     // A missing button fails fast with its resource name. It is checked before the root cast, so
     // it is reported even if the root type is also wrong.
     if (button == null) {
-      String missingId = rootView.getResources().getResourceName(R.id_2.button);
+      String missingId = rootView.getResources().getResourceName(R.id.button);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 

@@ -72,9 +72,9 @@ public final class LayoutDcImageFullBinding implements ViewBinding {
     // Reports only the first missing ID. imageView is checked first, then the root is cast, then
     // textView.
     missingId: {
-      ImageView imageView = ViewBindings.findChildViewById(rootView, R.id_2.imageView);
+      ImageView imageView = ViewBindings.findChildViewById(rootView, R.id.imageView);
       if (imageView == null) {
-        id = R.id_2.imageView;
+        id = R.id.imageView;
         break missingId;
       }
 
@@ -82,9 +82,9 @@ public final class LayoutDcImageFullBinding implements ViewBinding {
       // imageView is found, but before textView is checked.
       FrameLayout root = (FrameLayout) rootView;
 
-      TextView textView = ViewBindings.findChildViewById(rootView, R.id_2.textView);
+      TextView textView = ViewBindings.findChildViewById(rootView, R.id.textView);
       if (textView == null) {
-        id = R.id_2.textView;
+        id = R.id.textView;
         break missingId;
       }
 

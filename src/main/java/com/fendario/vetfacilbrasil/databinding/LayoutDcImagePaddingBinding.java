@@ -72,9 +72,9 @@ public final class LayoutDcImagePaddingBinding implements ViewBinding {
     // Same order as the full-image binding: imageView, then the root cast, then textView. Only the
     // first missing ID reaches the exception.
     missingId: {
-      ImageView imageView = ViewBindings.findChildViewById(rootView, R.id_2.imageView);
+      ImageView imageView = ViewBindings.findChildViewById(rootView, R.id.imageView);
       if (imageView == null) {
-        id = R.id_2.imageView;
+        id = R.id.imageView;
         break missingId;
       }
 
@@ -82,9 +82,9 @@ public final class LayoutDcImagePaddingBinding implements ViewBinding {
       // over a root that is not a FrameLayout.
       FrameLayout root = (FrameLayout) rootView;
 
-      TextView textView = ViewBindings.findChildViewById(rootView, R.id_2.textView);
+      TextView textView = ViewBindings.findChildViewById(rootView, R.id.textView);
       if (textView == null) {
-        id = R.id_2.textView;
+        id = R.id.textView;
         break missingId;
       }
 

@@ -76,17 +76,17 @@ public final class LayoutDcItemlistImageTitleBinding implements ViewBinding {
       // any ID is checked.
       CardView cellRoot = (CardView) rootView;
 
-      ImageView companyrowAvatar = ViewBindings.findChildViewById(rootView, R.id_2.companyrow_avatar);
+      ImageView companyrowAvatar = ViewBindings.findChildViewById(rootView, R.id.companyrow_avatar);
       if (companyrowAvatar == null) {
-        id = R.id_2.companyrow_avatar;
+        id = R.id.companyrow_avatar;
         break missingId;
       }
 
       // The view under primaryText must be a TextView, or the assignment throws ClassCastException
       // rather than reaching the missing-ID path.
-      TextView primaryText = ViewBindings.findChildViewById(rootView, R.id_2.primaryText);
+      TextView primaryText = ViewBindings.findChildViewById(rootView, R.id.primaryText);
       if (primaryText == null) {
-        id = R.id_2.primaryText;
+        id = R.id.primaryText;
         break missingId;
       }
 

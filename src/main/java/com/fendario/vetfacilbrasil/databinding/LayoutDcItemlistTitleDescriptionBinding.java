@@ -72,21 +72,21 @@ public final class LayoutDcItemlistTitleDescriptionBinding implements ViewBindin
     // Lookups run in the order card_view, description, title, and the first one missing ends the
     // search. A layout lacking several of these views names only the earliest.
     missingId: {
-      CardView cardView = ViewBindings.findChildViewById(rootView, R.id_2.card_view);
+      CardView cardView = ViewBindings.findChildViewById(rootView, R.id.card_view);
       if (cardView == null) {
-        id = R.id_2.card_view;
+        id = R.id.card_view;
         break missingId;
       }
 
-      TextView description = ViewBindings.findChildViewById(rootView, R.id_2.description);
+      TextView description = ViewBindings.findChildViewById(rootView, R.id.description);
       if (description == null) {
-        id = R.id_2.description;
+        id = R.id.description;
         break missingId;
       }
 
-      TextView title = ViewBindings.findChildViewById(rootView, R.id_2.title);
+      TextView title = ViewBindings.findChildViewById(rootView, R.id.title);
       if (title == null) {
-        id = R.id_2.title;
+        id = R.id.title;
         break missingId;
       }
 

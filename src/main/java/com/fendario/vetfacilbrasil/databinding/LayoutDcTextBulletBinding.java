@@ -76,15 +76,15 @@ public final class LayoutDcTextBulletBinding implements ViewBinding {
     missingId: {
       LinearLayout container = (LinearLayout) rootView;
 
-      View textBullet = ViewBindings.findChildViewById(rootView, R.id_2.textBullet);
+      View textBullet = ViewBindings.findChildViewById(rootView, R.id.textBullet);
       if (textBullet == null) {
-        id = R.id_2.textBullet;
+        id = R.id.textBullet;
         break missingId;
       }
 
-      TextView textView = ViewBindings.findChildViewById(rootView, R.id_2.textView);
+      TextView textView = ViewBindings.findChildViewById(rootView, R.id.textView);
       if (textView == null) {
-        id = R.id_2.textView;
+        id = R.id.textView;
         break missingId;
       }
 

@@ -74,9 +74,9 @@ public final class LayoutDcTextHtmlBinding implements ViewBinding {
 
     // The view under textView must be a CustomTextView, or the assignment throws
     // ClassCastException.
-    CustomTextView textView = ViewBindings.findChildViewById(rootView, R.id_2.textView);
+    CustomTextView textView = ViewBindings.findChildViewById(rootView, R.id.textView);
     if (textView == null) {
-      String missingId = rootView.getResources().getResourceName(R.id_2.textView);
+      String missingId = rootView.getResources().getResourceName(R.id.textView);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 

@@ -90,37 +90,37 @@ public final class SceneViewPollOccupation2Binding implements ViewBinding {
     // Each lookup sets id before searching. On a break, id therefore names the first missing view,
     // in the order listed here.
     missingId: {
-      id = R.id_2.btn1;
+      id = R.id.btn1;
       BtnText btn1 = ViewBindings.findChildViewById(rootView, id);
       if (btn1 == null) {
         break missingId;
       }
 
-      id = R.id_2.btn2;
+      id = R.id.btn2;
       BtnText btn2 = ViewBindings.findChildViewById(rootView, id);
       if (btn2 == null) {
         break missingId;
       }
 
-      id = R.id_2.btn3;
+      id = R.id.btn3;
       BtnText btn3 = ViewBindings.findChildViewById(rootView, id);
       if (btn3 == null) {
         break missingId;
       }
 
-      id = R.id_2.btn4;
+      id = R.id.btn4;
       BtnText btn4 = ViewBindings.findChildViewById(rootView, id);
       if (btn4 == null) {
         break missingId;
       }
 
-      id = R.id_2.btnBack1;
+      id = R.id.btnBack1;
       Button btnBack1 = ViewBindings.findChildViewById(rootView, id);
       if (btnBack1 == null) {
         break missingId;
       }
 
-      id = R.id_2.btnSend1;
+      id = R.id.btnSend1;
       Button btnSend1 = ViewBindings.findChildViewById(rootView, id);
       if (btnSend1 == null) {
         break missingId;

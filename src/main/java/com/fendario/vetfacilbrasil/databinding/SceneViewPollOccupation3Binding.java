@@ -80,25 +80,25 @@ public final class SceneViewPollOccupation3Binding implements ViewBinding {
     // The lookups run in a fixed order: back, send, the two CRMV fields. The first one missing is
     // the one reported.
     missingId: {
-      id = R.id_2.btnBack2;
+      id = R.id.btnBack2;
       Button btnBack2 = ViewBindings.findChildViewById(rootView, id);
       if (btnBack2 == null) {
         break missingId;
       }
 
-      id = R.id_2.btnSend2;
+      id = R.id.btnSend2;
       Button btnSend2 = ViewBindings.findChildViewById(rootView, id);
       if (btnSend2 == null) {
         break missingId;
       }
 
-      id = R.id_2.edit_text_crmv;
+      id = R.id.edit_text_crmv;
       CoreField editTextCrmv = ViewBindings.findChildViewById(rootView, id);
       if (editTextCrmv == null) {
         break missingId;
       }
 
-      id = R.id_2.edit_text_crmv_state;
+      id = R.id.edit_text_crmv_state;
       CoreField editTextCrmvState = ViewBindings.findChildViewById(rootView, id);
       if (editTextCrmvState == null) {
         break missingId;

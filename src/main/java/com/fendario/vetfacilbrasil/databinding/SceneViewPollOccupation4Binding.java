@@ -74,19 +74,19 @@ public final class SceneViewPollOccupation4Binding implements ViewBinding {
     int id;
     // id is updated before each lookup, so a break reports exactly the view that was not found.
     missingId: {
-      id = R.id_2.btnBack3;
+      id = R.id.btnBack3;
       Button btnBack3 = ViewBindings.findChildViewById(rootView, id);
       if (btnBack3 == null) {
         break missingId;
       }
 
-      id = R.id_2.btnSend3;
+      id = R.id.btnSend3;
       Button btnSend3 = ViewBindings.findChildViewById(rootView, id);
       if (btnSend3 == null) {
         break missingId;
       }
 
-      id = R.id_2.edit_text_other;
+      id = R.id.edit_text_other;
       CoreField editTextOther = ViewBindings.findChildViewById(rootView, id);
       if (editTextOther == null) {
         break missingId;

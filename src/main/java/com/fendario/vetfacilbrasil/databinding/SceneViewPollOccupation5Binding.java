@@ -63,7 +63,7 @@ public final class SceneViewPollOccupation5Binding implements ViewBinding {
     int id;
     // btnClose is the only lookup, so it is the only id this block can report as missing.
     missingId: {
-      id = R.id_2.btnClose;
+      id = R.id.btnClose;
       Button btnClose = ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;

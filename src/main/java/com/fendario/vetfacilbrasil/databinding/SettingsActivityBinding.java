@@ -58,7 +58,7 @@ public final class SettingsActivityBinding implements ViewBinding {
     int id;
     missingId: {
       // The only lookup, so a missing fragment_container is the only failure reported.
-      id = R.id_2.fragment_container;
+      id = R.id.fragment_container;
       FrameLayout fragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;

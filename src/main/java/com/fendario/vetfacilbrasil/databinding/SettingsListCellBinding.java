@@ -85,25 +85,25 @@ public final class SettingsListCellBinding implements ViewBinding {
 
       // Lookups run in this order: disclosure, leading image, main label, secondary label. The
       // first one absent is reported.
-      id = R.id_2.disclosure_image;
+      id = R.id.disclosure_image;
       ImageView disclosureImage = ViewBindings.findChildViewById(rootView, id);
       if (disclosureImage == null) {
         break missingId;
       }
 
-      id = R.id_2.leading_image_view;
+      id = R.id.leading_image_view;
       ImageView leadingImageView = ViewBindings.findChildViewById(rootView, id);
       if (leadingImageView == null) {
         break missingId;
       }
 
-      id = R.id_2.main_text_label;
+      id = R.id.main_text_label;
       TextView mainTextLabel = ViewBindings.findChildViewById(rootView, id);
       if (mainTextLabel == null) {
         break missingId;
       }
 
-      id = R.id_2.secondary_text_label;
+      id = R.id.secondary_text_label;
       TextView secondaryTextLabel = ViewBindings.findChildViewById(rootView, id);
       if (secondaryTextLabel == null) {
         break missingId;

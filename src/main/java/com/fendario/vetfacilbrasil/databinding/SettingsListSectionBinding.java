@@ -68,7 +68,7 @@ public final class SettingsListSectionBinding implements ViewBinding {
       LinearLayout cellRoot = (LinearLayout) rootView;
 
       // The only lookup, so main_text_label is the only id that can be reported missing.
-      id = R.id_2.main_text_label;
+      id = R.id.main_text_label;
       TextView mainTextLabel = ViewBindings.findChildViewById(rootView, id);
       if (mainTextLabel == null) {
         break missingId;

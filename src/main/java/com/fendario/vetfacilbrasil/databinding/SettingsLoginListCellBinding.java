@@ -91,7 +91,7 @@ public final class SettingsLoginListCellBinding implements ViewBinding {
     missingId: {
       // card_view is looked up before the root is cast. A missing card is reported even when the
       // root is not a LinearLayout.
-      id = R.id_2.card_view;
+      id = R.id.card_view;
       CardView cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
@@ -102,31 +102,31 @@ public final class SettingsLoginListCellBinding implements ViewBinding {
 
       // The remaining lookups run in a fixed order. Whichever is missing first is named in the
       // exception.
-      id = R.id_2.login_button;
+      id = R.id.login_button;
       Button loginButton = ViewBindings.findChildViewById(rootView, id);
       if (loginButton == null) {
         break missingId;
       }
 
-      id = R.id_2.signup_button;
+      id = R.id.signup_button;
       Button signupButton = ViewBindings.findChildViewById(rootView, id);
       if (signupButton == null) {
         break missingId;
       }
 
-      id = R.id_2.subtitle_label;
+      id = R.id.subtitle_label;
       TextView subtitleLabel = ViewBindings.findChildViewById(rootView, id);
       if (subtitleLabel == null) {
         break missingId;
       }
 
-      id = R.id_2.title_label;
+      id = R.id.title_label;
       TextView titleLabel = ViewBindings.findChildViewById(rootView, id);
       if (titleLabel == null) {
         break missingId;
       }
 
-      id = R.id_2.top_image_view;
+      id = R.id.top_image_view;
       ImageView topImageView = ViewBindings.findChildViewById(rootView, id);
       if (topImageView == null) {
         break missingId;

@@ -68,7 +68,7 @@ public final class SettingsLogoutListCellBinding implements ViewBinding {
       LinearLayout cellRoot = (LinearLayout) rootView;
 
       // The single required child. It is the only id this bind can report as missing.
-      id = R.id_2.main_text_label;
+      id = R.id.main_text_label;
       TextView mainTextLabel = ViewBindings.findChildViewById(rootView, id);
       if (mainTextLabel == null) {
         break missingId;

@@ -3,7 +3,7 @@ package com.fendario.vetfacilbrasil.datamodel;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.fendario.vetfacilbrasil.DatabaseHelper;
+import com.fendario.vetfacilbrasil.database.DatabaseHelper;
 
 import java.util.ArrayList;
 

@@ -76,7 +76,7 @@ class DiseaseListActivity : DefaultActivity() {
         // is never null here.
         for(i in 0 until tabLayout.tabCount){
             val tabView = layoutInflater.inflate(R.layout.customtab_animaltype, null)
-            val imgIconTab = tabView.findViewById<ImageView>(R.id.icon)
+            val imgIconTab = tabView.findViewById<ImageView>(R.id.icon)!!
             // getIcon(i) uses the same index as the tab, so icons stay matched to pages.
             imgIconTab.setImageDrawable(ContextCompat.getDrawable(this, viewPagerAdapter.getIcon(i)))
             tabLayout.getTabAt(i)!!.customView = tabView

@@ -71,8 +71,8 @@ class DiseaseListFragment : DefaultFragment() {
                                                 painterResource(element.rightAvatar) else null
                                             IconTextRowRight(
                                                 text = element.primaryText ?: "",
-                                                dynamicIcon = bitmap,
-                                                onClick = { openContent(element) }
+                                                painter = bitmap,
+                                                click = { openContent(element) }
                                             )
                                             // A divider goes only between rows, never after the
                                             // last one, so three rows get two dividers.

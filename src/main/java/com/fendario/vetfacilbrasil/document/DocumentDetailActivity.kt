@@ -84,7 +84,7 @@ class DocumentDetailActivity : DefaultActivity() {
 
         // Related content
         binding.recyclerview.let { rv ->
-            rv.adapter = AllRecyclerViewAdapter<DynamicContentItemListImageTitleDescription>(
+            rv.adapter = AllRecyclerViewAdapter(
                 this,
                 mutableListOf<DynamicContentItemListImageTitleDescription>().apply {
                     // Only the group named "Produtos" feeds the list; drugs that fail to load are
@@ -146,8 +146,8 @@ class DocumentDetailActivity : DefaultActivity() {
                         // Formatting in GMT keeps the shown day independent of the device time
                         // zone.
                         sdf.timeZone = TimeZone.getTimeZone("GMT")
-                        label = "Data de publicação"
-                        text = sdf.format(it).uppercase(Locale.ROOT)
+                        setLabel("Data de publicação")
+                        setText(sdf.format(it).uppercase(Locale.ROOT))
                     }
                 } else {
                     binding.documentPublishedAtLabel.visibility = View.GONE
@@ -155,8 +155,8 @@ class DocumentDetailActivity : DefaultActivity() {
             }
             binding.documentCompanyNameLabel.run {
                 documentCompany?.let {
-                    label = "Empresa"
-                    text = it.drugCompanyName
+                    setLabel("Empresa")
+                    setText(it.drugCompanyName)
                 } ?: run { binding.documentCompanyNameLabel.visibility = View.GONE }
             }
         }

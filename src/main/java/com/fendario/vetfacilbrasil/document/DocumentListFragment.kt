@@ -42,16 +42,16 @@ class DocumentListFragment : DefaultFragment() {
     override fun onResume() {
         super.onResume()
         logPageView()
-        // Tracks only when the drug loaded in onCreateView exists. The item id is passed in the
-        // resultsNumber slot.
+        // Tracks only when the drug loaded in onCreateView exists. The item id is passed as
+        // sourceId.
         drug?.apply {
             VETTracker.trackItemAction(
                 action = VETLogAction.Accessed,
-                source = this,
-                listIdentifier = VETLogContent.Product.rawValue,
-                resultsNumber = this@DocumentListFragment.idItem.toString(),
-                selectedIndex = VETLogContentDetail.DocumentList.rawValue,
-                extra = VETLogContentDetail.Home.rawValue)
+                item = this,
+                source = VETLogContent.Product.rawValue,
+                sourceId = this@DocumentListFragment.idItem.toString(),
+                contentDetail = VETLogContentDetail.DocumentList.rawValue,
+                sourceDetail = VETLogContentDetail.Home.rawValue)
         }
     }
 
@@ -116,7 +116,7 @@ class DocumentListFragment : DefaultFragment() {
                                     if (item.rightAvatar != 0) painterResource(item.rightAvatar) else null
                                 IconTextRowRight(
                                     text = item.primaryText ?: "",
-                                    iconPainter = painter
+                                    painter = painter
                                 ) {
                                     openContent(item)
                                 }
@@ -145,11 +145,11 @@ class DocumentListFragment : DefaultFragment() {
 
             row.item?.apply {
                 VETUrlManager.openUrlData(
-                    vetUrlData = vetUrlData,
-                    activity = requireActivity(),
-                    parentScreen = contentForTracker.rawValue,
-                    parentId = oldId,
-                    screen = contentDetailForTracker.rawValue,
+                    vetUrlData,
+                    requireActivity(),
+                    contentForTracker.rawValue,
+                    oldId,
+                    contentDetailForTracker.rawValue,
                 )
             }
         }

@@ -25,7 +25,7 @@ class DocumentListViewModel : ViewModel() {
         viewModelScope.launch {
             val documents = prepareData(item, idCompany)
             // copy keeps the other state fields and replaces only the document rows.
-            _state.value = _state.value.copy(documents = documents)
+            _state.value = _state.value.copy(list = documents)
         }
     }
 

@@ -315,7 +315,7 @@ class ExploreViewModel : ViewModel() {
     ) {
         // A null selection falls back to the stored occupation. If both are null, nothing is
         // saved.
-        val selectedOccupationID: String? = selectedOccupation ?: User.instance.occupationId
+        val selectedOccupationID: String? = selectedOccupation ?: User.getInstance().occupationId
         if (selectedOccupationID != null) {
             // Only "VET" passes the CRMV number and state, and only "OUT" passes the free-text
             // occupation. Any other id sends all extras as null, whatever the caller gave.
@@ -351,7 +351,7 @@ class ExploreViewModel : ViewModel() {
     ) {
         // A null selection falls back to the stored activity. Only "OUT" passes the free-text
         // value.
-        val selectedActivityID: String? = selectedActivity ?: User.instance.activityId
+        val selectedActivityID: String? = selectedActivity ?: User.getInstance().activityId
         if (selectedActivityID != null) {
             if (selectedActivityID == "OUT") {
                 UserPrompt.saveSelectedValueForPromptedActivity(
@@ -372,7 +372,7 @@ class ExploreViewModel : ViewModel() {
     ) {
         // A null selection falls back to the stored specialization. If both are null, nothing is
         // saved.
-        val selectedAnimalSpecializationBE: String? = selectedAnimalSpecialization ?: User.instance.animalSpecializationBE
+        val selectedAnimalSpecializationBE: String? = selectedAnimalSpecialization ?: User.getInstance().animalSpecializationBE
 
         if (selectedAnimalSpecializationBE != null) {
             UserPrompt.saveSelectedValueForPromptedAnimalSpecializationBE(

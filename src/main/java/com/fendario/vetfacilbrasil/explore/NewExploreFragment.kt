@@ -556,13 +556,13 @@ class NewExploreFragment : DefaultFragment() {
         if (OnBoarding.hasDisplayedIntro() && UserTermsAndConditionsAgreementActivity.hasAgreedToTermsAndConditions()) {
             survey?.let {
                 VETTracker.trackPromptQuestionAction(
-                    logAction = logAction,
-                    promptQuestionId = it.nonNullObjectId,
-                    srcContent = contentForTracker.rawValue,
-                    srcContentItem = null,
-                    srcContentDetail = contentDetailForTracker.rawValue,
-                    srcDetail = "Pergunta",
-                    srcUrlDestination = destination
+                    action = logAction,
+                    questionKey = it.nonNullObjectId,
+                    source = contentForTracker.rawValue,
+                    sourceId = null,
+                    contentDetail = contentDetailForTracker.rawValue,
+                    sourceDetail = "Pergunta",
+                    value = destination
                 )
             }
         }

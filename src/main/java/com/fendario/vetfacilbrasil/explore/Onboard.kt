@@ -106,9 +106,16 @@ fun Onboard(viewModel: TimerViewModel, pagerState: PagerState, onContinue: () ->
                             state = pagerState
                         ) { page ->
                             when (page) {
+                                // Indexes outside 0..3 match no branch and render an empty page.
                                 0 -> OnboardStep1()
                                 1 -> OnboardStep2()
-                                2 -> OnboardStep3()
+                                // When isVetSmartBE is true, OnboardStep3 is never shown here and
+                                // OnboardStep4 takes the third and last page.
+                                2 -> if (!VETAppControl.isVetSmartBE()) {
+                                    OnboardStep3()
+                                } else {
+                                    OnboardStep4()
+                                }
                                 3 -> {
                                     // This guard matches the count above, so page 3 renders only
                                     // in the four-page build.

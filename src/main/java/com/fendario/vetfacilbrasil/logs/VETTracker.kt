@@ -122,9 +122,9 @@ class VETTracker {
 
             // Events are dropped only in non-public builds with the tracker switched off; a public
             // release always records them.
-            if (!VETAppControl.isPublicRelease && !VETAppControl.shouldUseTracker()){return}
+            if (!VETAppControl.isPublicRelease() && !VETAppControl.shouldUseTracker()){return}
 
-            val currentSession = VETAppControl.currentSession
+            val currentSession = VETAppControl.getCurrentSession()
             val now = Date()
 
             // Optional fields are left out of the map rather than stored as null.
@@ -132,38 +132,38 @@ class VETTracker {
             parameters["datetime"] = BSParse.vetDateDictionaryForJSONWithDate(now)
             parameters["session"] = currentSession
 
-            User.instance?.userId?.let { userId ->
+            User.getInstance()?.userId?.let { userId ->
                 getVetValue(userId)?.let { parameters["userId"] = it }
             }
 
-            User.instance?.countryIdFromIpOrProfile?.let { cId ->
+            User.getInstance()?.countryIdFromIpOrProfile?.let { cId ->
                 getVetValue(cId)?.let { parameters["countryId"] = it }
             }
 
-            User.instance?.stateIdFromIpOrProfile?.let { sId ->
+            User.getInstance()?.stateIdFromIpOrProfile?.let { sId ->
                 getVetValue(sId)?.let { parameters["stateId"] = it }
             }
 
-            User.instance?.cityNameFromIpOrProfile?.let { cityName ->
+            User.getInstance()?.cityNameFromIpOrProfile?.let { cityName ->
                 getVetValue(cityName)?.let { parameters["cityName"] = it }
             }
 
             // Latitude and longitude are sent as Double, and each is sent only when present.
-            User.instance?.ipLocationLatitude?.let { lat ->
+            User.getInstance()?.ipLocationLatitude?.let { lat ->
                 parameters["latitude"] = lat.toDouble()
             }
 
-            User.instance?.ipLocationLongitude?.let { lon ->
+            User.getInstance()?.ipLocationLongitude?.let { lon ->
                 parameters["longitude"] = lon.toDouble()
             }
 
             parameters["device"] = "android"
-            parameters["deviceOSVersion"] = VETAppControl.deviceOSVersion
-            parameters["deviceModel"] = VETAppControl.deviceModelName
-            parameters["contentApp"] = VETAppControl.appContentType
+            parameters["deviceOSVersion"] = VETAppControl.getDeviceOSVersion()
+            parameters["deviceModel"] = VETAppControl.getDeviceModelName()
+            parameters["contentApp"] = VETAppControl.getAppContentType()
             // "app" and "contentApp" always carry the same value.
-            parameters["app"] = VETAppControl.appContentType
-            parameters["appVersion"] = VETAppControl.appVersionName
+            parameters["app"] = VETAppControl.getAppContentType()
+            parameters["appVersion"] = VETAppControl.getAppVersionName()
             parameters["action"] = action.rawValue
             parameters["content"] = content
             parameters["contentId"] = contentId
@@ -208,7 +208,7 @@ class VETTracker {
             parameters["online"] = isOnline
 
             // Marca os eventos gerados fora da versão pública
-            parameters["developmentEnvironment"] = !VETAppControl.isPublicRelease
+            parameters["developmentEnvironment"] = !VETAppControl.isPublicRelease()
 
             if(isInternalDebugLog) {
                 // Absent or rejected fields print as "_", so every log line keeps the same number
@@ -221,7 +221,7 @@ class VETTracker {
 
                 val act = action.rawValue
                 val online = if (isOnline) "online" else "offline"
-                val userId = User.instance?.userId ?: ""
+                val userId = User.getInstance()?.userId ?: ""
 
                 BSLog.v(TAG, "$currentSession • $act | $content • $contentId • $ctDetail | $src • $srcId • $srcDetail | $vl | $online | UserId: $userId")
             }

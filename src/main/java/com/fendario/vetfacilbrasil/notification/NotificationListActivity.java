@@ -97,10 +97,10 @@ public class NotificationListActivity extends DefaultActivity {
 
         setContentView(R.layout.activity_toolbar_recyclerview_refresh);
 
-        swipeContainer = findViewById(R.id_2.swipe_refresh);
-        RecyclerView recyclerView = findViewById(R.id_2.recycler_view);
-        progressBar = findViewById(R.id_2.progress_bar);
-        Toolbar toolbar = findViewById(R.id_2.main_toolbar);
+        swipeContainer = findViewById(R.id.swipe_refresh);
+        RecyclerView recyclerView = findViewById(R.id.recycler_view);
+        progressBar = findViewById(R.id.progress_bar);
+        Toolbar toolbar = findViewById(R.id.main_toolbar);
 
         // Tracker arguments are read first. This screen is recorded as NotificationList with no
         // detail only when they give no content.
@@ -240,7 +240,7 @@ public class NotificationListActivity extends DefaultActivity {
             return true;
         }
 
-        if (id == R.id_2.action_settings) {
+        if (id == R.id.action_settings) {
             Intent intent = ProfileActivity.createIntent(
                     this, "Preferências de notificações", ProfileViewType.Edit, ProfileTabViewType.EditCommunication);
             startActivity(intent);

@@ -3,7 +3,7 @@ package com.fendario.vetfacilbrasil.parse;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.util.Log;
 
 import com.parse.DeleteCallback;

@@ -157,3 +157,10 @@ fun ParseObject.setNullableParseFile(key: String, value: ParseFile?){
  */
 val ParseObject.nonNullObjectId: String
     get() = this.objectId ?: ""
+
+// Function forms of nonNullObjectId, called as o.getNonNullObjectId() and getNonNullObjectId(o).
+@JvmName("nonNullObjectIdOf")
+fun ParseObject.getNonNullObjectId(): String = nonNullObjectId
+
+@JvmName("nonNullObjectIdFor")
+fun getNonNullObjectId(parseObject: ParseObject): String = parseObject.nonNullObjectId

@@ -40,11 +40,11 @@ class PodcastsListActivity: DefaultActivity() {
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.title = "Podcasts"
 
-        // Expects the flow stored under LIST_PODCAST by the two-argument createIntent; the
-        // one-argument overload stores nothing under that key.
+        // The flow stored under LIST_PODCAST by the two-argument createIntent; null from the
+        // one-argument overload, which stores nothing under that key.
         val fragment = PodcastsListFragment.newInstance(
             intent.getWrappedObject(LIST_PODCAST)
-                    as MutableStateFlow<ArrayList<Podcast>>
+                    as? MutableStateFlow<ArrayList<Podcast>>
         )
         supportFragmentManager
             .beginTransaction()
@@ -91,7 +91,7 @@ class PodcastsListActivity: DefaultActivity() {
 
         fun createIntent(
             context: Context,
-            list: MutableStateFlow<ArrayList<Podcast>>,
+            list: MutableStateFlow<ArrayList<Podcast>?>?,
         ): Intent {
             val intent = Intent(context, PodcastsListActivity::class.java)
             intent.putWrappedObject(LIST_PODCAST, list)

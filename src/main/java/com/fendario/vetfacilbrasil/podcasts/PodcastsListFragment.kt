@@ -30,6 +30,7 @@ import com.fendario.vetfacilbrasil.logs.VETLogContentDetail
 import com.fendario.vetfacilbrasil.logs.VETTracker
 import com.fendario.vetfacilbrasil.podcasts.model.Podcast
 import com.fendario.vetfacilbrasil.podcasts.model.PodcastList
+import com.fendario.vetfacilbrasil.urlmanager.VETUrlData
 import com.fendario.vetfacilbrasil.urlmanager.VETUrlManager
 
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -74,9 +75,9 @@ class PodcastsListFragment : DefaultFragment() {
 
         // Runs each time the view is rebuilt; the argument is null when the caller passed no list.
         viewModel.load(
-            arguments?.getWrappedObject<MutableStateFlow<ArrayList<Podcast>>>(
+            arguments?.getWrappedObject(
                 EXTRA_ARG_LIST
-            )
+            ) as? MutableStateFlow<ArrayList<Podcast>>
         )
 
         val composeView = ComposeView(requireContext())
@@ -88,13 +89,13 @@ class PodcastsListFragment : DefaultFragment() {
 
                 VETTheme {
                     LazyColumn {
-                        items(list) { item ->
-                            CardStreamingPodcast(cardStreamingPodcastModel = item, onTap = remember(key1 = item, key2 = this@PodcastsListFragment) {
+                        items(list.orEmpty()) { item ->
+                            CardStreamingPodcast(data = item, onClick = remember(key1 = item, key2 = this@PodcastsListFragment) {
                                 {
                                     // Items without a link are not clickable
                                     if (item.vetUrlData != null) {
                                         VETUrlManager.openUrlData(
-                                            item.vetUrlData,
+                                            item.vetUrlData as VETUrlData,
                                             requireContext(),
                                             VETLogContent.PodcastList.rawValue,
                                             null,
@@ -120,9 +121,9 @@ class PodcastsListFragment : DefaultFragment() {
                         item {
                             Spacer(modifier = Modifier.height(16.dp))
                             ButtonSubmitFilledArrow(
-                                title = "ver todos as podcasts".uppercase(),
+                                text = "ver todos as podcasts".uppercase(),
                                 modifier = Modifier.fillMaxWidth(),
-                                onClick = remember(this@PodcastsListFragment) {
+                                click = remember(this@PodcastsListFragment) {
                                     {
                                         // Read at tap time rather than at composition, so the
                                         // current value is used; when it is null the tap does

@@ -37,16 +37,16 @@ class PodcastsListViewModel : ViewModel() {
             list = PodcastList.Instance.availablePodcasts.map { list ->
                 list?.map { data ->
                     CardStreamingPodcastModel(
-                        headlineLabel = formatEpisodeNumber(data.episodeNumber)?.uppercase(),
-                        titleLabel = data.title,
-                        subtitleLabel = formatSpeakers(data.authorsListName),
-                        tertiaryLabel = formatDuration(data.formattedDuration),
-                        listenLabel = "Ouvir Podcast".uppercase(),
-                        brandImagesUrls = data.authors.map {
+                        titleCard = formatEpisodeNumber(data.episodeNumber)?.uppercase(),
+                        title = data.title,
+                        description = formatSpeakers(data.authorsListName),
+                        duration = formatDuration(data.formattedDuration),
+                        labelBtn = "Ouvir Podcast".uppercase(),
+                        speakers = data.authors.mapNotNull {
                             it.imageUrl
                         },
                         // only sponsors with a usable image are considered
-                        imageUrl = data.sponsors
+                        imageCompany = data.sponsors
                         .filter { sponsor ->
                             return@filter (sponsor.imageUrl?.getVetValue() != null)
                         }
@@ -55,8 +55,8 @@ class PodcastsListViewModel : ViewModel() {
                             // the first such sponsor's URL. It is null when no sponsor passes.
                             return@map it.imageUrl ?: "INVALID IMAGE"
                         }.firstOrNull(),
-                        url = data.vetUrlData,
-                        podcast = data
+                        vetUrlData = data.vetUrlData,
+                        streamingOrPodcast = data
                     )
                 }
             }.stateIn(
@@ -72,24 +72,24 @@ class PodcastsListViewModel : ViewModel() {
             list = preList.map { list ->
                 list?.map { data ->
                     CardStreamingPodcastModel(
-                        headlineLabel = formatEpisodeNumber(data.episodeNumber)?.uppercase(),
-                        titleLabel = data.title,
-                        subtitleLabel = formatSpeakers(data.authorsListName),
-                        tertiaryLabel = formatDuration(data.formattedDuration),
-                        listenLabel = "Ouvir Podcast".uppercase(),
-                        brandImagesUrls = data.authors.map {
+                        titleCard = formatEpisodeNumber(data.episodeNumber)?.uppercase(),
+                        title = data.title,
+                        description = formatSpeakers(data.authorsListName),
+                        duration = formatDuration(data.formattedDuration),
+                        labelBtn = "Ouvir Podcast".uppercase(),
+                        speakers = data.authors.mapNotNull {
                             it.imageUrl
                         },
                         // only sponsors with a usable image are considered
-                        imageUrl = data.sponsors
+                        imageCompany = data.sponsors
                         .filter { sponsor ->
                             return@filter (sponsor.imageUrl?.getVetValue() != null)
                         }
                         .map {
                             return@map it.imageUrl ?: "INVALID IMAGE"
                         }.firstOrNull(),
-                        url = data.vetUrlData,
-                        podcast = data
+                        vetUrlData = data.vetUrlData,
+                        streamingOrPodcast = data
                     )
                 }
             }.stateIn(

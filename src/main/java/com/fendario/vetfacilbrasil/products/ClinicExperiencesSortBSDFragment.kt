@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.fendario.vetfacilbrasil.R
-import com.fendario.vetfacilbrasil.core.extensions.getPx
+import com.fendario.vetfacilbrasil.core.extensions.px
 import com.fendario.vetfacilbrasil.databinding.ViewProductDetailToolbarBsdFragmentBinding
 import com.fendario.vetfacilbrasil.products.adapters.OptionRow
 import com.fendario.vetfacilbrasil.products.adapters.OptionRowHeader

@@ -72,7 +72,7 @@ class NewProductContentDrugActivity : DefaultActivity(){
         setContentView(binding.root)
 
 
-        binding.toolbar.setToolbarModalTitleListener(object : ToolbarContentProducts.OnToolbarContentProductsListener {
+        binding.toolbar.toolbarModalTitleListener = (object : ToolbarContentProducts.OnToolbarContentProductsListener {
             override fun onClickBack() {
                 finish()
             }
@@ -95,7 +95,7 @@ class NewProductContentDrugActivity : DefaultActivity(){
         ) { event ->
             when (event) {
                 is ProductContactRequestViewModel.ProductContactRequestEvents.Tracker -> {
-                    val appointmentState = UserPrompt.getAppointmentState()
+                    val appointmentState = UserPrompt.appointmentState
 
                     // With a null typeId no card view events are logged.
                     this.typeId?.let { typeIdParameter ->
@@ -109,12 +109,12 @@ class NewProductContentDrugActivity : DefaultActivity(){
                             VETTracker.trackAction(
                                 action = VETLogAction.Viewed,
                                 content = VETLogContent.ContactRequestCard.rawValue,
-                                contentDetail = it.campaignObjectId ?: "",
-                                contentInsideDetail = contentForTracker.rawValue,
-                                objectId = "$itemId",
-                                details = it.type?.displayName ?: "",
-                                contentInsideDetailTag = productDetailContentType?.vetLogContentDetail?.rawValue,
-                                measure = appointmentState.toString()
+                                contentId = it.campaignObjectId ?: "",
+                                source = contentForTracker.rawValue,
+                                sourceId = "$itemId",
+                                contentDetail = it.type?.getDisplayName() ?: "",
+                                sourceDetail = productDetailContentType?.vetLogContentDetail?.rawValue,
+                                value = appointmentState.toString()
                             )
                         }
                     }
@@ -137,11 +137,11 @@ class NewProductContentDrugActivity : DefaultActivity(){
                     val productDetailContentType = ProductDetailContentType.getPDContentTypeFromValue(typeId)
                     mDrug?.let {
                         CarrouselCards(
-                            viewModel = viewModelProductFeatureCardViewModel,
+                            model = viewModelProductFeatureCardViewModel,
                             supportFragmentManager = supportFragmentManager,
                             drug = it,
-                            parentContentTracker = contentForTracker.rawValue,
-                            tagTracker = productDetailContentType?.vetLogContentDetail?.rawValue
+                            contentForTracker = contentForTracker.rawValue,
+                            contentDetailForTracker = productDetailContentType?.vetLogContentDetail?.rawValue
                         )
                     }
                 }
@@ -213,7 +213,7 @@ class NewProductContentDrugActivity : DefaultActivity(){
         // typeId leaves the pager on its first page.
         typeId?.let { typeIdParameter ->
             val productDetailContentType =  ProductDetailContentType.getPDContentTypeFromValue(typeIdParameter)
-            setCurrentTab(productDetailContentType?.tabIndex?: 0)
+            setCurrentTab(tabs.indexOf(productDetailContentType?.getName()).coerceAtLeast(0))
 
         }
         // Moving the pager to position 0 when it is already there fires no selection, so the first
@@ -230,7 +230,7 @@ class NewProductContentDrugActivity : DefaultActivity(){
         if (detailContentType.hasDataToBeDisplayed(mDrug)) {
             val pdContentID = detailContentType.getFragmentInstance(itemId)
             pdContentID.setArgsTrackerParameters(contentForTracker, detailContentType.vetLogContentDetail, contentDetailForTracker, itemId)
-            tabs.add(detailContentType.name)
+            tabs.add(detailContentType.getName())
             adapter?.addFragment(pdContentID)
         }
     }

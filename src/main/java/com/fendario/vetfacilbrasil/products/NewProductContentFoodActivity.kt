@@ -50,7 +50,7 @@ class NewProductContentFoodActivity : DefaultActivity() {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
         binding = ActivityNewProductContentBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        binding.toolbar.setToolbarModalTitleListener(object :
+        binding.toolbar.toolbarModalTitleListener = (object :
             ToolbarContentProducts.OnToolbarContentProductsListener {
             override fun onClickBack() {
                 finish()
@@ -86,7 +86,7 @@ class NewProductContentFoodActivity : DefaultActivity() {
                                 contactRequest.campaignObjectId.orEmpty(),
                                 contentForTracker.rawValue,
                                 itemId.toString(),
-                                contactRequest.type?.displayName.orEmpty(),
+                                contactRequest.type?.getDisplayName().orEmpty(),
                                 detailContentType?.vetLogContentDetail?.rawValue,
                                 appointmentState.toString()
                             )
@@ -179,7 +179,7 @@ class NewProductContentFoodActivity : DefaultActivity() {
         typeId?.let {
             val detailContentType =
                 FoodDetailContentType.getPDContentTypeFromValue(it)
-            setCurrentTab(detailContentType?.tabIndex ?: 0)
+            setCurrentTab(tabs.indexOf(detailContentType?.getName()).coerceAtLeast(0))
         }
         // Tab 0 is already selected when the listener is added, so setting the pager to 0 fires no
         // onTabSelected. The first tab is tracked by hand here. Any other index is tracked by the
@@ -201,7 +201,7 @@ class NewProductContentFoodActivity : DefaultActivity() {
             )
             // The tab title and the fragment are added together, so one position indexes both tabs
             // and the adapter's fragments. The mediator below relies on this.
-            tabs.add(detailContentType.name)
+            tabs.add(detailContentType.getName())
             adapter?.addFragment(fragment)
         }
     }

@@ -130,14 +130,14 @@ class NewProductDetailActivity : DefaultActivity() {
                     vetLoader?.let {
                         clinicalExperienceListViewModel.setLoader(it)
                         viewModelProductContactRequestViewModel.setVetLoader(vetLoader = it)
-                        viewModelProductContactRequestViewModel.load(drug = drug)
+                        viewModelProductContactRequestViewModel.load(cdDrug = drug)
                         viewModelProductFeatureCardViewModel.setup(vetLoader = it)
-                        viewModelRate.setup(vetLoader = it)
+                        viewModelRate.setup(loader = it)
                         it.loadDrugInfo { finished, error ->
                             if (finished || error == null) {
                                 BSLog.v("VETLoader", "Chamada à função - sucesso!")
                                 it.averageRating.value?.forEach { rate ->
-                                    viewModelRate.setupToolbarRate(rate = rate) }
+                                    viewModelRate.setupToolbarRate(rate) }
                             } else {
                                 BSLog.v(
                                     "VETLoader",
@@ -160,7 +160,7 @@ class NewProductDetailActivity : DefaultActivity() {
             if (drug.unavailable == false) {
                 binding.toolbarProducts.showRate()
 
-                viewModelRate.loadDrugRatingsByUser(drugID = itemId)
+                viewModelRate.loadDrugRatingsByUser(itemId = itemId)
 
                 // Null results, or results without averages, leave the toolbar rate unchanged.
                 collectLatestLifecycleFlow(this, viewModelRate.listRatingAverage) { it1 ->
@@ -274,9 +274,9 @@ class NewProductDetailActivity : DefaultActivity() {
 
         // toolbar
         binding.toolbarProducts.setName(
-            productName = drug?.itemName,
-            companyName = drug?.drugCompany?.drugCompanyName,
-            showroomAvailable = drug?.drugCompany?.showroomAvailable
+            name = drug?.itemName ?: "",
+            companyName = drug?.drugCompany?.drugCompanyName ?: "",
+            hasIcon = drug?.drugCompany?.showroomAvailable
         )
 
         // TabLayout
@@ -348,7 +348,7 @@ class NewProductDetailActivity : DefaultActivity() {
             })
         }
 
-        binding.toolbarProducts.setToolbarProductListener(object : ToolbarProduct.OnToolbarProductListener {
+        binding.toolbarProducts.toolbarProductListener = (object : ToolbarProduct.OnToolbarProductListener {
             override fun onClickBack() {
                 finish()
             }
@@ -388,11 +388,11 @@ class NewProductDetailActivity : DefaultActivity() {
                     VETTracker.trackItemAction(
                         action = VETLogAction.Tapped,
                         item = drug,
-                        content = contentForTracker.rawValue,
-                        itemName = drug.itemId.toString(),
-                        element = "Nota da Avaliação",
-                        detail = contentDetailForTracker.rawValue,
-                        componentName = null
+                        source = contentForTracker.rawValue,
+                        sourceId = drug.itemId.toString(),
+                        contentDetail = "Nota da Avaliação",
+                        sourceDetail = contentDetailForTracker.rawValue,
+                        value = null
                     )
                 }
 
@@ -400,7 +400,7 @@ class NewProductDetailActivity : DefaultActivity() {
             }
         })
 
-        modal.setListener(object : ProductDetailToolbarBSDFragment.OnToolbarBSDProductListener {
+        modal.listener = (object : ProductDetailToolbarBSDFragment.OnToolbarBSDProductListener {
             override fun onClickCalculator() {
                 openCalculator()
             }
@@ -426,7 +426,7 @@ class NewProductDetailActivity : DefaultActivity() {
             }
         })
 
-        modalLogin.setListener(object : ClinicalExperiencesLoginBSDFragment.OnClinicalExperiencesLoginListener {
+        modalLogin.listener = (object : ClinicalExperiencesLoginBSDFragment.OnClinicalExperiencesLoginListener {
             override fun onCreateAccount() {
                 val intent = ProfileActivity.createIntent(
                     baseContext,
@@ -478,12 +478,12 @@ class NewProductDetailActivity : DefaultActivity() {
                 ) {
                     VETTracker.trackClinicalExperienceAction(
                         action = VETLogAction.Started,
-                        searchTerm = "",
-                        origin = null,
-                        contentType = null,
-                        itemId = null,
-                        itemId2 = null,
-                        itemName = null
+                        clinicalExperienceId = "",
+                        source = null,
+                        sourceId = null,
+                        contentDetail = null,
+                        sourceDetail = null,
+                        value = null
                     )
                     // refreshCE reloads the clinical experience list only when the register screen
                     // reports true.
@@ -580,7 +580,7 @@ class NewProductDetailActivity : DefaultActivity() {
 
     private fun showMsgSuccess(message: String) {
         val snackbar = Snackbar.make(
-            findViewById(R.id.coordinatorLayout),
+            binding.coordinatorLayout,
             message,
             Snackbar.LENGTH_LONG
         )
@@ -591,10 +591,10 @@ class NewProductDetailActivity : DefaultActivity() {
 
     private fun setIconFavorite(value: Boolean) {
         //Toolbar
-        binding.toolbarProducts.setFavorites(icon = !value)
+        binding.toolbarProducts.setFavorites(!value)
 
         // Modal Bottom
-        modal.setFavorites(icon = !value)
+        modal.setFavorites(!value)
     }
 
     /**
@@ -646,11 +646,11 @@ class NewProductDetailActivity : DefaultActivity() {
         VETTracker.trackItemAction(
             action = VETLogAction.WillShare,
                 item = drug,
-                content = contentForTracker.rawValue,
-                itemName = drug.itemId.toString(),
-                element = null,
-                detail = contentDetailForTracker.rawValue,
-                componentName = null)
+                source = contentForTracker.rawValue,
+                sourceId = drug.itemId.toString(),
+                contentDetail = null,
+                sourceDetail = contentDetailForTracker.rawValue,
+                value = null)
 
         val sendIntent = Intent(Intent.ACTION_SEND)
         sendIntent.putExtra(Intent.EXTRA_SUBJECT, drug.itemName)

@@ -42,7 +42,7 @@ class NewProductNotesActivity : DefaultActivity() {
         binding = ActivityNewProductNotesBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        binding.toolbar.setToolbarModalTitleListener(object : ToolbarModalTitle.OnToolbarModalTitleListener {
+        binding.toolbar.toolbarModalTitleListener = (object : ToolbarModalTitle.OnToolbarModalTitleListener {
             override fun onClickBack() {
                 finish()
             }

@@ -109,7 +109,7 @@ class NewProductRateActivity : DefaultActivity() {
                 HtmlCompat.FROM_HTML_MODE_LEGACY
             )
         binding.checkBoxShare.isChecked = true
-        binding.toolbar.setToolbarModalTitleListener(object :
+        binding.toolbar.toolbarModalTitleListener = (object :
             ToolbarModalTitle.OnToolbarModalTitleListener {
             override fun onClickBack() {
                 finish()
@@ -141,13 +141,13 @@ class NewProductRateActivity : DefaultActivity() {
         setupMsgSuccess()
 
         binding.outlinedTextField.editText?.let {
-            onFocusChangeScroll(it, binding.scroll, binding.checkBoxShare, null)
+            it.onFocusChangeScroll(binding.scroll, binding.checkBoxShare, null)
         }
 
         // start hide button save
         binding.buttonSave.change(
-            title = "avaliar e enviar",
-            backgroundTintStateList = "state_enabled",
+            label = "avaliar e enviar",
+            state = "state_enabled",
         )
         // The button stays hidden until setupCards has filled the card list, so a tap always finds
         // the cards.
@@ -158,20 +158,20 @@ class NewProductRateActivity : DefaultActivity() {
             // request runs.
             binding.buttonSave.isEnabled = false
             showLoading()
-            if (adapter.items.isNotEmpty()) {
+            if (!adapter.items.isNullOrEmpty()) {
                 // The cards come from the ratings observer. Index 0 is the CostBenefit card and
                 // index 1 is the Availability card, so both indexes exist whenever the list is
                 // non-empty.
                 val list = adapter.items as ArrayList<CardReviewRow>
                 model.rateDrug(
                     itemId = itemId,
-                    costBenefitValue = binding.ratingBar.rating.toInt(),
-                    performanceValue = list[0].starValue?.toInt(),
-                    availabilityValue = list[1].starValue?.toInt(),
-                    comment = binding.outlinedTextField.editText?.text.toString(),
-                    shouldShareComment = binding.checkBoxShare.isChecked,
-                    pContent = contentForTracker.rawValue,
-                    pContentDetail = contentDetailForTracker.rawValue,
+                    performance = binding.ratingBar.rating.toInt(),
+                    costBenefit = list[0].starValue?.toInt(),
+                    availability = list[1].starValue?.toInt(),
+                    comments = binding.outlinedTextField.editText?.text.toString(),
+                    shareWithCompany = binding.checkBoxShare.isChecked,
+                    contentForTrackerName = contentForTracker.rawValue,
+                    contentDetailForTrackerName = contentDetailForTracker.rawValue,
                 )
             }
         }

@@ -45,7 +45,7 @@ class NewProductRateSuccessActivity : DefaultActivity() {
         // text.
         var productName = drug?.itemName.toString()
 
-        binding.toolbar.setToolbarModalCloseListener(object : ToolbarModalClose.OnToolbarModalCloseListener {
+        binding.toolbar.toolbarModalCloseListener = (object : ToolbarModalClose.OnToolbarModalCloseListener {
             override fun onClickBack() {
                 finish()
             }

@@ -73,7 +73,7 @@ public class PrescriptionTypeActivity extends DefaultActivity {
         recyclerview.setHasFixedSize(true);
         recyclerview.setItemAnimator(new DefaultItemAnimator());
 
-        List<RowMultiline> list = new ArrayList<>();
+        List<Object> list = new ArrayList<>();
         for (CDPrescriptionType prescriptionType: CDPrescriptionType.loadAllItems(null)) {
             list.add(new RowMultiline(prescriptionType.getPrescriptionTypeName(), prescriptionType.getPrescriptionTypeDescr()));
         }

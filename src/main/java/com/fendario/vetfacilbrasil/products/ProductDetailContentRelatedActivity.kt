@@ -178,15 +178,15 @@ class ProductDetailContentRelatedActivity : DefaultActivity() {
         if (drug != null) {
             fragment.setArgsTrackerParameters(contentForTracker, contentDetail)
 
-            // detailID carries the detail read from the incoming arguments, while contentDetail is
-            // the one chosen here.
+            // sourceDetail carries the detail read from the incoming arguments, while contentDetail
+            // is the one chosen here.
             if (trackThis) VETTracker.trackItemAction(
                 action = VETLogAction.Accessed,
                 item = drug,
-                content = this.contentForTracker.rawValue,
-                contentID = drug.itemId.toString(),
+                source = this.contentForTracker.rawValue,
+                sourceId = drug.itemId.toString(),
                 contentDetail = contentDetail.rawValue,
-                detailID = contentDetailForTracker.rawValue
+                sourceDetail = contentDetailForTracker.rawValue
             )
 
             // Only CategoryMoreProducts sets trackThat, and this path requires the drug to have a
@@ -194,10 +194,10 @@ class ProductDetailContentRelatedActivity : DefaultActivity() {
             if (trackThat) VETTracker.trackDrugCompanyAction(
                 action = VETLogAction.Accessed,
                 drugCompany = drug.drugCompany!!,
-                content = this.contentForTracker.rawValue,
-                contentID = drug.itemId.toString(),
+                source = this.contentForTracker.rawValue,
+                sourceId = drug.itemId.toString(),
                 contentDetail = contentDetail.rawValue,
-                detailID = contentDetailForTracker.rawValue
+                sourceDetail = contentDetailForTracker.rawValue
             )
 
             // The fragment fills R.id.view_root, so the layout must contain that container.

@@ -13,7 +13,7 @@ import com.fendario.vetfacilbrasil.common.DefaultActivity
 import com.fendario.vetfacilbrasil.common.DefaultFragment
 import com.fendario.vetfacilbrasil.common.getWrappedObject
 import com.fendario.vetfacilbrasil.common.putWrappedObject
-import com.fendario.vetfacilbrasil.core.extensions.getPx
+import com.fendario.vetfacilbrasil.core.extensions.px
 import com.fendario.vetfacilbrasil.databinding.FragmentProductDetailMoreInfoBinding
 import com.fendario.vetfacilbrasil.datamodel.CDDrug
 import com.fendario.vetfacilbrasil.distributors.DistributorListFragment
@@ -74,8 +74,8 @@ class ProductDetailMoreInfoFragment : DefaultFragment() {
             drug = CDDrug.loadWithId(itemId)
             // The type check leaves vetLoader null when the wrapped argument is absent or of
             // another type, so the podcast and streaming rows count as having no data.
-            if (getWrappedObject(it, "ARG_VET_LOADER") is VETLoader) {
-                vetLoader = getWrappedObject(it, "ARG_VET_LOADER") as VETLoader
+            if (it.getWrappedObject("ARG_VET_LOADER") is VETLoader) {
+                vetLoader = it.getWrappedObject("ARG_VET_LOADER") as VETLoader
             }
         }
         // Keeps any tracker context already set and falls back to Product/MoreInfo only while it
@@ -114,7 +114,7 @@ class ProductDetailMoreInfoFragment : DefaultFragment() {
                     // open Streaming list WITHOUT requesting to parse again streamings_product
                     startActivity(
                         StreamingListActivity.createIntent(
-                            context, vetLoader?.streamingsProduct
+                            requireContext(), vetLoader?.streamingsProduct
                         )
                     )
                 } else // display podcast from product
@@ -131,7 +131,7 @@ class ProductDetailMoreInfoFragment : DefaultFragment() {
                         // open Podcast list WITHOUT requesting to parse again podcasts_product
                         startActivity(
                             PodcastsListActivity.createIntent(
-                                context, vetLoader?.podcastsProduct
+                                requireContext(), vetLoader?.podcastsProduct
                             )
                         )
                     } else {

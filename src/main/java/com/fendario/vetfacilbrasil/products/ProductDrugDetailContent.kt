@@ -43,7 +43,7 @@ internal class ProductDrugDetailContent(
         Column {
             // Collecting as state makes this content recompose whenever the view model emits a new
             // campaign list.
-            val state = fragment.viewModelContactRequest.getList().collectAsState()
+            val state = fragment.viewModelContactRequest.list.collectAsState()
             val list = state.value
             // Until the campaign list has been emitted, the value stays null and the campaign
             // section is left out entirely. An empty list is still passed to RequestCampaigns.
@@ -66,7 +66,7 @@ internal class ProductDrugDetailContent(
                                     data.campaignObjectId ?: "",
                                     fragment.contentForTracker.rawValue,
                                     fragment.itemId.toString(),
-                                    data.type?.displayName ?: "",
+                                    data.type?.getDisplayName() ?: "",
                                     fragment.contentDetailForTracker.rawValue,
                                     appointmentState.toString()
                                 )

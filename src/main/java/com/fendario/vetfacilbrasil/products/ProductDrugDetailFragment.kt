@@ -167,10 +167,10 @@ class ProductDrugDetailFragment : DefaultFragment() {
             VETTracker.trackItemAction(
                 action = VETLogAction.Accessed,
                 item = it,
-                content = VETLogContent.Product.rawValue,
-                contentId = itemId.toString(),
-                detail = VETLogContentDetail.Home.rawValue,
-                tapSource = VETLogContentDetail.Home.rawValue
+                source = VETLogContent.Product.rawValue,
+                sourceId = itemId.toString(),
+                contentDetail = VETLogContentDetail.Home.rawValue,
+                sourceDetail = VETLogContentDetail.Home.rawValue
             )
             // Viewed events here depend on visibility at resume time. setupCE also logs the
             // clinical experiences card when it first appears.
@@ -178,20 +178,20 @@ class ProductDrugDetailFragment : DefaultFragment() {
                 VETTracker.trackItemAction(
                     action = VETLogAction.Viewed,
                     item = it,
-                    content = VETLogContent.Product.rawValue,
-                    contentId = itemId.toString(),
-                    detail = "Card de Avaliações",
-                    tapSource = VETLogContentDetail.Home.rawValue
+                    source = VETLogContent.Product.rawValue,
+                    sourceId = itemId.toString(),
+                    contentDetail = "Card de Avaliações",
+                    sourceDetail = VETLogContentDetail.Home.rawValue
                 )
             }
             if (binding.cardCE.isVisible) {
                 VETTracker.trackItemAction(
                     action = VETLogAction.Viewed,
                     item = it,
-                    content = VETLogContent.Product.rawValue,
-                    contentId = itemId.toString(),
-                    detail = "Card de Experiências Clínicas",
-                    tapSource = VETLogContentDetail.Home.rawValue
+                    source = VETLogContent.Product.rawValue,
+                    sourceId = itemId.toString(),
+                    contentDetail = "Card de Experiências Clínicas",
+                    sourceDetail = VETLogContentDetail.Home.rawValue
                 )
             }
             if (binding.profileCardProductOccupationView.isVisible) {
@@ -208,7 +208,7 @@ class ProductDrugDetailFragment : DefaultFragment() {
         binding.cardCE.visibility = View.GONE
 
         //setup CX Producto
-        viewModeCXPHelper.shouldPromptUserToVisitClinicalExperiences.observe(viewLifecycleOwner) {
+        viewModeCXPHelper.getShouldPromptUserToVisitClinicalExperiences().observe(viewLifecycleOwner) {
             if (it) {
                 // The viewed event is logged only on the change from hidden to visible, so
                 // repeated true values do not log it again.
@@ -217,24 +217,24 @@ class ProductDrugDetailFragment : DefaultFragment() {
                     VETTracker.trackItemAction(
                         action = VETLogAction.Viewed,
                         item = drug,
-                        content = VETLogContent.Product.rawValue,
-                        contentId = itemId.toString(),
-                        detail = "Card de Experiências Clínicas",
-                        tapSource = VETLogContentDetail.Home.rawValue
+                        source = VETLogContent.Product.rawValue,
+                        sourceId = itemId.toString(),
+                        contentDetail = "Card de Experiências Clínicas",
+                        sourceDetail = VETLogContentDetail.Home.rawValue
                     )
                 }
             } else {
                 binding.cardCE.visibility = View.GONE
             }
         }
-        binding.cardCE.setup(itemName = drug.itemName) {
+        binding.cardCE.setup(name = drug.itemName) {
             VETTracker.trackItemAction(
                 action = VETLogAction.Tapped,
                 item = drug,
-                content = VETLogContent.Product.rawValue,
-                contentId = itemId.toString(),
-                detail = "Card de Experiências Clínicas",
-                tapSource = VETLogContentDetail.Home.rawValue
+                source = VETLogContent.Product.rawValue,
+                sourceId = itemId.toString(),
+                contentDetail = "Card de Experiências Clínicas",
+                sourceDetail = VETLogContentDetail.Home.rawValue
             )
             viewModeCXPHelper.markAsUserTappedToVisitClinicalExperiencesForItemId(itemId = itemId)
             // The host activity must be NewProductDetailActivity, otherwise the cast below throws.
@@ -306,10 +306,10 @@ class ProductDrugDetailFragment : DefaultFragment() {
             VETTracker.trackItemAction(
                 action = VETLogAction.Tapped,
                 item = drug,
-                content = VETLogContent.Product.rawValue,
-                contentId = itemId.toString(),
-                detail = "Card de Avaliações",
-                tapSource = VETLogContentDetail.Home.rawValue
+                source = VETLogContent.Product.rawValue,
+                sourceId = itemId.toString(),
+                contentDetail = "Card de Avaliações",
+                sourceDetail = VETLogContentDetail.Home.rawValue
             )
             resultLauncher.launchWithDelay(
                 NewProductRateActivity.createIntent(requireContext(), itemId, rate)
@@ -404,7 +404,7 @@ class ProductDrugDetailFragment : DefaultFragment() {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 VETTheme {
-                    campaignDrug(drug = drug)
+                    ProductDrugDetailContent(this@ProductDrugDetailFragment, drug)()
                 }
             }
         }
@@ -450,10 +450,10 @@ class ProductDrugDetailFragment : DefaultFragment() {
     private fun trackActionProductOccupation(action: VETLogAction, value: String?) {
         ProfileCardType.ProductOccupation.trackAction(
             action = action,
-            content = contentForTracker.rawValue,
-            contentId = itemId.toString(),
-            detail = contentDetailForTracker.rawValue,
-            cardValue = value
+            source = contentForTracker.rawValue,
+            sourceId = itemId.toString(),
+            sourceDetail = contentDetailForTracker.rawValue,
+            value = value
         )
     }
 
@@ -469,7 +469,7 @@ class ProductDrugDetailFragment : DefaultFragment() {
             val have = !(User.getInstance().occupationId.isNullOrBlank())
             if (have) {
                 binding.profileCardProductOccupationView.visibility = View.VISIBLE
-                binding.profileCardProductOccupationView.setListener(object :
+                binding.profileCardProductOccupationView.listener = (object :
                     ProfileCardProductOccupationView.OnSaveListener {
                     override fun save(value: String) {
                         trackActionProductOccupation(
@@ -488,10 +488,10 @@ class ProductDrugDetailFragment : DefaultFragment() {
     private fun trackActionProductActivity(action: VETLogAction, value: String?) {
         ProfileCardType.ProductActivity.trackAction(
             action = action,
-            content = contentForTracker.rawValue,
-            contentId = itemId.toString(),
-            detail = contentDetailForTracker.rawValue,
-            cardValue = value
+            source = contentForTracker.rawValue,
+            sourceId = itemId.toString(),
+            sourceDetail = contentDetailForTracker.rawValue,
+            value = value
         )
     }
 
@@ -507,9 +507,9 @@ class ProductDrugDetailFragment : DefaultFragment() {
             val have = !(User.getInstance().activityId.isNullOrBlank())
             if (have) {
                 binding.profileCardProductActivityView.visibility = View.VISIBLE
-                binding.profileCardProductActivityView.setListener(object :
+                binding.profileCardProductActivityView.listener = (object :
                     ProfileCardProductActivityView.OnSaveListener {
-                    override fun save(value: String) {
+                    override fun save(value: String?) {
                         trackActionProductActivity(
                             action = VETLogAction.Answered,
                             value = value
@@ -528,7 +528,7 @@ class ProductDrugDetailFragment : DefaultFragment() {
             when (it) {
                 is ProductContactRequestViewModel.ProductContactRequestEvents.Tracker -> {
                     it.data?.let { data ->
-                        val appointmentState = UserPrompt.getAppointmentState()
+                        val appointmentState = UserPrompt.appointmentState
                         data.forEach { rowData ->
                             VETTracker.trackAction(
                                 VETLogAction.Viewed,
@@ -536,7 +536,7 @@ class ProductDrugDetailFragment : DefaultFragment() {
                                 rowData.campaignObjectId ?: "",
                                 contentForTracker.rawValue,
                                 itemId.toString(),
-                                rowData.type?.displayName ?: "",
+                                rowData.type?.getDisplayName() ?: "",
                                 contentDetailForTracker.rawValue,
                                 appointmentState.toString()
                             )
@@ -560,10 +560,10 @@ class ProductDrugDetailFragment : DefaultFragment() {
                         setup(
                             CampaignPAListRow(
                                 campaign = campaign,
-                                itemId = itemId,
-                                content = contentForTracker,
-                                contentType = itemId.toString(),
-                                campaignDetail = VETLogContentDetail.InternalCampaign
+                                currentItemId = itemId,
+                                contentForTracker = contentForTracker,
+                                contentIdForTracker = itemId.toString(),
+                                contentDetailForTracker = VETLogContentDetail.InternalCampaign
                             )
                         ) { value ->
                             when (value) {
@@ -605,7 +605,7 @@ class ProductDrugDetailFragment : DefaultFragment() {
     fun openContent(itemId: Int, idType: String) {
         val intent = NewProductContentDrugActivity.createIntent(
             context = requireContext(),
-            objectId = itemId,
+            idDrug = itemId,
             idType = idType,
             vetLoader = viewModelProductFeatureCardViewModel.vetLoader
         )

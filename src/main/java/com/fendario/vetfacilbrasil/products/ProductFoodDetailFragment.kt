@@ -61,11 +61,11 @@ class ProductFoodDetailFragment : DefaultFragment() {
 
     private val viewModeCXPHelper: ProductCEViewModel by activityViewModels()
 
-    private val viewModelContactRequest: ProductContactRequestViewModel by activityViewModels()
+    val viewModelContactRequest: ProductContactRequestViewModel by activityViewModels()
 
     private val viewModelProductFeatureCardViewModel by activityViewModels<ProductFeatureCardViewModel>()
 
-    private var itemId: Int = 0
+    var itemId: Int = 0
 
     private val resultLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
@@ -168,34 +168,34 @@ class ProductFoodDetailFragment : DefaultFragment() {
 
         if (drug != null) {
             VETTracker.trackItemAction(
-                VETLogAction.Accessed,
-                itemObjectId = drug,
-                contentTypeRawValue = VETLogContent.Product.rawValue,
-                itemId = itemId.toString(),
-                contentDetailRawValue = VETLogContentDetail.Home.rawValue,
-                contentDetailActionRawValue = VETLogContentDetail.Home.rawValue,
+                action = VETLogAction.Accessed,
+                item = drug,
+                source = VETLogContent.Product.rawValue,
+                sourceId = itemId.toString(),
+                contentDetail = VETLogContentDetail.Home.rawValue,
+                sourceDetail = VETLogContentDetail.Home.rawValue,
             )
 
             // Viewed events here repeat on every resume for cards that are already visible.
             if (binding.myRate.visibility == View.VISIBLE) {
                 VETTracker.trackItemAction(
-                    VETLogAction.Viewed,
-                    itemObjectId = drug,
-                    contentTypeRawValue = VETLogContent.Product.rawValue,
-                    itemId = itemId.toString(),
-                    contentDetailRawValue = "Card de Avaliações",
-                    contentDetailActionRawValue = VETLogContentDetail.Home.rawValue
+                    action = VETLogAction.Viewed,
+                    item = drug,
+                    source = VETLogContent.Product.rawValue,
+                    sourceId = itemId.toString(),
+                    contentDetail = "Card de Avaliações",
+                    sourceDetail = VETLogContentDetail.Home.rawValue
                 )
             }
 
             if (binding.cardCE.visibility == View.VISIBLE) {
                 VETTracker.trackItemAction(
-                    VETLogAction.Viewed,
-                    itemObjectId = drug,
-                    contentTypeRawValue = VETLogContent.Product.rawValue,
-                    itemId = itemId.toString(),
-                    contentDetailRawValue = "Card de Experiências Clínicas",
-                    contentDetailActionRawValue = VETLogContentDetail.Home.rawValue
+                    action = VETLogAction.Viewed,
+                    item = drug,
+                    source = VETLogContent.Product.rawValue,
+                    sourceId = itemId.toString(),
+                    contentDetail = "Card de Experiências Clínicas",
+                    sourceDetail = VETLogContentDetail.Home.rawValue
                 )
             }
 
@@ -215,7 +215,7 @@ class ProductFoodDetailFragment : DefaultFragment() {
         // The card starts hidden. Only the helper's observer makes it visible.
         binding.cardCE.visibility = View.GONE
 
-        viewModeCXPHelper.shouldPromptUserToVisitClinicalExperiences.observe(viewLifecycleOwner) {
+        viewModeCXPHelper.getShouldPromptUserToVisitClinicalExperiences().observe(viewLifecycleOwner) {
             if (it) {
                 // The card is shown and its Viewed event sent only on a change from GONE, so
                 // repeated true values do not log again.
@@ -223,12 +223,12 @@ class ProductFoodDetailFragment : DefaultFragment() {
                     binding.cardCE.visibility = View.VISIBLE
 
                     VETTracker.trackItemAction(
-                        VETLogAction.Viewed,
-                        cdDrug,
-                        contentTypeRawValue = VETLogContent.Product.rawValue,
-                        itemId = itemId.toString(),
-                        contentDetailRawValue = "Card de Experiências Clínicas",
-                        contentDetailActionRawValue = VETLogContentDetail.Home.rawValue
+                        action = VETLogAction.Viewed,
+                        item = cdDrug,
+                        source = VETLogContent.Product.rawValue,
+                        sourceId = itemId.toString(),
+                        contentDetail = "Card de Experiências Clínicas",
+                        sourceDetail = VETLogContentDetail.Home.rawValue
                     )
                 }
             } else {
@@ -237,12 +237,12 @@ class ProductFoodDetailFragment : DefaultFragment() {
         }
         binding.cardCE.setup(cdDrug.itemName) {
             VETTracker.trackItemAction(
-                VETLogAction.Tapped,
-                cdDrug,
-                contentTypeRawValue = VETLogContent.Product.rawValue,
-                itemId = itemId.toString(),
-                contentDetailRawValue = "Card de Experiências Clínicas",
-                contentDetailActionRawValue = VETLogContentDetail.Home.rawValue
+                action = VETLogAction.Tapped,
+                item = cdDrug,
+                source = VETLogContent.Product.rawValue,
+                sourceId = itemId.toString(),
+                contentDetail = "Card de Experiências Clínicas",
+                sourceDetail = VETLogContentDetail.Home.rawValue
             )
             viewModeCXPHelper.markAsUserTappedToVisitClinicalExperiencesForItemId(itemId)
             // The tap is recorded and the card hidden before switching tabs. The host activity
@@ -310,12 +310,12 @@ class ProductFoodDetailFragment : DefaultFragment() {
         if (user.isUserLoggedIn) {
 
             VETTracker.trackItemAction(
-                VETLogAction.Tapped,
-                itemObjectId = cdDrug,
-                contentTypeRawValue = VETLogContent.Product.rawValue,
-                itemId = itemId.toString(),
-                contentDetailRawValue = "Card de Avaliações",
-                contentDetailActionRawValue = VETLogContentDetail.Home.rawValue
+                action = VETLogAction.Tapped,
+                item = cdDrug,
+                source = VETLogContent.Product.rawValue,
+                sourceId = itemId.toString(),
+                contentDetail = "Card de Avaliações",
+                sourceDetail = VETLogContentDetail.Home.rawValue
             )
 
             val intent = NewProductRateActivity.createIntent(requireContext(), itemId, rating)
@@ -401,7 +401,7 @@ class ProductFoodDetailFragment : DefaultFragment() {
                 setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
                 setContent {
                     VETTheme {
-                        campaignDrug(cdDrug)
+                        ProductFoodDetailSetupInfoContent(this@ProductFoodDetailFragment, cdDrug).Content()
                     }
                 }
             }
@@ -420,10 +420,10 @@ class ProductFoodDetailFragment : DefaultFragment() {
                 val vetUrlData = VETUrlData.createWithContentURL(obj)
                 VETUrlManager.openUrlData(
                     vetUrlData,
-                    context = context,
-                    contentTypeRawValue = contentForTracker.rawValue,
-                    itemId = cdDrug.itemId.toString(),
-                    contentDetailRawValue = value,
+                    context,
+                    contentForTracker.rawValue,
+                    cdDrug.itemId.toString(),
+                    value,
                 )
             } else if (obj is DefaultVerticalRow) {
                 if (obj.id != null) {
@@ -446,10 +446,10 @@ class ProductFoodDetailFragment : DefaultFragment() {
     ) {
         ProfileCardType.ProductOccupation.trackAction(
             action = action,
-            contentTypeRawValue = contentForTracker.rawValue,
-            itemId = itemId.toString(),
-            contentDetailRawValue = contentDetailForTracker.rawValue,
-            data = data,
+            source = contentForTracker.rawValue,
+            sourceId = itemId.toString(),
+            sourceDetail = contentDetailForTracker.rawValue,
+            value = data,
         )
     }
 
@@ -469,12 +469,12 @@ class ProductFoodDetailFragment : DefaultFragment() {
 
         // The card is shown only when the occupation prompt flag is set and the user already has a
         // non-blank occupationId.
-        if (UserPrompt.getShouldPromptToUpdateOccupation()) {
+        if (UserPrompt.shouldPromptToUpdateOccupation) {
             val user = User.getInstance()
             val occupationId = user.occupationId
             if (!occupationId.isNullOrBlank()) {
                 binding.profileCardProductOccupationView.isVisible = true
-                binding.profileCardProductOccupationView.setListener(
+                binding.profileCardProductOccupationView.listener = (
                     object : ProfileCardProductOccupationView.OnSaveListener {
                         override fun save(value: String) {
                             trackActionProductOccupation(
@@ -496,10 +496,10 @@ class ProductFoodDetailFragment : DefaultFragment() {
     ) {
         ProfileCardType.ProductActivity.trackAction(
             action = action,
-            contentTypeRawValue = contentForTracker.rawValue,
-            itemId = itemId.toString(),
-            contentDetailRawValue = contentDetailForTracker.rawValue,
-            data = data,
+            source = contentForTracker.rawValue,
+            sourceId = itemId.toString(),
+            sourceDetail = contentDetailForTracker.rawValue,
+            value = data,
         )
     }
 
@@ -518,13 +518,13 @@ class ProductFoodDetailFragment : DefaultFragment() {
 
         binding.profileCardProductActivityView.isVisible = false
 
-        if (UserPrompt.getShouldPromptToUpdateActivity()) {
+        if (UserPrompt.shouldPromptToUpdateActivity) {
             val activityId = User.getInstance().activityId
             if (!activityId.isNullOrBlank()) {
                 binding.profileCardProductActivityView.isVisible = true
-                binding.profileCardProductActivityView.setListener(
+                binding.profileCardProductActivityView.listener = (
                     object : ProfileCardProductActivityView.OnSaveListener {
-                        override fun save(value: String) {
+                        override fun save(value: String?) {
                             trackActionProductActivity(
                                 VETLogAction.Answered,
                                 value
@@ -550,14 +550,14 @@ class ProductFoodDetailFragment : DefaultFragment() {
                         // are logged as empty strings.
                         for (campaign in campaignObjectID) {
                             VETTracker.trackAction(
-                                VETLogAction.Viewed,
-                                VETLogContent.ContactRequestCard.rawValue,
-                                campaignObjectId = campaign.campaignObjectId.orEmpty(),
-                                mainContentRawValue = contentForTracker.rawValue,
-                                mainContentDetailObjectID = itemId.toString(),
-                                contentDetailRawValue = campaign.type?.displayName.orEmpty(),
-                                appointmentFlow = contentDetailForTracker.rawValue,
-                                appointmentState = appointmentState.toString()
+                                action = VETLogAction.Viewed,
+                                content = VETLogContent.ContactRequestCard.rawValue,
+                                contentId = campaign.campaignObjectId.orEmpty(),
+                                source = contentForTracker.rawValue,
+                                sourceId = itemId.toString(),
+                                contentDetail = campaign.type?.getDisplayName().orEmpty(),
+                                sourceDetail = contentDetailForTracker.rawValue,
+                                value = appointmentState.toString()
                             )
                         }
                     }
@@ -567,7 +567,7 @@ class ProductFoodDetailFragment : DefaultFragment() {
     }
 
     @Composable
-    private fun campaignDrug(drug: CDDrug) {
+    fun campaignDrug(drug: CDDrug) {
         // Without a campaign to show, a 16 dp spacer keeps the gap below the list.
         val campaign = drug.campaignToDisplayOnItemDetailView
         if (campaign != null) {
@@ -578,10 +578,10 @@ class ProductFoodDetailFragment : DefaultFragment() {
                             setup(
                                 CampaignPAListRow(
                                     campaign = campaign,
-                                    itemId = itemId,
-                                    contentTypeForTracker = contentForTracker,
-                                    contentDetailRawValue = itemId.toString(),
-                                    contentDetailActionRawValue = VETLogContentDetail.InternalCampaign
+                                    currentItemId = itemId,
+                                    contentForTracker = contentForTracker,
+                                    contentIdForTracker = itemId.toString(),
+                                    contentDetailForTracker = VETLogContentDetail.InternalCampaign
                                 )
                             ) { item ->
 
@@ -596,10 +596,10 @@ class ProductFoodDetailFragment : DefaultFragment() {
                                     val vetUrlData = VETUrlData.createWithContentURL(item)
                                     VETUrlManager.openUrlData(
                                         vetUrlData,
-                                        context = ctx,
-                                        contentTypeRawValue = contentForTracker.rawValue,
-                                        itemId = drug.itemId.toString(),
-                                        contentDetailRawValue = value,
+                                        ctx,
+                                        contentForTracker.rawValue,
+                                        drug.itemId.toString(),
+                                        value,
                                     )
                                 }
 

@@ -42,7 +42,7 @@ class ProductFoodDetailSetupInfoContent(private val fragment: ProductFoodDetailF
                             if (it.data != null) {
                                 // orEmpty keeps tracker arguments non-null when the campaign id or
                                 // type is missing.
-                                VETTracker.trackAction(VETLogAction.Tapped, VETLogContent.ContactRequestCard.rawValue, it.data.campaignObjectId.orEmpty(), fragment.contentForTracker.rawValue, fragment.itemId.toString(), it.data.type?.displayName.orEmpty(), fragment.contentDetailForTracker.rawValue, state.toString())
+                                VETTracker.trackAction(VETLogAction.Tapped, VETLogContent.ContactRequestCard.rawValue, it.data.campaignObjectId.orEmpty(), fragment.contentForTracker.rawValue, fragment.itemId.toString(), it.data.type?.getDisplayName().orEmpty(), fragment.contentDetailForTracker.rawValue, state.toString())
                                 // If the fragment has no activity, the safe call skips the whole
                                 // call, so requireContext is never reached and cannot throw.
                                 fragment.activity?.startActivity(
@@ -69,24 +69,23 @@ class ProductFoodDetailSetupInfoContent(private val fragment: ProductFoodDetailF
                 .background(Color.White)
                 .fillMaxWidth()) {
 
-                // Only the divider depends on available data, so each row stays visible and
-                // clickable either way.
-                IconTextRow(FoodDetailContentType.categoryComposition.name, painterResource(FoodDetailContentType.categoryComposition.imageName), hideDivider = !FoodDetailContentType.categoryComposition.hasDataToBeDisplayed(drug)
+                // A category without data stays listed but dimmed, and ignores taps.
+                IconTextRow(FoodDetailContentType.categoryComposition.getName(), painterResource(FoodDetailContentType.categoryComposition.imageName), disabled = !FoodDetailContentType.categoryComposition.hasDataToBeDisplayed(drug)
                 ) {
                     fragment.openContent(drug.itemId, FoodDetailContentType.categoryComposition.pdContentType)
                 }
 
-                IconTextRow(FoodDetailContentType.categoryNutritional.name, painterResource(FoodDetailContentType.categoryNutritional.imageName), hideDivider = !FoodDetailContentType.categoryNutritional.hasDataToBeDisplayed(drug)
+                IconTextRow(FoodDetailContentType.categoryNutritional.getName(), painterResource(FoodDetailContentType.categoryNutritional.imageName), disabled = !FoodDetailContentType.categoryNutritional.hasDataToBeDisplayed(drug)
                 ) {
                     fragment.openContent(drug.itemId, FoodDetailContentType.categoryNutritional.pdContentType)
                 }
 
-                IconTextRow(FoodDetailContentType.categoryUsage.name, painterResource(FoodDetailContentType.categoryUsage.imageName), hideDivider = !FoodDetailContentType.categoryUsage.hasDataToBeDisplayed(drug)
+                IconTextRow(FoodDetailContentType.categoryUsage.getName(), painterResource(FoodDetailContentType.categoryUsage.imageName), disabled = !FoodDetailContentType.categoryUsage.hasDataToBeDisplayed(drug)
                 ) {
                     fragment.openContent(drug.itemId, FoodDetailContentType.categoryUsage.pdContentType)
                 }
 
-                IconTextRow(FoodDetailContentType.categoryAbout.name, painterResource(FoodDetailContentType.categoryAbout.imageName), hideDivider = !FoodDetailContentType.categoryAbout.hasDataToBeDisplayed(drug)
+                IconTextRow(FoodDetailContentType.categoryAbout.getName(), painterResource(FoodDetailContentType.categoryAbout.imageName), disabled = !FoodDetailContentType.categoryAbout.hasDataToBeDisplayed(drug)
                 ) {
                     fragment.openContent(drug.itemId, FoodDetailContentType.categoryAbout.pdContentType)
                 }

@@ -3,9 +3,9 @@ package com.fendario.vetfacilbrasil.protocol;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v7.app.ActionBar;
-import android.support.v7.app.ActionBarActivity;
+import androidx.fragment.app.Fragment;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,9 +32,9 @@ public class MissingProtocolsFragment extends Fragment {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-		// The cast assumes the host is an ActionBarActivity; any other host throws
+		// The cast assumes the host is an AppCompatActivity; any other host throws
 		// ClassCastException here.
-		ActionBar actionBar = ((ActionBarActivity)getActivity()).getSupportActionBar();
+		ActionBar actionBar = ((AppCompatActivity)getActivity()).getSupportActionBar();
 		if (actionBar != null) {
 			actionBar.setTitle("Quer colaborar com os protocolos?");
 		}

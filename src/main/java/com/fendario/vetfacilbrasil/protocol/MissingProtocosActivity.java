@@ -2,7 +2,7 @@ package com.fendario.vetfacilbrasil.protocol;
 
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.support.v7.app.ActionBar;
+import androidx.appcompat.app.ActionBar;
 import android.view.MenuItem;
 
 import com.fendario.vetfacilbrasil.R;

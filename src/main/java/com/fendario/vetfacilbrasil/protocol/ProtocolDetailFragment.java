@@ -2,10 +2,10 @@ package com.fendario.vetfacilbrasil.protocol;
 
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
-import android.support.v7.app.ActionBar;
-import android.support.v7.app.ActionBarActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,7 +57,7 @@ public class ProtocolDetailFragment extends Fragment {
 		super.onCreate(savedInstanceState);
 		
 
-		ActionBar actionBar = ((ActionBarActivity)getActivity()).getSupportActionBar();
+		ActionBar actionBar = ((AppCompatActivity)getActivity()).getSupportActionBar();
 		if (actionBar != null) {
 			// Cleared first so an earlier title does not remain when no protocol loads.
 			actionBar.setTitle("");

@@ -18,7 +18,7 @@ class VETFirebaseMessagingService : FirebaseMessagingService() {
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         super.onMessageReceived(remoteMessage)
         // Payload details are logged only in dry-run mode; the routing below runs either way.
-        if (VETTracker.isDryRun()) {
+        if (VETTracker.isDryRun) {
             BSLog.v(TAG, "From: " + remoteMessage.from)
 
             val data = remoteMessage.data

@@ -8,7 +8,6 @@ import com.fendario.vetfacilbrasil.fendario.BSLog
 class VETPushData(val type: VETPushDataType) {
 
 
-    companion object {
         /**
          * Each rawValue is the payload key for the matching property; Message reads "alert", not
          * "message".
@@ -34,7 +33,6 @@ class VETPushData(val type: VETPushDataType) {
             PushId("pushId")
 
         }
-    }
 
     var action: String? = null
     var sound: String? = null

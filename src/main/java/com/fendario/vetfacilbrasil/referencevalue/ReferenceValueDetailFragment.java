@@ -1,13 +1,13 @@
 package com.fendario.vetfacilbrasil.referencevalue;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.app.FragmentTransaction;
-import android.support.v4.view.ViewPager;
-import android.support.v7.app.ActionBar;
-import android.support.v7.app.ActionBarActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.viewpager.widget.ViewPager;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -123,7 +123,7 @@ public class ReferenceValueDetailFragment extends Fragment {
 		super.onCreate(savedInstanceState);
 		
 		// style action bar back.
-		ActionBar actionBar = ((ActionBarActivity)this.getActivity()).getSupportActionBar();
+		ActionBar actionBar = ((AppCompatActivity)this.getActivity()).getSupportActionBar();
         if (actionBar != null){
         	actionBar.setTitle("");
         }

@@ -4,14 +4,14 @@ import android.app.Activity;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import com.fendario.vetfacilbrasil.DatabaseHelper;
+import com.fendario.vetfacilbrasil.database.DatabaseHelper;
 import com.fendario.vetfacilbrasil.R;
 import com.fendario.vetfacilbrasil.fendario.BSSQLQueryHelper;
 import com.fendario.vetfacilbrasil.fendario.BaseAdapterListItems;

@@ -5,12 +5,15 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.IBinder;
 
 import androidx.core.app.NotificationCompat;
 import androidx.core.content.ContextCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.fendario.vetfacilbrasil.MainActivity;
 import com.fendario.vetfacilbrasil.MyApplication;
@@ -34,6 +37,14 @@ public class DatabaseOnlineUpdateService extends Service {
 
     private final static String CHANNEL_ID = "database_onlineUpdate_service_channel";
 
+    // Every ending of the update sends this broadcast; the service has nothing left to do then.
+    private final BroadcastReceiver didUpdateReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            stopSelf();
+        }
+    };
+
     @Override
     public void onCreate() {
         // startForeground runs once per service instance, in onCreate. Later start commands reuse
@@ -42,6 +53,13 @@ public class DatabaseOnlineUpdateService extends Service {
         Notification notification = createNotification();
         // startForeground
         startForeground(1000, notification);
+        LocalBroadcastManager.getInstance(this).registerReceiver(didUpdateReceiver, new IntentFilter(VETDatabaseOnlineUpdate.VS_DATABASE_ONLINE_UPDATE_DID_UPDATE));
+    }
+
+    @Override
+    public void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(didUpdateReceiver);
+        super.onDestroy();
     }
 
     @Override
@@ -51,6 +69,8 @@ public class DatabaseOnlineUpdateService extends Service {
         // Runs on every start command, including a restart by the system under START_STICKY. The
         // intent is not read, so a null restart intent is tolerated.
         VETDatabaseOnlineUpdate.getInstance().updateCurrentDatabase(checkFirst);
+        // An update that did not start (no connection, no installation row) sends no broadcast.
+        if (!VETDatabaseOnlineUpdate.getInstance().isUpdatingDatabase) { stopSelf(); }
 
         return START_STICKY;
     }

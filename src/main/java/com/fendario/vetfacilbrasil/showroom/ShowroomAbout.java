@@ -2,7 +2,7 @@ package com.fendario.vetfacilbrasil.showroom;
 
 import android.graphics.Point;
 import android.graphics.Rect;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;

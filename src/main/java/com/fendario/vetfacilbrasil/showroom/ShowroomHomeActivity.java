@@ -10,7 +10,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -21,7 +21,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.fendario.vetfacilbrasil.DatabaseHelper;
+import com.fendario.vetfacilbrasil.database.DatabaseHelper;
 import com.fendario.vetfacilbrasil.R;
 import com.fendario.vetfacilbrasil.VetFacilLogs;
 import com.fendario.vetfacilbrasil.common.DefaultActionBarActivity;

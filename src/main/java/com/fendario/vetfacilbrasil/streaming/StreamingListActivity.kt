@@ -30,9 +30,9 @@ class StreamingListActivity : DefaultActivity() {
         /**
          * Wraps the flow under LIST_STREAMING so onCreate can read it back.
          */
-        fun createIntent(context: Context, list: MutableStateFlow<ArrayList<Streaming>>) =
+        fun createIntent(context: Context, list: MutableStateFlow<ArrayList<Streaming>?>?) =
             createIntent(context).apply {
-                putWrappedObject(this, LIST_STREAMING, list)
+                putWrappedObject(LIST_STREAMING, list)
             }
     }
 
@@ -59,13 +59,9 @@ class StreamingListActivity : DefaultActivity() {
 
         supportActionBar?.title = "Palestras"
 
-        // The cast is unchecked, so the stored extra must be the MutableStateFlow given to
-        // createIntent.
+        // The cast is unchecked; the one-argument createIntent stores no extra, which gives null.
         val listStreaming =
-            getWrappedObject(
-                intent = intent,
-                key = LIST_STREAMING
-            ) as MutableStateFlow<ArrayList<Streaming>>
+            intent.getWrappedObject(LIST_STREAMING) as? MutableStateFlow<ArrayList<Streaming>>
 
         val home = StreamingListFragment.newInstance(listStreaming)
         supportFragmentManager

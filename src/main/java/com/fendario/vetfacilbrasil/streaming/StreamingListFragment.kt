@@ -27,6 +27,7 @@ import com.fendario.vetfacilbrasil.logs.VETLogContentDetail
 import com.fendario.vetfacilbrasil.logs.VETTracker
 import com.fendario.vetfacilbrasil.streaming.model.Streaming
 import com.fendario.vetfacilbrasil.streaming.model.StreamingList
+import com.fendario.vetfacilbrasil.urlmanager.VETUrlData
 import com.fendario.vetfacilbrasil.urlmanager.VETUrlManager
 import kotlinx.coroutines.flow.MutableStateFlow
 
@@ -75,13 +76,13 @@ class StreamingListFragment(): DefaultFragment() {
                 val list by viewModel.list.collectAsState()
                 VETTheme {
                     LazyColumn(modifier = Modifier.fillMaxWidth()) {
-                        items(list) {
-                            CardStreamingPodcast(item = it) {
+                        items(list.orEmpty()) {
+                            CardStreamingPodcast(data = it) {
                                 // Cards without URL data do nothing when tapped.
                                 if (it.vetUrlData != null) {
                                     // Inside apply, rawValue refers to StreamingList's value.
                                     VETLogContent.StreamingList.apply {
-                                        VETUrlManager.openUrlData(it.vetUrlData, requireContext(), rawValue, null, "Palestras")
+                                        VETUrlManager.openUrlData(it.vetUrlData as VETUrlData, requireContext(), rawValue, null, "Palestras")
                                         // Items shown here must hold a Streaming; the cast throws
                                         // otherwise.
                                         val streaming = it.streamingOrPodcast as Streaming
@@ -97,7 +98,7 @@ class StreamingListFragment(): DefaultFragment() {
                             ButtonSubmitFilledArrow(
                                 text = "ver todas as palestras".uppercase(),
                                 modifier = Modifier.fillMaxWidth(),
-                                actionClick = {
+                                click = {
                                     val streamingInstance = StreamingList.Instance
                                     streamingInstance.seeAllVetUrlData?.let { vetUrlData ->
                                         VETUrlManager.openUrlData(vetUrlData, requireContext(), VETLogContent.StreamingList.rawValue, null, "Palestras")

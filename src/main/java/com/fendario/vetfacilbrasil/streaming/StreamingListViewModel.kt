@@ -43,20 +43,20 @@ class StreamingListViewModel() : ViewModel() {
                     .map { list ->
                         list?.map { streaming ->
                             CardStreamingPodcastModel(
-                                statusText = streaming.displayStatusText?.uppercase(),
+                                titleCard = streaming.displayStatusText?.uppercase(),
                                 title = streaming.title,
-                                speakers = formatSpeakers(streaming.speakersListName),
+                                description = formatSpeakers(streaming.speakersListName),
                                 duration = formatDuration(streaming.formattedDuration),
-                                ctaText = "Acessar Palestra".uppercase(),
-                                mediaAvatarUrls = streaming.speakers.map { it.imageUrl },
-                                sponsorImageUrl = streaming.sponsors
+                                labelBtn = "Acessar Palestra".uppercase(),
+                                speakers = streaming.speakers.mapNotNull { it.imageUrl },
+                                imageCompany = streaming.sponsors
                                     .filter { it.imageUrl?.getVetValue() != null }
                                     .map {
                                         it.imageUrl ?: "INVALID IMAGE"
                                     }
                                     .firstOrNull(),
-                                vetUrl = streaming.vetUrlData,
-                                originalStreaming = streaming
+                                vetUrlData = streaming.vetUrlData,
+                                streamingOrPodcast = streaming
                             )
                         }
                     }
@@ -72,20 +72,20 @@ class StreamingListViewModel() : ViewModel() {
                 .map { list ->
                     list?.map { streaming ->
                         CardStreamingPodcastModel(
-                            statusText = streaming.displayStatusText?.uppercase(),
+                            titleCard = streaming.displayStatusText?.uppercase(),
                             title = streaming.title,
-                            speakers = formatSpeakers(streaming.speakersListName),
+                            description = formatSpeakers(streaming.speakersListName),
                             duration = formatDuration(streaming.formattedDuration),
-                            ctaText = "Acessar Palestra".uppercase(),
-                            mediaAvatarUrls = streaming.speakers.map { it.imageUrl },
-                            sponsorImageUrl = streaming.sponsors
+                            labelBtn = "Acessar Palestra".uppercase(),
+                            speakers = streaming.speakers.mapNotNull { it.imageUrl },
+                            imageCompany = streaming.sponsors
                                 .filter { it.imageUrl?.getVetValue() != null }
                                 .map {
                                     it.imageUrl ?: "INVALID IMAGE"
                                 }
                                 .firstOrNull(),
-                            vetUrl = streaming.vetUrlData,
-                            originalStreaming = streaming
+                            vetUrlData = streaming.vetUrlData,
+                            streamingOrPodcast = streaming
                         )
                     }
                 }

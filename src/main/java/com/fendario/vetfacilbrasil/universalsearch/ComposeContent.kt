@@ -5,8 +5,11 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Search
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -21,8 +24,19 @@ import com.fendario.vetfacilbrasil.base.presentation.theme.components.ToolbarSea
 import kotlinx.coroutines.delay
 
 // Conteúdo composable da busca universal
+internal object UniversalSearchContent {
+
+    /**
+     * The selected tab lives in a state owned by the content; the tabs read and set it here.
+     */
+    fun selectedTabIndex(state: MutableState<Int>): Int = state.value
+
+    fun setSelectedTabIndex(mutableState: MutableState<Int>, tab: Int) {
+        mutableState.value = tab
+    }
+
 @Composable
-internal fun ComposeContent(
+operator fun invoke(
     focusRequester: FocusRequester,
     compose: UniversalSearchFragmentCompose
 ) {
@@ -31,7 +45,7 @@ internal fun ComposeContent(
     Column {
         ToolbarSearch(
             "Pesquisar",
-            Modifier,
+            Icons.Default.Search,
             focusRequester,
             { compose.universalSearchViewModel.filterContentForSearchText(it) },
             { compose.activity?.finish() }
@@ -66,11 +80,11 @@ internal fun ComposeContent(
                 indicator = { },
                 divider = { }
             ) {
-                TabRowContent(
+                UniversalSearchTabs(
                     tabTitles,
                     compose,
                     tabSelected
-                )
+                )()
             }
 
             val listResultItem =
@@ -104,4 +118,5 @@ internal fun ComposeContent(
             }
         }
     }
+}
 }

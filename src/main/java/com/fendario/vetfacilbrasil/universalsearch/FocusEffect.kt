@@ -7,14 +7,14 @@ import androidx.compose.ui.platform.WindowInfo
 /**
  * Suspends until the calling scope is cancelled.
  */
-internal suspend fun FocusEffect(
-    windowInfo: WindowInfo,
+internal suspend fun requestFocusOnChange(
+    currentWindowInfo: WindowInfo,
     focusRequester: FocusRequester
 ) {
     // snapshotFlow emits only when the value changes, so focus is requested each time the window
     // regains focus.
     snapshotFlow {
-        windowInfo.isWindowFocused
+        currentWindowInfo.isWindowFocused
     }.collect(
         FocusEffectCollector(focusRequester)
     )

@@ -59,7 +59,7 @@ class MissingProductsFragment : DefaultFragment() {
                    " - Sobre princípios ativos de medicamentos humanos, publicamos apenas quando que não possuam equivalentes veterinários e que tenham relatos atualizados de comprovação científica de sua utilização."
 
         // Zendesk feedback
-        val btSendMsg = view.findViewById<View>(R.id.button_send_zendesk_msg)
+        val btSendMsg = view.findViewById<View>(R.id.button_send_zendesk_msg)!!
         btSendMsg.setOnClickListener {feedback()}
 
         return view

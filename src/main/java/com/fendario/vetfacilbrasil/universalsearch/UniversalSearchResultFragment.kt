@@ -90,7 +90,7 @@ class UniversalSearchResultFragment : DefaultFragment() {
 
         // The emitted value is not used; rows are re-read from the view model for this fragment's
         // type on every emission.
-        universalSearchViewModel.getUniversalSearchResultData().observe(viewLifecycleOwner) { universalSearchResultData ->
+        universalSearchViewModel.universalSearchResultData.observe(viewLifecycleOwner) { universalSearchResultData ->
             items.clear()
             type?.let {
                 items.addAll(universalSearchViewModel.getResultsFromUSMContentType(it))

@@ -58,13 +58,13 @@ class UniversalSearchTabs {
                     compose.universalSearchViewModel.refresh()
                     compose.universalSearchViewModel.currentUSMContentType?.let {
                         // The last three arguments are passed positionally as null. The current
-                        // search term goes in as the content detail.
+                        // search term goes in as the source id.
                         VETTracker.trackAction(
                             action = VETLogAction.Filtered,
-                            module = compose.contentForTracker.rawValue,
-                            element = it.namePlural,
                             content = compose.contentForTracker.rawValue,
-                            contentDetail = compose.universalSearchViewModel.currentSearchTerm,
+                            contentId = it.namePlural,
+                            source = compose.contentForTracker.rawValue,
+                            sourceId = compose.universalSearchViewModel.currentSearchTerm,
                             null,
                             null,
                             null

@@ -128,7 +128,7 @@ class UserPrompt {
                 availableValues.add(VETKeyValue(occupationStudentId, "Estudante de Veterinária"))
                 // The third option depends on the build: rural producer when isVetSmartBE,
                 // retailer otherwise.
-                if (VETAppControl.isVetSmartBE) {
+                if (VETAppControl.isVetSmartBE()) {
                     availableValues.add(VETKeyValue(occupationRuralProducerId, "Pecuarista"))
                 } else {
                     availableValues.add(VETKeyValue(occupationRetailerId, "Lojista / Distribuidor"))
@@ -315,7 +315,7 @@ class UserPrompt {
 
                 // Empty when isVetSmartBE, matching the early returns in the activity save and
                 // prompt methods.
-                if (!VETAppControl.isVetSmartBE) {
+                if (!VETAppControl.isVetSmartBE()) {
                     availableValues.add(VETKeyValue(activityHomeVisitId, "Atendo em Domicílio"))
                     availableValues.add(VETKeyValue(activityClinicCareId, "Atendo em Clínica ou Pet Shop"))
                     availableValues.add(VETKeyValue(activityClinicOwnerId, "Proprietário de Clínica ou Pet Shop"))
@@ -331,7 +331,7 @@ class UserPrompt {
         fun saveSelectedValueForPromptedActivity(selectedValue: String, otherDescription: String?) {
 
             // On this build nothing is stored, including the prompt timestamp.
-            if (VETAppControl.isVetSmartBE) {
+            if (VETAppControl.isVetSmartBE()) {
                 return
             }
 
@@ -351,7 +351,7 @@ class UserPrompt {
         val shouldPromptToUpdateActivity: Boolean
             get() {
 
-                if (VETAppControl.isVetSmartBE) {
+                if (VETAppControl.isVetSmartBE()) {
                     return false
                 }
 
@@ -431,7 +431,7 @@ class UserPrompt {
             get() {
                 val availableValues = ArrayList<VETKeyValue>()
 
-                if (VETAppControl.isVetSmartBE) {
+                if (VETAppControl.isVetSmartBE()) {
                     availableValues.add(VETKeyValue(animalSpecializationBEBovines, "Bovinos"))
                     availableValues.add(VETKeyValue(animalSpecializationBEEquines, "Equinos"))
                 }
@@ -444,7 +444,7 @@ class UserPrompt {
 
         fun saveSelectedValueForPromptedAnimalSpecializationBE(selectedValue: String) {
             // Outside isVetSmartBE nothing is stored, including the prompt timestamp.
-            if (VETAppControl.isVetSmartBE) {
+            if (VETAppControl.isVetSmartBE()) {
                 ParseUser.getCurrentUser().put("animalSpecializationBEId", selectedValue)
                 setLastPromptedAtNowForKey(USER_LAST_PROMPTED_AT_ANIMAL_SPECIALIZATION_BE_ID)
             }
@@ -452,7 +452,7 @@ class UserPrompt {
 
         val shouldPromptToUpdateAnimalSpecializationBE: Boolean
             get() {
-                if (!VETAppControl.isVetSmartBE) {
+                if (!VETAppControl.isVetSmartBE()) {
                     return false
                 }
 
@@ -540,7 +540,7 @@ class UserPrompt {
 
         val shouldPromptUserToVisitAppointmentTab: Boolean
             get() {
-                if (VETAppControl.isVetSmartBE) {
+                if (VETAppControl.isVetSmartBE()) {
                     return false
                 }
 
@@ -559,7 +559,7 @@ class UserPrompt {
 
         val isVeterinaryWithoutAClinic: Boolean
             get() {
-                if (VETAppControl.isVetSmartBE) {
+                if (VETAppControl.isVetSmartBE()) {
                     return false
                 }
 
@@ -571,7 +571,7 @@ class UserPrompt {
             }
 
         val shouldPromptUserToVisitFilterFeature: Boolean
-            get() = !PreferenceManager.getDefaultSharedPreferences(MyApplication.instance).getBoolean("kSharedPrefsKeyHasVisitedFilterFeature_v03", false) && !VETAppControl.isVetSmartBE
+            get() = !PreferenceManager.getDefaultSharedPreferences(MyApplication.instance).getBoolean("kSharedPrefsKeyHasVisitedFilterFeature_v03", false) && !VETAppControl.isVetSmartBE()
 
         fun markAsDoNotPromptAgainToVisitFilterFeature() {
             val editor = PreferenceManager.getDefaultSharedPreferences(MyApplication.instance).edit()
@@ -580,7 +580,7 @@ class UserPrompt {
         }
 
         val shouldPromptUserToVisitTipTreatment: Boolean
-            get() = !PreferenceManager.getDefaultSharedPreferences(MyApplication.instance).getBoolean("kSharedPrefsKeyHasVisitedFilterTreatment", false) && !VETAppControl.isVetSmartBE
+            get() = !PreferenceManager.getDefaultSharedPreferences(MyApplication.instance).getBoolean("kSharedPrefsKeyHasVisitedFilterTreatment", false) && !VETAppControl.isVetSmartBE()
 
         fun markAsDoNotPromptAgainToVisitTipTreatment() {
             val editor = PreferenceManager.getDefaultSharedPreferences(MyApplication.instance).edit()
@@ -589,7 +589,7 @@ class UserPrompt {
         }
 
         val shouldPromptUserToVisitTipSearchProductPrescription: Boolean
-            get() = !PreferenceManager.getDefaultSharedPreferences(MyApplication.instance).getBoolean("kSharedPrefsKeyHasVisitedFilterTreatment", false) && !VETAppControl.isVetSmartBE
+            get() = !PreferenceManager.getDefaultSharedPreferences(MyApplication.instance).getBoolean("kSharedPrefsKeyHasVisitedFilterTreatment", false) && !VETAppControl.isVetSmartBE()
 
         fun markAsDoNotPromptAgainToVisitTipSearchProductPrescription() {
             val editor = PreferenceManager.getDefaultSharedPreferences(MyApplication.instance).edit()

@@ -3,6 +3,7 @@ package com.fendario.vetfacilbrasil.base.presentation
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 
@@ -32,6 +33,26 @@ fun <T> AppCompatActivity.collectLatestLifecycleFlow(
 ) {
     lifecycleScope.launch {
         repeatOnLifecycle(Lifecycle.State.STARTED) {
+            flow.collectLatest(collect)
+        }
+    }
+}
+
+/**
+ * Form that names the owner: a fragment collects on its view lifecycle as the extension above
+ * does, any other owner on its own lifecycle.
+ */
+fun <T> collectLatestLifecycleFlow(
+    lifecycleOwner: LifecycleOwner,
+    flow: Flow<T>,
+    collect: suspend (T) -> Unit
+) {
+    if (lifecycleOwner is Fragment) {
+        lifecycleOwner.collectLatestLifecycleFlow(flow, collect)
+        return
+    }
+    lifecycleOwner.lifecycleScope.launch {
+        lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
             flow.collectLatest(collect)
         }
     }

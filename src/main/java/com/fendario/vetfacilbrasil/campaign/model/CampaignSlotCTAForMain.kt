@@ -135,13 +135,13 @@ class CampaignSlotCTAForMain(private val weakCampaign: WeakReference<Campaign>?)
             val urlData = getMainSlot()?.vetUrlData
 
             if (urlData != null) {
-                val itemId = urlData.getItemId()
+                val itemId = urlData.itemId
 
                 if (itemId != null) {
                     loadAndCacheFromItemIfNeeded(itemId)
                 } else {
-                    val drugCompanyId = urlData.getDrugCompanyId()
-                    val productLineId = urlData.getProductLineId()
+                    val drugCompanyId = urlData.drugCompanyId
+                    val productLineId = urlData.productLineId
 
                     // A company id equal to defaultVetSmartCompanyId skips both the product line
                     // and company branches and falls through to dynamic content, then URL, then
@@ -151,12 +151,12 @@ class CampaignSlotCTAForMain(private val weakCampaign: WeakReference<Campaign>?)
                     } else if (drugCompanyId != null && drugCompanyId != defaultVetSmartCompanyId) {
                         loadAndCacheFromCompanyIfNeeded(drugCompanyId)
                     } else {
-                        val dynamicContentId = urlData.getDynamicContentId()
+                        val dynamicContentId = urlData.dynamicContentId
 
                         if (dynamicContentId != null) {
                             loadAndCacheFromDynamicContentIfNeeded(dynamicContentId)
                         } else {
-                            val contentURL = urlData.getContentURL()?.toString()
+                            val contentURL = urlData.contentURL?.toString()
 
                             if (contentURL != null) {
                                 loadAndCacheFromURLIfNeeded(contentURL)

@@ -9,6 +9,11 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 
 /**
+ * Default for await's recordStack. Off, because capturing the stack costs time on every call.
+ */
+var isRecordStack = false
+
+/**
  * Suspend extension that allows suspend [okhttp3.Call] inside coroutine.
  *
  * @param recordStack optional used to add current stack to rethrown exception

@@ -52,15 +52,14 @@ ExploreSpecializationBE;
         sourceDetail: String?,
         value: String?
     ) {
-        // Every card is logged with the QuestionEmbedded content detail. source goes to
-        // name_source and sourceId goes to id_source.
+        // Every card is logged with the QuestionEmbedded content detail.
         VETTracker.trackPromptQuestionAction(
             action = action,
-            id_content = this.getContentId(),
-            id_source = sourceId,
-            name_source = source,
-            type_content_detail = VETLogContentDetail.QuestionEmbedded.rawValue,
-            type_source_detail = sourceDetail,
+            questionKey = this.getContentId(),
+            source = source,
+            sourceId = sourceId,
+            contentDetail = VETLogContentDetail.QuestionEmbedded.rawValue,
+            sourceDetail = sourceDetail,
             value = value)
     }
 

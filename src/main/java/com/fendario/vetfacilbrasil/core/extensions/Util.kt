@@ -53,6 +53,13 @@ val Int.dp: Int
 val Int.px: Int
     get() = (this * Resources.getSystem().displayMetrics.density).toInt()
 
+// Function forms of px, called as 8.getPx() and getPx(8).
+@JvmName("pxOf")
+fun Int.getPx(): Int = px
+
+@JvmName("pxFor")
+fun getPx(dp: Int): Int = dp.px
+
 fun TextView.endDrawable(id: Int = 0, size: Int) {
     val icon = ContextCompat.getDrawable(MyApplication.instance as Context, id)
     // setCompoundDrawables draws nothing without bounds, so bounds are set here. size is in dp,
@@ -87,6 +94,9 @@ fun Activity.hideSoftKeyboard() {
 
 val screenWidth: Int
     get() = Resources.getSystem().displayMetrics.widthPixels
+
+@JvmName("screenWidthNow")
+fun getScreenWidth(): Int = screenWidth
 
 val screenHeight: Int
     get() = Resources.getSystem().displayMetrics.heightPixels
@@ -304,6 +314,9 @@ val Uri.mimeType: String?
     get() {
         return MyApplication.instance.contentResolver.getType(this)
     }
+
+@JvmName("mimeTypeOf")
+fun Uri.getMimeType(): String? = mimeType
 
 val Uri.fileName: String?
     get() {

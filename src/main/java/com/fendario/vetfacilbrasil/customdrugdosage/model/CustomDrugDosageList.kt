@@ -71,7 +71,7 @@ class CustomDrugDosageList {
                     // fetched.
                     query.whereEqualTo("user", ParseUser.getCurrentUser())
                     query.whereEqualTo("content", "item")
-                    query.whereEqualTo("contentApp", VETAppControl.appContentType)
+                    query.whereEqualTo("contentApp", VETAppControl.getAppContentType())
                     return query
                 }
                 return null

@@ -56,9 +56,9 @@ class DynamicContentList
 
                 val parameters = HashMap<String, Any?>()
                 // True for every build that is not a public release.
-                parameters["developmentEnvironment"] = !VETAppControl.isPublicRelease
-                parameters["appContentType"] = VETAppControl.appContentType
-                parameters["appVersionName"] = VETAppControl.appVersionName
+                parameters["developmentEnvironment"] = !VETAppControl.isPublicRelease()
+                parameters["appContentType"] = VETAppControl.getAppContentType()
+                parameters["appVersionName"] = VETAppControl.getAppVersionName()
                 parameters["deviceType"] = "android"
 
                 BSLog.v("ParseConnection", "ParseCloud.callFunctionInBackground - getDynamicContents - start")

@@ -28,7 +28,7 @@ class FavoriteList {
 
         private const val TAG = "FavoriteList"
 
-        override fun getDidLoadDataNotificationName(): String {
+        override val didLoadDataNotificationName: String get() {
             // This name is posted both after a load and after each add or remove, so observers
             // refresh on either.
             return "VETFavoriteListDidLoad"
@@ -199,7 +199,7 @@ class FavoriteList {
 
                         // notice observing classes that a new favorite was added/removed
 
-                        EventBus.getDefault().post(MessageEvent(getDidLoadDataNotificationName()))
+                        EventBus.getDefault().post(MessageEvent(didLoadDataNotificationName))
 
                         callbackOnMainThreadInBackground(true, null, callback)
 
@@ -209,7 +209,7 @@ class FavoriteList {
 
                 // Reached when the result is null or is not a Favorite. Here e is always null,
                 // because errors returned earlier.
-                callbackOnMainThreadInBackground(false, VETException(VETExceptionCode.UnknownError, e), callback)
+                callbackOnMainThreadInBackground(false, VETException(VETExceptionCode.UnknownError), callback)
 
             })
         }
@@ -256,7 +256,7 @@ class FavoriteList {
 
                             // notice observing classes that a new favorite was added/removed
 
-                            EventBus.getDefault().post(MessageEvent(getDidLoadDataNotificationName()))
+                            EventBus.getDefault().post(MessageEvent(didLoadDataNotificationName))
 
                         }
                     }
@@ -268,7 +268,7 @@ class FavoriteList {
                     return@FunctionCallback
                 }
 
-                callbackOnMainThreadInBackground(false, VETException(VETExceptionCode.UnknownError, e), callback)
+                callbackOnMainThreadInBackground(false, VETException(VETExceptionCode.UnknownError), callback)
             })
         }
 

@@ -44,16 +44,16 @@ class MRCHomeViewModel : ViewModel() {
      * load callback.
      */
     private fun loadInitialDataIfNeeded() {
-        if (UserPrompt.appointmentState == UserPrompt.AppointmentState.LoggedInAndIsVet
-            && (!ClinicList.instance.wasSuccessfullyLoaded || ClinicList.instance.clinics.isEmpty())) {
+        if (UserPrompt.appointmentState == UserPrompt.Companion.AppointmentState.LoggedInAndIsVet
+            && (!ClinicList.Instance.wasSuccessfullyLoaded || ClinicList.Instance.clinics.isEmpty())) {
             loadClinics()
         }
         refreshOnboardingType()
     }
 
     private fun loadClinics() {
-        ClinicList.instance.loadClinicsForCurrentUserInBackground { _, _ ->
-            if (ClinicList.instance.clinics.isEmpty()) {
+        ClinicList.Instance.loadClinicsForCurrentUserInBackground { _, _ ->
+            if (ClinicList.Instance.clinics.isEmpty()) {
                 changeCurrentStateIfNeeded(MRCHomeViewType.WithoutClinic)
             } else {
                 changeCurrentStateIfNeeded(MRCHomeViewType.WithClinic)
@@ -68,15 +68,15 @@ class MRCHomeViewModel : ViewModel() {
             return
         }
         when (UserPrompt.appointmentState) {
-            UserPrompt.AppointmentState.NotLoggedIn -> {
+            UserPrompt.Companion.AppointmentState.NotLoggedIn -> {
                 changeCurrentStateIfNeeded(MRCHomeViewType.Disconnected)
             }
-            UserPrompt.AppointmentState.LoggedInButNotVet, UserPrompt.AppointmentState.LoggedInButMissingData -> {
+            UserPrompt.Companion.AppointmentState.LoggedInButNotVet, UserPrompt.Companion.AppointmentState.LoggedInButMissingData -> {
                 changeCurrentStateIfNeeded(MRCHomeViewType.MissingData)
             }
-            UserPrompt.AppointmentState.LoggedInAndIsVet -> {
-                if (ClinicList.instance.wasSuccessfullyLoaded && !ClinicList.instance.clinics.isEmpty()) {
-                    if (ClinicList.instance.wasSuccessfullyLoaded && ClinicList.instance.clinics.isEmpty()) {
+            UserPrompt.Companion.AppointmentState.LoggedInAndIsVet -> {
+                if (ClinicList.Instance.wasSuccessfullyLoaded && !ClinicList.Instance.clinics.isEmpty()) {
+                    if (ClinicList.Instance.wasSuccessfullyLoaded && ClinicList.Instance.clinics.isEmpty()) {
                         changeCurrentStateIfNeeded(MRCHomeViewType.WithoutClinic)
                     } else {
                         changeCurrentStateIfNeeded(MRCHomeViewType.WithClinic)

@@ -146,7 +146,7 @@ class NewsFeed : VETParseObject() {
         }
     }
 
-    fun getVetUrlData(): VETUrlData = VETUrlData.createWithContentURL(
+    fun getVetUrlData(): VETUrlData? = VETUrlData.createWithContentURL(
         VETUrlData.uriForNewsFeedId(objectId)
     )
 

@@ -78,8 +78,8 @@ class NewsFeedList {
 
             // Page 0 skips the request while shouldLoadData reports no reload is needed, and
             // reports Loaded with succeed=false; later pages always request.
-            if (!shouldLoadData(force = false) && page <= 0) {
-                didLoadDataWithStatus(loadStatus = ListLoaderStatus.Loaded, succeed = false)
+            if (!shouldLoadData(false) && page <= 0) {
+                didLoadDataWithStatus(ListLoaderStatus.Loaded, false)
                 return
             }
             startLoadingProcess()

@@ -103,7 +103,7 @@ class NewsFeedDetailActivity : DefaultActivity() {
             contentDetailForTracker = VETLogContentDetail.Empty
         }
 
-        val toolbar: Toolbar = findViewById(R.id.main_toolbar)
+        val toolbar: Toolbar = findViewById(R.id.main_toolbar)!!
         setSupportActionBar(toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.title = ""
@@ -334,8 +334,8 @@ class NewsFeedDetailActivity : DefaultActivity() {
         // Sharing needs both an id and a URL. The title may be null and is then sent as a null
         // subject.
         val newsFeedObjId = newsFeed?.objectId ?: return
-        val newsFeedTitle = newsFeed?.textForSharing
-        val newsFeedUrl = newsFeed?.urlForSharing ?: return
+        val newsFeedTitle = newsFeed?.getTextForSharing()
+        val newsFeedUrl = newsFeed?.getUrlForSharing() ?: return
 
         VETTracker.trackNewsFeedAction(
             VETLogAction.WillShare,

@@ -74,11 +74,11 @@ class NewsFeedListFragment : DefaultFragment() {
         _binding = NewsFeedListFragmentBinding.inflate(inflater, container, false)
 
         DefaultViewUtils.setupMainToolBar(
-            activity = activity as AppCompatActivity?,
-            mainToolbar = binding.includeMainToolbar.mainToolbar,
-            title = resources.getString(R.string.toolbar_news_feed),
-            backgroundColorResId = R.color.colorPrimary,
-            foregroundColorResId = R.color.system_white,
+            activity as AppCompatActivity?,
+            binding.includeMainToolbar.mainToolbar,
+            resources.getString(R.string.toolbar_news_feed),
+            R.color.colorPrimary,
+            R.color.system_white,
         )
         this.progressHUD = binding.progressIndicator
 
@@ -178,7 +178,7 @@ class NewsFeedListFragment : DefaultFragment() {
     private fun refreshDataAndList() {
         this.newsFeedItems.clear()
         this.newsFeedItems.addAll(
-            NewsFeedList.Instance.availableNewsFeedItems.map {
+            NewsFeedList.Instance.getAvailableNewsFeedItems().map {
                 // Only the first category and the first creator are shown. A missing list or an
                 // empty one leaves that field null.
                 val firstCategory = it.categories?.firstOrNull()?.name

@@ -16,12 +16,12 @@ import java.lang.ref.WeakReference
 class Podcast : VETParseObject() {
     private val TAG = "Podcast"
 
-    val podcastId: String? get() = nullableString(this, "podcastId")
-    val episodeNumber: Int? get() = nullableInteger(this, "episodeNumber")
-    val title : String? get() = nullableString(this, "title")
-    val date: DateTime? get() = nullableDateTime(this, "date")
-    val imageUrl: String? get() = nullableString(this, "imageUrl")
-    val durationSeconds: Int?  get() = nullableInteger(this, "durationSeconds")
+    val podcastId: String? get() = nullableString("podcastId")
+    val episodeNumber: Int? get() = nullableInteger("episodeNumber")
+    val title : String? get() = nullableString("title")
+    val date: DateTime? get() = nullableDateTime("date")
+    val imageUrl: String? get() = nullableString("imageUrl")
+    val durationSeconds: Int?  get() = nullableInteger("durationSeconds")
 
     /**
      * Seconds below a whole minute are dropped and hours are not padded, so 3725 seconds gives mm
@@ -39,10 +39,10 @@ class Podcast : VETParseObject() {
             } else null
         }
 
-    val descr: String? get() = nullableString(this, "description")
+    val descr: String? get() = nullableString("description")
 
     val thumbnailUrl: String? get() {
-        val tnUrl= nullableString(this, "thumbnailUrl")
+        val tnUrl= nullableString("thumbnailUrl")
         // When thumbnailUrl is missing, the full image URL is used as the thumbnail.
         return tnUrl ?: imageUrl
     }

@@ -60,7 +60,7 @@ class PodcastList {
         fun defaultParams(onlyRecent: Boolean? = null, companies: List<Int>? = null, drugs: List<Int>? = null) : HashMap<String, Any> {
             val params = HashMap<String, Any>()
 
-            params["developmentEnvironment"] = !VETAppControl.isPublicRelease
+            params["developmentEnvironment"] = !VETAppControl.isPublicRelease()
             params["appContentType"] = VETAppControl.getAppContentType()
             params["appVersionName"] = VETAppControl.getAppVersionName()
             params["deviceType"] = "android"

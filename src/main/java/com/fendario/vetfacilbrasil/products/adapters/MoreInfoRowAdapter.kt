@@ -13,7 +13,7 @@ fun moreInfoRowAdapter(itemClickedListener: (MoreInfoRow) -> Unit) =
                 false
             )
         },
-        isForViewType = { item, _, _ ->
+        on = { item, _, _ ->
             item is MoreInfoRow
         }
     ) {

@@ -187,7 +187,7 @@ class ClinicalExperiencesActivity : DefaultActivity() {
                     else -> {
                         VerticalContainer {
 
-                            ModalClinicalExperiencesContent(data = cx) { url, titleFile ->
+                            ModalClinicalExperiencesContent(clinicalExperience = cx) { url, titleFile ->
 
                                 var e: Exception? = null
 
@@ -245,7 +245,7 @@ class ClinicalExperiencesActivity : DefaultActivity() {
                             // The relevance button appears only once the relevant state is
                             // non-null.
                             viewModel.relevant.value?.also {
-                                RelevanceButton(relevant = it) {
+                                RelevanceButton(isChecked = it) {
                                     if (!User.getInstance().isUserLoggedIn()) {
                                         openDialogLoginRelevant()
                                     } else {
@@ -309,7 +309,7 @@ class ClinicalExperiencesActivity : DefaultActivity() {
                     override fun onClickShare() {
                         share()
                     }
-                }, isChecked = favorite)
+                }, isFavorite = favorite)
 
                 LazyColumn(
                     contentPadding = PaddingValues(horizontal = 0.dp, vertical = 16.dp),
@@ -362,12 +362,12 @@ class ClinicalExperiencesActivity : DefaultActivity() {
         objectId?.also {
             VETTracker.trackClinicalExperienceAction(
                 action = VETLogAction.Shared,
-                ceId = it,
-                contentForTracker.rawValue,
-                contentId = it,
-                mode = null,
-                contentDetail = contentDetailForTracker.rawValue,
-                sharedOn = componentName
+                clinicalExperienceId = it,
+                source = contentForTracker.rawValue,
+                sourceId = it,
+                contentDetail = null,
+                sourceDetail = contentDetailForTracker.rawValue,
+                value = componentName
             )
         }
     }
@@ -378,12 +378,12 @@ class ClinicalExperiencesActivity : DefaultActivity() {
             // chooser opens, but the event is already recorded.
             VETTracker.trackClinicalExperienceAction(
                 action = VETLogAction.WillShare,
-                ceId = it,
-                contentForTracker.rawValue,
-                contentId = it,
-                mode = null,
-                contentDetail = contentDetailForTracker.rawValue,
-                sharedOn = null
+                clinicalExperienceId = it,
+                source = contentForTracker.rawValue,
+                sourceId = it,
+                contentDetail = null,
+                sourceDetail = contentDetailForTracker.rawValue,
+                value = null
             )
 
             // Sharing needs objectId. Without it, nothing is logged or shown.
@@ -395,7 +395,7 @@ class ClinicalExperiencesActivity : DefaultActivity() {
                     sharingIntent.putExtra(Intent.EXTRA_SUBJECT, x.textForSharing)
                     sharingIntent.putExtra(Intent.EXTRA_TEXT, x.urlForSharing.toString())
                     sharingIntent.type = "text/plain"
-                    // The chooser gets an IntentSender that broadcasts to ProductShareReceiver
+                    // The chooser gets an IntentSender that broadcasts to CEShareReceiver
                     // once a target is picked. It uses the application context and the fixed
                     // request code 987, so with FLAG_UPDATE_CURRENT every share reuses one
                     // PendingIntent slot.
@@ -406,7 +406,7 @@ class ClinicalExperiencesActivity : DefaultActivity() {
                             PendingIntent.getBroadcast(
                                 MyApplication.getInstance(),
                                 987,
-                                Intent(MyApplication.getInstance(), ProductShareReceiver::class.java),
+                                Intent(MyApplication.getInstance(), CEShareReceiver::class.java),
                                 PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                             ).intentSender
                         )

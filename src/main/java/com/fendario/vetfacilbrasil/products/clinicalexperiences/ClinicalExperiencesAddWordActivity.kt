@@ -53,7 +53,7 @@ class ClinicalExperiencesAddWordActivity : ComponentActivity() {
         // A pick replies with RESULT_OK, the category and the picked item under
         // EXTRA_WORD_PICKED_ARRAY, then closes the screen.
         ClinicalExperiencesSearchWord(category, filterSpecie, list,
-            returnItem = {
+            onBack = {
                 val intent = Intent();
                 intent.putExtra(EXTRA_WORD_PICKED_ARRAY, PickWordResult(category, it));
                 setResult(RESULT_OK, intent)

@@ -234,7 +234,7 @@ class ClinicalExperiencesRegisterActivity : ComponentActivity() {
                 verticalArrangement = Arrangement.Center,
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
-                CircularIndeterminateProgressBar(isDisplayed = true)
+                CircularIndeterminateProgressBar(isLoaded = true)
             }
         }
     }

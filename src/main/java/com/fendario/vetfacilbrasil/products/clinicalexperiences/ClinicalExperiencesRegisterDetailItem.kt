@@ -26,30 +26,30 @@ class ClinicalExperiencesRegisterDetailItem(
         // no attachments or the first one has no file.
         activity.viewModel.clinicalExperience.let { ce ->
             ModalClinicalExperiencesContent(
-                preview = true,
-                item = ClinicalExperiencesDataClass(
-                    id = "",
-                    editable = ce.canCurrentUserEditThisContent,
-                    name = ce.author?.name,
-                    crmvWithState = "CRMV ${ce.author?.crmv}/${ce.author?.crmvStateId}",
-                    isAuthorVerified = ce.author?.verified ?: false,
-                    imageURL = ce.author?.thumbnailURL?.toString(),
+                hideAuthor = true,
+                clinicalExperience = ClinicalExperiencesDataClass(
+                    objectId = "",
+                    isAuthor = ce.canCurrentUserEditThisContent,
+                    author = ce.author?.name,
+                    crmv = "CRMV ${ce.author?.crmv}/${ce.author?.crmvStateId}",
+                    isSpeaker = ce.author?.verified ?: false,
+                    authorURL = ce.author?.thumbnailURL?.toString(),
                     title = ce.title,
-                    createdAt = ce.publishedAt.toString(DateTimeFormat.longDate()),
-                    attachmentsCount = ce.attachments.size,
-                    attachment = if (ce.attachments.isEmpty()) null else ce.attachments.first().file?.url,
-                    text = ce.text,
+                    publishAt = ce.publishedAt.toString(DateTimeFormat.longDate()),
+                    mediaCount = ce.attachments.size,
+                    mediaURL = if (ce.attachments.isEmpty()) null else ce.attachments.first().file?.url,
+                    body = ce.text,
                     attachments = activity.getAttachments(ce.attachments),
                     words = ClinicalExperiencesWordsDataClass(
-                        products = activity.getRelatedArray(ce.relatedProducts),
-                        symptoms = activity.getRelatedArray(ce.relatedSymptoms),
-                        diseases = activity.getRelatedArray(ce.relatedDiseases),
-                        exams = activity.getRelatedArray(ce.relatedExams),
-                        species = activity.getRelatedArray(ce.relatedSpecies),
-                        breeds = activity.getRelatedArray(ce.relatedBreeds)
+                        relatedProducts = activity.getRelatedArray(ce.relatedProducts),
+                        relatedSymptoms = activity.getRelatedArray(ce.relatedSymptoms),
+                        relatedDiseases = activity.getRelatedArray(ce.relatedDiseases),
+                        relatedExams = activity.getRelatedArray(ce.relatedExams),
+                        relatedSpecies = activity.getRelatedArray(ce.relatedSpecies),
+                        relatedBreeds = activity.getRelatedArray(ce.relatedBreeds)
                     )
                 ),
-                onFileClick = remember(activity) {
+                previewAttachment = remember(activity) {
                     { url: String, type: String? ->
                         if (url.indexOf(".pdf") == -1) {
                             // Routing here is by substring, unlike the form's fileType() check.

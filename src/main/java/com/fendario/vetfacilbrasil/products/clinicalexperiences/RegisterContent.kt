@@ -87,9 +87,9 @@ class RegisterContent(
                             }
                             BottomTwoButton(
                                 "voltar",
-                                action = BackAction(activity.viewModel),
-                                secondButtonText = "publicar",
-                                secondButtonAction = {
+                                onClickBack = BackAction(activity.viewModel),
+                                labelOk = "publicar",
+                                onClickOk = {
                                     activity.viewModel.save { isSucess, error, id ->
                                         if (error == null && isSucess) {
                                             // Logged only when save reports success and no error,

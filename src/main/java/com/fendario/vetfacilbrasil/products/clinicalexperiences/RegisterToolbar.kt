@@ -17,9 +17,9 @@ internal class RegisterToolbar(
     @Composable
     operator fun invoke() {
         ToolbarCancel(
-            title = if (objectId == null) "Escrever experiência" else "Editar experiência",
-            cancelText = "cancelar",
-            onCancelClick = { activity.finish() }
+            label = if (objectId == null) "Escrever experiência" else "Editar experiência",
+            btnLabel = "cancelar",
+            onClick = { activity.finish() }
         )
         Divider(color = Color(0xFFDDDDDD), thickness = 1.dp)
     }

@@ -48,7 +48,7 @@ class FavoriteListActivity : DefaultActivity() {
         }
 
         //sets up the view pager
-        val viewPager = findViewById<ViewPager>(R.id.viewpager)
+        val viewPager = findViewById<ViewPager>(R.id.viewpager)!!
         val viewPagerAdapter = ViewPagerAdapter(supportFragmentManager)
         // Pages keep the order they are added in, so tab 0 shows products and tab 1 shows clinical
         // experiences.
@@ -63,7 +63,7 @@ class FavoriteListActivity : DefaultActivity() {
 
         viewPager.adapter = viewPagerAdapter
         //sets up the tab layout
-        val tabLayout = findViewById<TabLayout>(R.id.tabs)
+        val tabLayout = findViewById<TabLayout>(R.id.tabs)!!
         // The tabs are built from the pager's adapter, so the adapter must already be set on the
         // pager.
         tabLayout.setupWithViewPager(viewPager)

@@ -131,7 +131,7 @@ class ListFavoriteFragment : DefaultFragment() {
         // is PRODUCTS.
         val typeRawValue: Int? = arguments?.getInt(TYPE_ARG, 0)
         if (typeRawValue == TypeFavorites.PRODUCTS.rawValue) {
-            val listOfDrugs = FavoriteList.Instance.listOfFavoriteDrugs
+            val listOfDrugs = FavoriteList.Instance.getListOfFavoriteDrugs()
             list.clear()
             for (drug in listOfDrugs) {
                 // 0 means no indicator image. The checks run in order, so a company that passes
@@ -209,9 +209,9 @@ class ListFavoriteFragment : DefaultFragment() {
                             // i tracks the position so "; " is added only between names, e.g. A,
                             // B, C gives "A; B; C".
                             var i = 0
-                            for (relatedProduct in clinicalExperience!!.getRelatedProducts()) {
-                                primaryRelatedProductsText.append(relatedProduct.getContentName())
-                                if (i < clinicalExperience.getRelatedProducts().size - 1) primaryRelatedProductsText.append(
+                            for (relatedProduct in clinicalExperience!!.relatedProducts) {
+                                primaryRelatedProductsText.append(relatedProduct.contentName)
+                                if (i < clinicalExperience.relatedProducts.size - 1) primaryRelatedProductsText.append(
                                     "; "
                                 )
                                 i++
@@ -219,7 +219,7 @@ class ListFavoriteFragment : DefaultFragment() {
                             list.add(
                                 DefaultVerticalRow(
                                     clinicalExperience.getObjectId(),
-                                    clinicalExperience.getTitle(),
+                                    clinicalExperience.title,
                                     primaryRelatedProductsText.toString()
                                 )
                             )

@@ -65,13 +65,13 @@ class ClinicExperiencesActivity : AppCompatActivity() {
                     if(User.getInstance().isUserLoggedIn &&
                         User.getInstance().occupationId.equals("VET", ignoreCase = true)) {
                         VETTracker.trackClinicalExperienceAction(
-                            VETLogAction.Started,
-                            actionOrigin = "",
-                            homeItem = null,
-                            viewName = null,
-                            itemType = null,
-                            treatmentId = null,
-                            complementaryTreatmentId = null,
+                            action = VETLogAction.Started,
+                            clinicalExperienceId = "",
+                            source = null,
+                            sourceId = null,
+                            contentDetail = null,
+                            sourceDetail = null,
+                            value = null,
                         )
                         refreshCE.launch(ClinicalExperiencesRegisterActivityResult(item.itemId.toString(), item.itemName))
                     } else {

@@ -209,7 +209,7 @@ class ProductDetailClinicExperiencesFragment : DefaultFragment() {
                                 .height(100.dp),
                             verticalArrangement = Arrangement.Center, horizontalAlignment = Alignment.CenterHorizontally
                         ) {
-                            CircularIndeterminateProgressBar(isDisplayed = true)
+                            CircularIndeterminateProgressBar(isLoaded = true)
                         }
                     } else {
                         // A null list is treated like an empty one, which leads to onboarding or
@@ -223,28 +223,28 @@ class ProductDetailClinicExperiencesFragment : DefaultFragment() {
                             // 3 and the list holds 2.
                             ceList.add(ClinicalExperiencesDataClass(
                                 objectId = item.objectId,
-                                hasEdit = item.canCurrentUserEditThisContent,
+                                isAuthor = item.canCurrentUserEditThisContent,
                                 author = item.author?.name,
-                                crmvCrmvMv = "CRMV ${item.author?.crmv}/${item.author?.crmvStateId}",
-                                isVerified = item.author?.verified ?: false,
-                                profileImage = item.author?.thumbnailURL?.toString(),
+                                crmv = "CRMV ${item.author?.crmv}/${item.author?.crmvStateId}",
+                                isSpeaker = item.author?.verified ?: false,
+                                authorURL = item.author?.thumbnailURL?.toString(),
                                 title = item.title,
-                                createdAt = item.publishedAt.toString(
+                                publishAt = item.publishedAt.toString(
                                     DateTimeFormat.mediumDate()
                                 ),
-                                hasImages = item.attachments.size,
+                                mediaCount = item.attachments.size,
                                 // thumbnail URI and its file type
                                 thumbnailUri,
                                 thumbnailType,
-                                content = item.text,
+                                body = item.text,
                                 attachments = getAttachments(item.attachments),
-                                relatedArrays = ClinicalExperiencesWordsDataClass(
-                                    products = getRelatedArray(item.relatedProducts),
-                                    symptoms = getRelatedArray(item.relatedSymptoms),
-                                    diseases = getRelatedArray(item.relatedDiseases),
-                                    exams = getRelatedArray(item.relatedExams),
-                                    species = getRelatedArray(item.relatedSpecies),
-                                    breeds = getRelatedArray(item.relatedBreeds)
+                                words = ClinicalExperiencesWordsDataClass(
+                                    relatedProducts = getRelatedArray(item.relatedProducts),
+                                    relatedSymptoms = getRelatedArray(item.relatedSymptoms),
+                                    relatedDiseases = getRelatedArray(item.relatedDiseases),
+                                    relatedExams = getRelatedArray(item.relatedExams),
+                                    relatedSpecies = getRelatedArray(item.relatedSpecies),
+                                    relatedBreeds = getRelatedArray(item.relatedBreeds)
                                 )
                             ))
                         }
@@ -328,20 +328,20 @@ class ProductDetailClinicExperiencesFragment : DefaultFragment() {
                         }
                     } else {
                             ClinicalExperiencesView(
-                                productName = drug?.itemName,
-                                ceData = ceList,
-                                filterSortLabel = state2,
-                                filterType = filterType.value,
-                                openModal = { openSortModal() },
-                                onCheckboxChange = {
+                                name = drug?.itemName,
+                                list = ceList,
+                                labelSort = state2,
+                                filterSelected = filterType.value,
+                                onFilterSort = { openSortModal() },
+                                onFilterType = {
                                     BSLog.v("teste", it.toString())
                                     filterType.value = it
                                     viewModel.loadDrugClinicalExperiences()
                                 },
-                                btnFavorite = {
+                                content = {
                                     BtnFavorite(id, isFavorite, onClick = { _, _ -> })
                                 },
-                                onClickCard = object : OnClickClinicalExperiencesCard {
+                                onClickClinicalExperiencesCard = object : OnClickClinicalExperiencesCard {
                                     // Opens the register screen for an existing experience. A true
                                     // result reloads the list through refreshCE.
                                     override fun onClickEdit(id: String) {
@@ -364,11 +364,11 @@ class ProductDetailClinicExperiencesFragment : DefaultFragment() {
                                         VETTracker.trackClinicalExperienceAction(
                                             action = VETLogAction.Accessed,
                                             clinicalExperienceId = data.objectId,
-                                            contentSource = contentForTracker.rawValue,
-                                            id = this@ProductDetailClinicExperiencesFragment.itemId.toString(),
-                                            null,
-                                            contentDetail = contentDetailForTracker.rawValue,
-                                            null
+                                            source = contentForTracker.rawValue,
+                                            sourceId = this@ProductDetailClinicExperiencesFragment.itemId.toString(),
+                                            contentDetail = null,
+                                            sourceDetail = contentDetailForTracker.rawValue,
+                                            value = null
                                         )
                                         refreshCEReadMore.launch(
                                             ClinicalExperiencesActivityResult(
@@ -513,7 +513,7 @@ class ProductDetailClinicExperiencesFragment : DefaultFragment() {
     @Composable
     fun BtnFavorite(objectId: String, isFavorite: Boolean, onClick: (String, Boolean) -> Unit) {
         FavoriteButton(
-            isFavorite = isFavorite,
+            isChecked = isFavorite,
             onClick = {
                 onClick(objectId, !isFavorite)
             },

@@ -84,7 +84,7 @@ class ProductDetailNewReviewFragment : DefaultFragment() {
             binding.noNetwork.visibility = View.VISIBLE
         }
 
-        model.getRatingByUserResult().observe(viewLifecycleOwner) { result ->
+        model.ratingByUserResult.observe(viewLifecycleOwner) { result ->
             if (result != null) {
                 if (result.e == null) {
                     if (result.ratingsByUser != null) {
@@ -125,7 +125,7 @@ class ProductDetailNewReviewFragment : DefaultFragment() {
             binding.masterview.visibility = View.VISIBLE
             if (result.ratingsAverage == null) return@collectLatestLifecycleFlow
             result.ratingsAverage?.forEach { ratingAverage ->
-                model.setupToolbarRate(ratingAverage = ratingAverage)
+                model.setupToolbarRate(ratingAverage)
                 when (ratingAverage.ratingType) {
                     RatingType.Performance -> { if (ratingAverage.displayRatingAverage) binding.cardPerformance.build(ratingAverage) }
                     RatingType.CostBenefit -> { if (ratingAverage.displayRatingAverage) binding.cardCostBenefit.build(ratingAverage) }
@@ -135,7 +135,7 @@ class ProductDetailNewReviewFragment : DefaultFragment() {
 
     private fun openRate(rate: Float?){
         // Users who are not logged in get the login dialog instead of the rating screen.
-        if (User.instance.isUserLoggedIn()) {
+        if (User.getInstance().isUserLoggedIn()) {
             resultLauncher.launchWithDelay(NewProductRateActivity.createIntent(requireContext(), itemId, rate))
         } else {
             openDialogLogin()
@@ -143,7 +143,7 @@ class ProductDetailNewReviewFragment : DefaultFragment() {
     }
 
     private fun openDialogLogin(){
-        DialogLogin.instance.open(activity,
+        DialogLogin.getInstance().open(activity,
                 "Para avaliar o produto você deve estar logado.",
                 "Medicamento",
                 "Clicou na mensagem de login para acessar avaliações")

@@ -125,7 +125,7 @@ enum class ProductFeatureCardType(val rawValue: String) {
 
             // Vets without a clinic see only the two medical-records cards, so at most two cards
             // come from this branch.
-            if (UserPrompt.isVeterinaryWithoutAClinic()) {
+            if (UserPrompt.isVeterinaryWithoutAClinic) {
                 // User is Veterinary without a clinic, show Medical Records cards
 
                 // Check if user already tapped on this type and not expired
@@ -277,7 +277,7 @@ enum class ProductFeatureCardType(val rawValue: String) {
         fun contentForTracker(): String {
             // Mirrors the branch in contentCardsForDrugLoader, so the tracked content matches the
             // card group shown.
-            return if (UserPrompt.isVeterinaryWithoutAClinic()) VETLogContent.MedicalRecordsCard.rawValue
+            return if (UserPrompt.isVeterinaryWithoutAClinic) VETLogContent.MedicalRecordsCard.rawValue
                    else VETLogContent.ProductContentCard.rawValue
         }
 

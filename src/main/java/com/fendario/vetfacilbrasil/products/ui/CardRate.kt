@@ -53,7 +53,7 @@ class CardRate : FrameLayout {
         binding.title.text = ratingType.title
         binding.numberTotalRate.text = "Poucas avaliações"
         // Empty state: every bar is zero width and shows a count of 0.
-        binding.numberRate.text = RatingAverage.ratingAverageUnavailableFormatted
+        binding.numberRate.text = RatingAverage.getRatingAverageUnavailableFormatted()
         binding.ratingBar.rating = 0f
 
         binding.ratingBar5.build(0f, 0)

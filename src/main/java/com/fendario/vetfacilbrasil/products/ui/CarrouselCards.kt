@@ -27,12 +27,14 @@ import com.fendario.vetfacilbrasil.products.fragments.ClinicExperiencesActivity
 import com.fendario.vetfacilbrasil.products.model.ProductFeatureCardType
 import com.fendario.vetfacilbrasil.products.viewmodel.ProductFeatureCardViewModel
 import com.fendario.vetfacilbrasil.streaming.StreamingListActivity
+import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.HorizontalPager
 
 /**
  * Shows the feature cards as a horizontal pager. It logs a view event for the list, and a tap logs
  * the card, marks it as tapped and opens the matching screen.
  */
+@OptIn(ExperimentalPagerApi::class)
 @Composable
 fun CarrouselCards(
     model: ProductFeatureCardViewModel = viewModel(),
@@ -192,7 +194,7 @@ fun CarrouselCards(
                 ),
             params = CardIllustrationTitleDescriptionParams(
                 imageResId = contentCard.image,
-                color = contentCard.getColor(),
+                color = contentCard.color,
                 title = contentCard.title,
                 description = contentCard.descr,
                 headerText = null

@@ -149,9 +149,8 @@ class ToolbarProduct : AppBarLayout, AppBarLayout.OnOffsetChangedListener {
         }
     }
 
-    fun getTabLayout(): TabLayout {
-        return binding.tabsMain
-    }
+    val tabLayout: TabLayout
+        get() = binding.tabsMain
 
     override fun onOffsetChanged(appBarLayout: AppBarLayout?, verticalOffset: Int) {
         appBarLayout?.let {

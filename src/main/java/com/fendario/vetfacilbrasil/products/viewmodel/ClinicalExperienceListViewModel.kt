@@ -101,7 +101,7 @@ class ClinicalExperienceListViewModel : ViewModel() {
         if (loader != null) {
             // Every emission is sorted and filtered again, and the upstream stops while no
             // collector remains.
-            clinicalExperiencesList = loader.getClinicalExperiences().map { content ->
+            clinicalExperiencesList = loader.clinicalExperiences.map { content ->
                 loading.value = false
                 ClinicalExperienceList.Instance.sortAndFilterContent(content, _sortType, _filterType)
             }.stateIn(

@@ -52,27 +52,27 @@ class ClinicalExperienceViewModel : ViewModel() {
                         // The thumbnail media type goes in as a positional argument right after
                         // photoUrl, so the order of the arguments around it matters.
                         clinicalExperiencesDataClassMutable.value = ClinicalExperiencesDataClass(
-                            id = it.objectId,
-                            canEdit = it.canCurrentUserEditThisContent,
-                            authorName = it.author?.name,
-                            authorTitle = "CRMV ${it.author?.crmv}/${it.author?.crmvStateId}",
-                            authorVerified = it.author?.let { auth -> auth.verified } ?: false,
-                            imageUrl = it.author?.thumbnailURL?.toString(),
+                            objectId = it.objectId,
+                            isAuthor = it.canCurrentUserEditThisContent,
+                            author = it.author?.name,
+                            crmv = "CRMV ${it.author?.crmv}/${it.author?.crmvStateId}",
+                            isSpeaker = it.author?.let { auth -> auth.verified } ?: false,
+                            authorURL = it.author?.thumbnailURL?.toString(),
                             title = it.title,
-                            dateTitle = it.publishedAt.toString(DateTimeFormat.mediumDate()),
-                            totalMedia = it.attachments.size,
-                            photoUrl = thumbnail?.let { pair -> pair.second.toString() },
+                            publishAt = it.publishedAt.toString(DateTimeFormat.mediumDate()),
+                            mediaCount = it.attachments.size,
+                            mediaURL = thumbnail?.let { pair -> pair.second.toString() },
                             // Thumbnail media type
                             thumbnail?.first?.name,
-                            text = it.text,
-                            media = getAttachments(it.attachments),
-                            relateds = ClinicalExperiencesWordsDataClass(
-                                products = getRelatedArray(it.relatedProducts),
-                                symptoms = getRelatedArray(it.relatedSymptoms),
-                                disease = getRelatedArray(it.relatedDiseases),
-                                exams = getRelatedArray(it.relatedExams),
-                                species = getRelatedArray(it.relatedSpecies),
-                                breeds = getRelatedArray(it.relatedBreeds),
+                            body = it.text,
+                            attachments = getAttachments(it.attachments),
+                            words = ClinicalExperiencesWordsDataClass(
+                                relatedProducts = getRelatedArray(it.relatedProducts),
+                                relatedSymptoms = getRelatedArray(it.relatedSymptoms),
+                                relatedDiseases = getRelatedArray(it.relatedDiseases),
+                                relatedExams = getRelatedArray(it.relatedExams),
+                                relatedSpecies = getRelatedArray(it.relatedSpecies),
+                                relatedBreeds = getRelatedArray(it.relatedBreeds),
                             )
                         )
                     }

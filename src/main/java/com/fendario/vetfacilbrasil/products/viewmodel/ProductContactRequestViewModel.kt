@@ -6,7 +6,7 @@ import com.fendario.vetfacilbrasil.datamodel.CDDrug
 import com.fendario.vetfacilbrasil.parse.VETLoader
 import com.fendario.vetfacilbrasil.products.ui.requestcampaigns.RequestCampaignsRowData
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -56,15 +56,15 @@ class ProductContactRequestViewModel : ViewModel() {
     fun load(cdDrug: CDDrug?) {
         vetLoader?.let { vetLoader ->
             cdDrug?.let { cdDrug ->
-                list = vetLoader.getContactRequestCampaigns().map { list ->
+                list = vetLoader.contactRequestCampaigns.map { list ->
                     list?.map {
                         it.drug = cdDrug
                         RequestCampaignsRowData(
                             requestType = it.requestType,
-                            url = it.url,
-                            title = it.requestType.title,
+                            url = it.getUrl(),
+                            title = it.requestType.getTitle(),
                             message = it.requestType.subtitleForProduct(cdDrug),
-                            image = it.requestType.image,
+                            image = it.requestType.getImage(),
                             campaignObjectId = it.campaignObjectId
                         )
                     }

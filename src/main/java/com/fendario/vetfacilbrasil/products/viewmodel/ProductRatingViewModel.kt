@@ -40,7 +40,7 @@ class ProductRatingViewModel: ViewModel() {
         if (vetLoaderLocal != null) {
             // The property is replaced, not updated, so collectors must start after this runs
             // (after setup). Anything collecting the earlier flow never sees the averages.
-            listRatingAverage = vetLoaderLocal.getAverageRating()
+            listRatingAverage = vetLoaderLocal.averageRating
                 .map { list ->
                     list?.let {
                         for (average in list)
@@ -113,7 +113,7 @@ class ProductRatingViewModel: ViewModel() {
                             rateAverage.rating3StarCount + rateAverage.rating2StarCount +
                             rateAverage.rating1StarCount).toInt()
 
-                displayRate = rateAverage.getRatingAverageFormatted()
+                displayRate = rateAverage.ratingAverageFormatted
                 displayRateNumber = "$count avaliações"
             }
 
@@ -132,10 +132,10 @@ class ProductRatingViewModel: ViewModel() {
             comments, shareWithCompany) { success, e ->
 
             _needToShowRateAtHome.value = false
-            _rateDrugResult.value = RateDrugResult(success, e)
+            _rateDrugResult.value = RateDrugResult(success == true, e)
 
             // Tracking happens only when success is true and no error came back.
-            if (e == null && success) {
+            if (e == null && success == true) {
                 VETTracker.trackAction(
                     VETLogAction.Rated,
                     VETLogContent.Product.rawValue,

@@ -64,8 +64,8 @@ class RatingList {
         fun defaultParams(includeLocation: Boolean? = false, content: String? = null, contentId: String? = null): HashMap<String, Any> {
             val params = hashMapOf<String, Any>(
                 "developmentEnvironment" to !VETAppControl.isPublicRelease(),
-                "appContentType" to VETAppControl.appContentType,
-                "appVersionName" to VETAppControl.appVersionName,
+                "appContentType" to VETAppControl.getAppContentType(),
+                "appVersionName" to VETAppControl.getAppVersionName(),
                 "deviceType" to "android"
             )
 

@@ -7,7 +7,7 @@ fun featureAndFilterAdapter(
     itemClickedListener: (FeatureCheckboxFilterRow) -> Unit
 ) = adapterDelegateViewBinding<FeatureCheckboxFilterRow, Any, ItemFoodDetailsFilterRowBinding>(
     { layoutInflater, root -> ItemFoodDetailsFilterRowBinding.inflate(layoutInflater, root, false) },
-    isForViewType = { item, _, _ -> item is FeatureCheckboxFilterRow }
+    on = { item, _, _ -> item is FeatureCheckboxFilterRow }
 ) {
 
     // Set once per view holder. item is read at click time, so the listener gets the row currently

@@ -39,7 +39,7 @@ class ImagePreviewActivity : AppCompatActivity() {
             finish()
         }
 
-        val pv = findViewById<PhotoView>(R.id_2.iv_photo)
+        val pv = findViewById<PhotoView>(R.id.iv_photo)
 
         val bundle = intent.extras
         var url : String? = null

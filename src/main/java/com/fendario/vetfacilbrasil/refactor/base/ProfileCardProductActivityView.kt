@@ -128,7 +128,7 @@ class ProfileCardProductActivityView : FrameLayout, BtnText.OnBtnTextListener {
             binding.step3.editTextOther.apply {
                 titleHint = "Digite sua ocupação"
                 height = 119.px
-                value = User.instance.activityOther
+                value = User.getInstance().activityOther
                 editTextView.inputType = InputType.TYPE_CLASS_TEXT or
                         InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
                 // The value is assigned before this watcher is added, so prefilled text leaves
@@ -165,19 +165,19 @@ class ProfileCardProductActivityView : FrameLayout, BtnText.OnBtnTextListener {
 
             // Preselects the button whose id matches the stored activity and enables send. If
             // nothing matches, send stays disabled until a button is tapped.
-            if (UserPrompt.availableActivityValuesForSelection!![0].id == User.instance.activityId) {
+            if (UserPrompt.availableActivityValuesForSelection!![0].id == User.getInstance().activityId) {
                 btnText = binding.step2.btn1
                 btnText?.check = true
                 enabledBtnSend1()
-            } else if (UserPrompt.availableActivityValuesForSelection!![1].id == User.instance.activityId) {
+            } else if (UserPrompt.availableActivityValuesForSelection!![1].id == User.getInstance().activityId) {
                 btnText = binding.step2.btn2
                 btnText?.check = true
                 enabledBtnSend1()
-            } else if (UserPrompt.availableActivityValuesForSelection!![2].id == User.instance.activityId) {
+            } else if (UserPrompt.availableActivityValuesForSelection!![2].id == User.getInstance().activityId) {
                 btnText = binding.step2.btn3
                 btnText?.check = true
                 enabledBtnSend1()
-            } else if (UserPrompt.availableActivityValuesForSelection!![3].id == User.instance.activityId) {
+            } else if (UserPrompt.availableActivityValuesForSelection!![3].id == User.getInstance().activityId) {
                 btnText = binding.step2.btn4
                 btnText?.check = true
                 enabledBtnSend1()
@@ -194,7 +194,7 @@ class ProfileCardProductActivityView : FrameLayout, BtnText.OnBtnTextListener {
 
         // btnText wins over the stored activity. When no button is selected, confirming in step 1
         // resaves the stored id. A null id saves nothing and does not notify the listener.
-        val id = btnText?.idTxt ?: User.instance.activityId
+        val id = btnText?.idTxt ?: User.getInstance().activityId
         id?.let {
             // Only "OUT" carries the free text from step 3. Every other id is saved with null
             // text.
@@ -212,8 +212,8 @@ class ProfileCardProductActivityView : FrameLayout, BtnText.OnBtnTextListener {
 
         // For "OUT", shows the typed occupation, or "Outros" when it is blank. An id not in the
         // list leaves the result empty.
-        if (User.instance.activityId == "OUT") {
-            val outros = User.instance.activityOther
+        if (User.getInstance().activityId == "OUT") {
+            val outros = User.getInstance().activityOther
             result = if (outros.isNullOrBlank()) {
                 "Outros"
             } else {
@@ -221,7 +221,7 @@ class ProfileCardProductActivityView : FrameLayout, BtnText.OnBtnTextListener {
             }
         } else {
             UserPrompt.availableActivityValuesForSelection!!.forEach { value ->
-                if (value.id == User.instance.activityId) {
+                if (value.id == User.getInstance().activityId) {
                     result = value.name
                 }
             }

@@ -70,7 +70,7 @@ class ProfileCardProductOccupationView : FrameLayout, BtnText.OnBtnTextListener 
                     otherText = it.ifBlank { otherText }
                 }
             } else {
-                for (occupationValue in UserPrompt.getAvailableOccupationValuesForSelection()) {
+                for (occupationValue in UserPrompt.availableOccupationValuesForSelection) {
                     if (occupationValue.id == User.getInstance().occupationId) {
                         normalText = occupationValue.name
                         if (User.getInstance().occupationId == "VET") {
@@ -95,20 +95,20 @@ class ProfileCardProductOccupationView : FrameLayout, BtnText.OnBtnTextListener 
         // The selection list needs at least four entries, or indexing throws. Entries past the
         // fourth get no button.
         binding.step2.btn1.setup(
-            UserPrompt.getAvailableOccupationValuesForSelection()[0].name,
-            UserPrompt.getAvailableOccupationValuesForSelection()[0].id
+            UserPrompt.availableOccupationValuesForSelection[0].name,
+            UserPrompt.availableOccupationValuesForSelection[0].id
         )
         binding.step2.btn2.setup(
-            UserPrompt.getAvailableOccupationValuesForSelection()[1].name,
-            UserPrompt.getAvailableOccupationValuesForSelection()[1].id
+            UserPrompt.availableOccupationValuesForSelection[1].name,
+            UserPrompt.availableOccupationValuesForSelection[1].id
         )
         binding.step2.btn3.setup(
-            UserPrompt.getAvailableOccupationValuesForSelection()[2].name,
-            UserPrompt.getAvailableOccupationValuesForSelection()[2].id
+            UserPrompt.availableOccupationValuesForSelection[2].name,
+            UserPrompt.availableOccupationValuesForSelection[2].id
         )
         binding.step2.btn4.setup(
-            UserPrompt.getAvailableOccupationValuesForSelection()[3].name,
-            UserPrompt.getAvailableOccupationValuesForSelection()[3].id
+            UserPrompt.availableOccupationValuesForSelection[3].name,
+            UserPrompt.availableOccupationValuesForSelection[3].id
         )
         binding.step2.btn1.setOnBtnTextListener(this)
         binding.step2.btn2.setOnBtnTextListener(this)
@@ -267,19 +267,19 @@ class ProfileCardProductOccupationView : FrameLayout, BtnText.OnBtnTextListener 
 
         // Preselects the button for the stored occupation so Send works without a new tap. The
         // first match wins.
-        if (UserPrompt.getAvailableOccupationValuesForSelection()[0].id == User.getInstance().occupationId) {
+        if (UserPrompt.availableOccupationValuesForSelection[0].id == User.getInstance().occupationId) {
             btnText = binding.step2.btn1
             btnText?.check = true
             enabledBtnSend1()
-        } else if (UserPrompt.getAvailableOccupationValuesForSelection()[1].id == User.getInstance().occupationId) {
+        } else if (UserPrompt.availableOccupationValuesForSelection[1].id == User.getInstance().occupationId) {
             btnText = binding.step2.btn2
             btnText?.check = true
             enabledBtnSend1()
-        } else if (UserPrompt.getAvailableOccupationValuesForSelection()[2].id == User.getInstance().occupationId) {
+        } else if (UserPrompt.availableOccupationValuesForSelection[2].id == User.getInstance().occupationId) {
             btnText = binding.step2.btn3
             btnText?.check = true
             enabledBtnSend1()
-        } else if (UserPrompt.getAvailableOccupationValuesForSelection()[3].id == User.getInstance().occupationId) {
+        } else if (UserPrompt.availableOccupationValuesForSelection[3].id == User.getInstance().occupationId) {
             btnText = binding.step2.btn4
             btnText?.check = true
             enabledBtnSend1()

@@ -11,7 +11,7 @@ import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 fun settingsLoginListCellAdapter(): AdapterDelegate<List<Any>> =
 	adapterDelegateViewBinding<SettingsLoginListCell, Any, SettingsLoginListCellBinding>(
 		{ layoutInflater, root -> SettingsLoginListCellBinding.inflate(layoutInflater, root, false) },
-		isForViewType = { item, _, _ ->
+		on = { item, _, _ ->
 			item is SettingsLoginListCell
 		})
 	{

@@ -7,7 +7,7 @@ import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 fun settingsLogoutListCellAdapter(): AdapterDelegate<List<Any>> =
 	adapterDelegateViewBinding<SettingsLogoutListCell, Any, SettingsLogoutListCellBinding>(
 		{ layoutInflater, root -> SettingsLogoutListCellBinding.inflate(layoutInflater, root, false) },
-		isForViewType = { item, _, _ ->
+		on = { item, _, _ ->
 			item is SettingsLogoutListCell
 		})
 	{

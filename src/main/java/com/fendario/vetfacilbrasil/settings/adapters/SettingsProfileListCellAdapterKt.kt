@@ -8,7 +8,7 @@ import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 fun settingsProfileListCellAdapter(): AdapterDelegate<List<Any>> =
 	adapterDelegateViewBinding<SettingsProfileListCell, Any, SettingsProfileListCellBinding>(
 		{ layoutInflater, root -> SettingsProfileListCellBinding.inflate(layoutInflater, root, false) },
-		isForViewType = { item, _, _ ->
+		on = { item, _, _ ->
 			item is SettingsProfileListCell
 		})
 	{

@@ -47,7 +47,7 @@ class AboutActivity : DefaultActivity() {
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.title = "Sobre"
 
-        val textViewVersionName = findViewById<TextView>(R.id.version_name)
+        val textViewVersionName = findViewById<TextView>(R.id.version_name)!!
 
         var appVersionNameAndCode = String.format("Versão %s (%s)", VETAppControl.getAppVersionName(), VETAppControl.getAppVersionCode().toString())
         if (!VETAppControl.isPublicRelease()) {

@@ -23,8 +23,8 @@ class NewsFeedCreatorAndDateView @JvmOverloads constructor(
         // Attaches to this view, so the labels can only be found after inflating.
         LayoutInflater.from(context).inflate(R.layout.news_feed_creator_and_date_view, this, true)
 
-        creatorLabel = findViewById(R.id.creator_label)
-        publishedAtLabel = findViewById(R.id.published_at_label)
+        creatorLabel = findViewById(R.id.creator_label)!!
+        publishedAtLabel = findViewById(R.id.published_at_label)!!
 
         // Without XML attributes, the labels keep the layout's own text.
         attrs?.let {

@@ -42,13 +42,13 @@ class Streaming : VETParseObject() {
     }
 
     // Properties
-    val title get() = nullableString(this, "title")
-    val date get() = nullableDateTime(this, "date")
-    val availableUntil get() = nullableDateTime(this, "availableUntil")
-    val youTubeId get() = nullableString(this, "youtubeId")
-    val streamingId get() = nullableString(this, "streamingId")
-    val displayStatusText get() = nullableString(this, "displayStatusText")
-    val durationMinutes get() = nullableInteger(this, "durationMinutes")
+    val title get() = nullableString("title")
+    val date get() = nullableDateTime("date")
+    val availableUntil get() = nullableDateTime("availableUntil")
+    val youTubeId get() = nullableString("youtubeId")
+    val streamingId get() = nullableString("streamingId")
+    val displayStatusText get() = nullableString("displayStatusText")
+    val durationMinutes get() = nullableInteger("durationMinutes")
 
     /**
      * Hours are not capped and seconds are always "00". For example, 135 minutes gives "2:15:00"
@@ -69,7 +69,7 @@ class Streaming : VETParseObject() {
      * A stored code that StreamingStatus does not list yields null rather than an error.
      */
     val status get() : StreamingStatus? {
-        val statusRawValue = nonNullInteger(this, "status")
+        val statusRawValue = nonNullInteger("status")
         return StreamingStatus.loadFromRawValue(statusRawValue)
     }
 
@@ -115,7 +115,7 @@ class Streaming : VETParseObject() {
      */
     val isStreamingAvailable get() : Boolean {
         val availableUntil = availableUntil
-        if (availableUntil == null || !VETAppControl.isPublicRelease) {
+        if (availableUntil == null || !VETAppControl.isPublicRelease()) {
             return true
         }
 

@@ -56,9 +56,9 @@ class StreamingList {
 
             //-- Standard params.
             // Create params to send to cloud function.
-            params["developmentEnvironment"] = !VETAppControl.isPublicRelease
-            params["appContentType"] = VETAppControl.appContentType
-            params["appVersionName"] = VETAppControl.appVersionName
+            params["developmentEnvironment"] = !VETAppControl.isPublicRelease()
+            params["appContentType"] = VETAppControl.getAppContentType()
+            params["appVersionName"] = VETAppControl.getAppVersionName()
             params["deviceType"] = "android"
 
             onlyRecent?.let {

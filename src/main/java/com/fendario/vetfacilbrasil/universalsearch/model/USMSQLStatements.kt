@@ -145,7 +145,7 @@ class USMSQLStatements {
 
             // Ends with AND because it sits before the MATCH predicate. For USMContentType.all it
             // is blank and the WHERE starts with the MATCH. SQLite treats == as =.
-            val clauseType = " ${if (type == USMContentType.all) "" else " ${USMField.type.uSMField} == ${type.uSMContentType} AND "} "
+            val clauseType = " ${if (type == USMContentType.all) "" else " ${USMField.type.uSMField} == ${type.usmContentType} AND "} "
             // NULL unavailable counts as available.
             val clauseAvailable = " AND IFNULL(${USMField.unavailable.uSMField}, 0) = 0 "
 
@@ -337,7 +337,7 @@ class USMSQLStatements {
 
             // Despite its name, this only filters by content type. It starts with AND so it can
             // follow a MATCH predicate, and it is blank for USMContentType.all.
-            val clauseAllAvailable = " ${if (type == USMContentType.all) "" else " AND ${USMField.type.uSMField} = ${type.uSMContentType} "} "
+            val clauseAllAvailable = " ${if (type == USMContentType.all) "" else " AND ${USMField.type.uSMField} = ${type.usmContentType} "} "
 
             // NULL in unavailable counts as available. Only the value 1 reaches the unavailable
             // tier, so any other non-zero value appears in neither rank 129 nor rank 130.
@@ -350,13 +350,13 @@ class USMSQLStatements {
             val clauseBrandNotFriendAvailable = " $clauseSingleTypeAvailable AND IFNULL(${USMField.showroomAvailable.uSMField}, 0) = 0 "
 
             //  01 Princípio Ativo
-            val clausePrincipioAtivoAvailable = " $clauseBrandNotFriendAvailable AND (${USMField.type.uSMField} = ${USMContentType.drugs.uSMContentType} AND ${USMField.field1.uSMField} IN ('998', '999')) "
+            val clausePrincipioAtivoAvailable = " $clauseBrandNotFriendAvailable AND (${USMField.type.uSMField} = ${USMContentType.drugs.usmContentType} AND ${USMField.field1.uSMField} IN ('998', '999')) "
 
             //  02 Marca Não Amiga
-            val clauseManipulacaoAvailable = " $clauseBrandNotFriendAvailable AND (${USMField.type.uSMField} = ${USMContentType.drugs.uSMContentType} AND ${USMField.field1.uSMField} NOT IN ('997', '998', '999', '1000')) "
+            val clauseManipulacaoAvailable = " $clauseBrandNotFriendAvailable AND (${USMField.type.uSMField} = ${USMContentType.drugs.usmContentType} AND ${USMField.field1.uSMField} NOT IN ('997', '998', '999', '1000')) "
 
             //  03 Comercial Humano
-            val clauseDrogaHumanaAvailable = " $clauseBrandNotFriendAvailable AND (${USMField.type.uSMField} = ${USMContentType.drugs.uSMContentType} AND ${USMField.field1.uSMField} = '997') "
+            val clauseDrogaHumanaAvailable = " $clauseBrandNotFriendAvailable AND (${USMField.type.uSMField} = ${USMContentType.drugs.usmContentType} AND ${USMField.field1.uSMField} = '997') "
 
             // A NULL value counts as 0 and so passes this test. Together with the next line, every
             // row passes exactly one of the two. In drug rows field10 holds the first company
@@ -766,7 +766,7 @@ class USMSQLStatements {
             return """
               SELECT *
                 FROM ${ftsTableNameForWorkingCopy(false)}
-               WHERE ${USMField.type.uSMField} = ${type.uSMContentType}
+               WHERE ${USMField.type.uSMField} = ${type.usmContentType}
                  AND ${USMField.objectId.uSMField} = $id
                LIMIT 1;
             """
@@ -807,7 +807,7 @@ class USMSQLStatements {
             // The shared head of both selects. The five leading columns come from the drugs
             // content type, so both halves carry the same type, sort sequence and name.
             val selectDrugsHeader = """
-                SELECT ${USMContentType.drugs.uSMContentType}
+                SELECT ${USMContentType.drugs.usmContentType}
                      , ${USMContentType.drugs.sortSequence}
                      , '${USMContentType.drugs.nameSingular}'
                      , ZCDITEM.ZPUBLISHEDAT
@@ -1077,7 +1077,7 @@ class USMSQLStatements {
                     , ${USMField.title.uSMField}
                     , ${USMField.iconName.uSMField}
                     , ${USMField.keyWords.uSMField}) 
-               SELECT ${USMContentType.calculators.uSMContentType}
+               SELECT ${USMContentType.calculators.usmContentType}
                     , ${USMContentType.calculators.sortSequence}
                     , '${USMContentType.calculators.nameSingular}'
                     , ZCDITEM.ZPUBLISHEDAT
@@ -1111,7 +1111,7 @@ class USMSQLStatements {
                     , ${USMField.showroomAvailable.uSMField}
                     , ${USMField.keyWords.uSMField}
                     , ${USMField.field1.uSMField}) 
-               SELECT ${USMContentType.documents.uSMContentType}
+               SELECT ${USMContentType.documents.usmContentType}
                     , ${USMContentType.documents.sortSequence}
                     , '${USMContentType.documents.nameSingular}'
                     , ZCDITEM.ZPUBLISHEDAT
@@ -1149,7 +1149,7 @@ class USMSQLStatements {
                     , ${USMField.companyName.uSMField}
                     , ${USMField.showroomAvailable.uSMField}
                     , ${USMField.keyWords.uSMField})
-               SELECT ${USMContentType.videos.uSMContentType}
+               SELECT ${USMContentType.videos.usmContentType}
                     , ${USMContentType.videos.sortSequence}
                     , '${USMContentType.videos.nameSingular}'
                     , ZCDITEM.ZPUBLISHEDAT
@@ -1192,7 +1192,7 @@ class USMSQLStatements {
                     , ${USMField.field1.uSMField}
                     , ${USMField.field2.uSMField}
                     , ${USMField.field3.uSMField})
-               SELECT ${USMContentType.diseases.uSMContentType}
+               SELECT ${USMContentType.diseases.usmContentType}
                     , ${USMContentType.diseases.sortSequence}
                     , '${USMContentType.diseases.nameSingular}'
                     , ZCDITEM.ZPUBLISHEDAT
@@ -1238,7 +1238,7 @@ class USMSQLStatements {
                     , ${USMField.field1.uSMField}
                     , ${USMField.field2.uSMField}
                     , ${USMField.field3.uSMField})
-               SELECT ${USMContentType.breeds.uSMContentType}
+               SELECT ${USMContentType.breeds.usmContentType}
                     , ${USMContentType.breeds.sortSequence}
                     , '${USMContentType.breeds.nameSingular}'
                     , ZCDITEM.ZPUBLISHEDAT
@@ -1281,7 +1281,7 @@ class USMSQLStatements {
                     , ${USMField.companyName.uSMField}
                     , ${USMField.showroomAvailable.uSMField}
                     , ${USMField.keyWords.uSMField})
-               SELECT ${USMContentType.companies.uSMContentType}
+               SELECT ${USMContentType.companies.usmContentType}
                     , ${USMContentType.companies.sortSequence}
                     , '${USMContentType.companies.nameSingular}'
                     , NULL

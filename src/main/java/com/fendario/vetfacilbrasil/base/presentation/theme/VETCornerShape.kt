@@ -6,5 +6,5 @@ import androidx.compose.ui.unit.Dp
  * Card is a Dp, density-independent, so its size scales with screen density.
  */
 data class VETCornerShape(
-    val Card: Dp
+    val card: Dp
 )

@@ -3,8 +3,8 @@ package com.fendario.vetfacilbrasil.base.presentation.theme
 import androidx.compose.ui.unit.Dp
 
 /**
- * Holds the one elevation level read through VETTheme.Elevation from LocalVETElevation.
+ * Holds the one elevation level read through VETTheme.elevation from LocalVETElevation.
  */
 data class VETElevation(
-    val Default: Dp
+    val elevation: Dp
 )

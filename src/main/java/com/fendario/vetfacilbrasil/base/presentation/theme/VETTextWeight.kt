@@ -3,10 +3,10 @@ package com.fendario.vetfacilbrasil.base.presentation.theme
 import androidx.compose.ui.text.font.FontWeight
 
 /**
- * Weight set read through VETTheme.TextWeight from LocalVETTextWeight.
+ * Weight set read through VETTheme.textWeight from LocalVETTextWeight.
  */
 data class VETTextWeight(
-    val Regular: FontWeight,
-    val SemiBold: FontWeight,
-    val Bold: FontWeight,
+    val regular: FontWeight,
+    val semiBold: FontWeight,
+    val bold: FontWeight,
 )

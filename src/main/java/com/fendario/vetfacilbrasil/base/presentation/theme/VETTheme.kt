@@ -7,26 +7,26 @@ import androidx.compose.runtime.Composable
  * value provided nearest up the tree.
  */
 object VETTheme {
-    val Color: VETColors
+    val color: VETColors
         @Composable
         get() = LocalVETColors.current
 
-    val Typography: VETTypography
+    val typography: VETTypography
         @Composable
         get() = LocalVETTypography.current
 
     // Estilos de sombra (elevation)
-    val Elevation: VETElevation
+    val elevation: VETElevation
         @Composable
         get() = LocalVETElevation.current
 
     // Formatos de canto (corner shapes)
-    val CornerShape: VETCornerShape
+    val cornerShape: VETCornerShape
         @Composable
         get() = LocalVETCornerShape.current
 
     // Pesos de fonte/texto (Regular, SemiBold, Bold)
-    val TextWeight: VETTextWeight
+    val textWeight: VETTextWeight
         @Composable
         get() = LocalVETTextWeight.current
 }

@@ -3,13 +3,13 @@ package com.fendario.vetfacilbrasil.base.presentation.theme
 import androidx.compose.ui.text.TextStyle
 
 /**
- * Text styles read through VETTheme.Typography from LocalVETTypography.
+ * Text styles read through VETTheme.typography from LocalVETTypography.
  */
 data class VETTypography(
-    val H1: TextStyle,        // Títulos principais
-    val H2: TextStyle,        // Subtítulos
-    val H3: TextStyle,
-    val BodyMedium: TextStyle,   // Texto corrido
-    val BodySmall: TextStyle,     // Textos menores
-    val Disclaimer: TextStyle
+    val bH1: TextStyle,        // Títulos principais
+    val bH2: TextStyle,        // Subtítulos
+    val bH3: TextStyle,
+    val bodyMedium: TextStyle,   // Texto corrido
+    val bodySmall: TextStyle,     // Textos menores
+    val disclaimer: TextStyle
 )

@@ -40,13 +40,13 @@ class MRCHomeWithoutClinicAdapter(
          * or text for any field that is null in the new item.
          */
         fun bindView(item: MRCHomeDataWithoutClinic?) {
-            item?.image?.let {
+            item?.getImage()?.let {
                 imageView.setImageDrawable(it)
             }
-            item?.title?.let {
+            item?.getTitle()?.let {
                 textViewTitle.text = it
             }
-            item?.text?.let {
+            item?.getText()?.let {
                 textViewDescription.text = it
             }
         }

@@ -35,7 +35,7 @@ class MRCHomeDisconnectedFragment : DefaultFragment() {
      * Read only once, when the adapter is built in initView. Reassigning it later does not update
      * a list already on screen.
      */
-    private var cellData: List<MRCHomeDataDisconnected> = MRCHomeDataDisconnected.preferredOrder
+    private var cellData: List<MRCHomeDataDisconnected> = MRCHomeDataDisconnected.getPreferredOrder()
 
     /**
      * Read when the tap happens, not when the listener is attached, so the host may set these

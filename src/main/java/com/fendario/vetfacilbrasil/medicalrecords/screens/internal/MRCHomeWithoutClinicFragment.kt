@@ -34,7 +34,7 @@ class MRCHomeWithoutClinicFragment : DefaultFragment() {
      * Passed to the adapter once, in initView. A later reassignment is not seen by the list on
      * screen.
      */
-    private var cellData: List<MRCHomeDataWithoutClinic> = MRCHomeDataWithoutClinic.preferredOrder
+    private var cellData: List<MRCHomeDataWithoutClinic> = MRCHomeDataWithoutClinic.getPreferredOrder()
 
     /**
      * Read on each tap. It may be set at any time, and taps are ignored while it is null.

@@ -428,7 +428,7 @@ class ProductDetailAboutFragment : DefaultFragment() {
                             binding.composeview.visibility = View.VISIBLE
                             RequestCampaigns(
                                 viewModel = viewModelContactRequest,
-                                contacts = list
+                                data = list
                             ) { event ->
                                 when (event) {
                                     is RequestCampaignsEvents.ClickRow -> {
@@ -439,13 +439,13 @@ class ProductDetailAboutFragment : DefaultFragment() {
                                             // string.
                                             VETTracker.trackAction(
                                                 action = VETLogAction.Tapped,
-                                                currentContent = VETLogContent.ContactRequestCard.rawValue,
-                                                contentDetail = campaignObjectId ?: "",
-                                                previousContent = contentForTracker.rawValue,
-                                                previousContentId = drug.itemId?.toString(),
-                                                previousContentDetail = type?.displayName ?: "",
-                                                previousContentDetailDetail = contentDetailForTracker.rawValue,
-                                                optIns = UserPrompt.appointmentState.toString()
+                                                content = VETLogContent.ContactRequestCard.rawValue,
+                                                contentId = campaignObjectId ?: "",
+                                                source = contentForTracker.rawValue,
+                                                sourceId = drug.itemId?.toString(),
+                                                contentDetail = type?.getDisplayName() ?: "",
+                                                sourceDetail = contentDetailForTracker.rawValue,
+                                                value = UserPrompt.appointmentState.toString()
                                             )
                                             // When the fragment has no activity nothing starts,
                                             // but the tap above has already been tracked.

@@ -171,7 +171,7 @@ class ProductDetailDosageFormsFragment: DefaultFragment() {
                 val row = ThreeLineRow(drug.itemId.toString(),
                     drug.itemName,
                     drug.drugCompany.drugCompanyName,
-                    this.drug!!.listOfActiveIngredientsWithoutLinks,
+                    drug.listOfActiveIngredientsWithoutLinks,
                     this.getImageIndicatorForDrug(drug), drug)
                 row.item = drug
                 if (allRecyclerViewAdapter != null) {
@@ -229,7 +229,7 @@ class ProductDetailDosageFormsFragment: DefaultFragment() {
                                                     "${this.campaignObjectId.orEmpty()}",
                                                     "${contentForTracker.rawValue}",
                                                     drug.itemId?.toString(),
-                                                    "${this.type?.displayName.orEmpty()}",
+                                                    "${this.type?.getDisplayName().orEmpty()}",
                                                     contentDetailForTracker.rawValue,
                                                     UserPrompt.appointmentState.toString()
                                                 )

@@ -157,7 +157,7 @@ class ProductDetailIndicationFragment : DefaultFragment() {
                                 binding.composeview.visibility = View.VISIBLE
                                 RequestCampaigns(
                                     viewModel = viewModelContactRequest,
-                                    campaignList = list,
+                                    data = list,
                                     onEvent = {
                                         when (it) {
                                             is RequestCampaignsEvents.ClickRow -> {
@@ -167,13 +167,13 @@ class ProductDetailIndicationFragment : DefaultFragment() {
 
                                                     VETTracker.trackAction(
                                                         action = VETLogAction.Tapped,
-                                                        item = VETLogContent.ContactRequestCard.rawValue,
-                                                        detail = data.campaignObjectId ?: "",
-                                                        subItem = contentForTracker.rawValue,
-                                                        number = drug.itemId?.toString(),
-                                                        name = data.type?.displayName ?: "",
-                                                        type = contentDetailForTracker.rawValue,
-                                                        appointmentState = UserPrompt.appointmentState.toString()
+                                                        content = VETLogContent.ContactRequestCard.rawValue,
+                                                        contentId = data.campaignObjectId ?: "",
+                                                        source = contentForTracker.rawValue,
+                                                        sourceId = drug.itemId?.toString(),
+                                                        contentDetail = data.type?.getDisplayName() ?: "",
+                                                        sourceDetail = contentDetailForTracker.rawValue,
+                                                        value = UserPrompt.appointmentState.toString()
                                                     )
 
 

@@ -184,7 +184,7 @@ class ProductDetailInteractionFragment : DefaultFragment() {
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.Start
                 ) {
-                    this.drug?.let { drug ->
+                    this@ProductDetailInteractionFragment.drug?.let { drug ->
                         val viewModelContactRequest by viewModelContactRequest.list.collectAsState()
 
                         // Until the view model's list emits a non-null value nothing is composed
@@ -195,8 +195,8 @@ class ProductDetailInteractionFragment : DefaultFragment() {
                         // reuse it instead of creating a new lambda.
                         RequestCampaigns(
                             viewModel = this@ProductDetailInteractionFragment.viewModelContactRequest,
-                            list = requestCampaignsList,
-                            onEvents = remember(this@ProductDetailInteractionFragment, drug) {
+                            data = requestCampaignsList,
+                            onEvent = remember(this@ProductDetailInteractionFragment, drug) {
                                 { event ->
                                     when (event) {
                                         is RequestCampaignsEvents.ClickRow -> {
@@ -209,13 +209,13 @@ class ProductDetailInteractionFragment : DefaultFragment() {
                                                 VETTracker.trackAction(
                                                     action = VETLogAction.Tapped,
                                                     content = VETLogContent.ContactRequestCard.rawValue,
-                                                    contentDetail = it.campaignObjectId ?: "",
-                                                    contentCategory = this@ProductDetailInteractionFragment.contentForTracker.rawValue,
-                                                    contentId = drug.itemId?.toString(),
-                                                    contentDescription = it.type?.displayName
+                                                    contentId = it.campaignObjectId ?: "",
+                                                    source = this@ProductDetailInteractionFragment.contentForTracker.rawValue,
+                                                    sourceId = drug.itemId?.toString(),
+                                                    contentDetail = it.type?.getDisplayName()
                                                         ?: "",
-                                                    productDetailTabTap = this@ProductDetailInteractionFragment.contentDetailForTracker.rawValue,
-                                                    contentState = UserPrompt.appointmentState.toString()
+                                                    sourceDetail = this@ProductDetailInteractionFragment.contentDetailForTracker.rawValue,
+                                                    value = UserPrompt.appointmentState.toString()
                                                 )
                                                 // When the fragment is detached, activity is null
                                                 // and the intent is never built, so requireContext

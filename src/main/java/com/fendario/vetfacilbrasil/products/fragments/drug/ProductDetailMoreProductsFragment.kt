@@ -207,7 +207,7 @@ class ProductDetailMoreProductsFragment : DefaultFragment() {
                                                     drug.itemId?.toString(),
                                                     rowData.type?.getDisplayName() ?: "",
                                                     contentDetailForTracker.rawValue,
-                                                    UserPrompt.getAppointmentState().toString()
+                                                    UserPrompt.appointmentState.toString()
                                                 )
 
                                                 // When activity is null, the safe call skips the

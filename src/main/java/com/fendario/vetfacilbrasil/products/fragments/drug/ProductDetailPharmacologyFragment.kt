@@ -160,16 +160,16 @@ class ProductDetailPharmacologyFragment : DefaultFragment() {
                                                         event.data?.let { item ->
 
                                                             VETTracker.trackAction(
-                                                                VETLogAction.Tapped,
-                                                                contentAnnounce = VETLogContent.ContactRequestCard.rawValue,
-                                                                contentItemID = item.campaignObjectId
+                                                                action = VETLogAction.Tapped,
+                                                                content = VETLogContent.ContactRequestCard.rawValue,
+                                                                contentId = item.campaignObjectId
                                                                     ?: "",
-                                                                contentDetail = contentForTracker.rawValue,
-                                                                contenDetailID = itDrug.itemId?.toString(),
-                                                                contentType = item.type?.displayName
+                                                                source = contentForTracker.rawValue,
+                                                                sourceId = itDrug.itemId?.toString(),
+                                                                contentDetail = item.type?.getDisplayName()
                                                                     ?: "",
-                                                                contentGroup = contentDetailForTracker.rawValue,
-                                                                contentValue = UserPrompt.appointmentState.toString()
+                                                                sourceDetail = contentDetailForTracker.rawValue,
+                                                                value = UserPrompt.appointmentState.toString()
                                                             )
 
 

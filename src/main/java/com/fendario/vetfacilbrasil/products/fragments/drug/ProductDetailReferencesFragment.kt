@@ -127,8 +127,8 @@ class ProductDetailReferencesFragment : DefaultFragment() {
 
                             RequestCampaigns(
                                 viewModel = viewModelContactRequest,
-                                campaignsList = contactRequestCampaigns,
-                                event = remember(this@ProductDetailReferencesFragment, drug) { {
+                                data = contactRequestCampaigns,
+                                onEvent = remember(this@ProductDetailReferencesFragment, drug) { {
                                     when (it) {
                                         is RequestCampaignsEvents.ClickRow -> {
                                             // Taps on rows without data do nothing, neither
@@ -136,13 +136,13 @@ class ProductDetailReferencesFragment : DefaultFragment() {
                                             it.data?.let { data ->
                                                 VETTracker.trackAction(
                                                     action = VETLogAction.Tapped,
-                                                    contentId = VETLogContent.ContactRequestCard.rawValue,
-                                                    urlCalled = data.campaignObjectId ?: "",
-                                                    contentRelated = contentForTracker.rawValue,
-                                                    productId = drug.itemId?.toString(),
-                                                    campaignName = data.type?.displayName ?: "",
-                                                    contentDetailId = contentDetailForTracker.rawValue,
-                                                    userState = UserPrompt.appointmentState.toString()
+                                                    content = VETLogContent.ContactRequestCard.rawValue,
+                                                    contentId = data.campaignObjectId ?: "",
+                                                    source = contentForTracker.rawValue,
+                                                    sourceId = drug.itemId?.toString(),
+                                                    contentDetail = data.type?.getDisplayName() ?: "",
+                                                    sourceDetail = contentDetailForTracker.rawValue,
+                                                    value = UserPrompt.appointmentState.toString()
                                                 )
 
                                                 // If the fragment is detached, the activity is null

@@ -129,7 +129,7 @@ class ProductDetailUsageFragment : DefaultFragment() {
                         "Via",
                         drug!!.listOfDrugRoutesOfAdministrations
                     )
-                    row.setBtnMore("Ver vídeos de vias")
+                    row.btnMore = "Ver vídeos de vias"
                     list!!.add(row)
                 } else {
                     list!!.add(
@@ -276,7 +276,7 @@ class ProductDetailUsageFragment : DefaultFragment() {
         if (!TextUtils.isEmpty(drug!!.notes)) {
             list!!.add(RowMultiline("Observações", drug!!.notes))
         }
-        val drugName = id
+        val drugName = drug!!.itemId
         // A null itemId becomes 0, and both custom-dosage handlers require a positive id before
         // launching MyDosageActivity.
         val itemProductId = if (drug != null && drug!!.itemId != null) {
@@ -351,7 +351,7 @@ class ProductDetailUsageFragment : DefaultFragment() {
                                     when(it) {
                                         is RequestCampaignsEvents.ClickRow -> {
                                             it.data?.let { data ->
-                                                VETTracker.trackAction(VETLogAction.Tapped, VETLogContent.ContactRequestCard.rawValue, data.campaignObjectId ?: "", contentForTracker.rawValue, currentDrug.itemId?.toString(), data.type?.displayName ?: "", contentDetailForTracker.rawValue, UserPrompt.appointmentState.toString())
+                                                VETTracker.trackAction(VETLogAction.Tapped, VETLogContent.ContactRequestCard.rawValue, data.campaignObjectId ?: "", contentForTracker.rawValue, currentDrug.itemId?.toString(), data.type?.getDisplayName() ?: "", contentDetailForTracker.rawValue, UserPrompt.appointmentState.toString())
                                                 val fragmentActivity = activity
                                                 fragmentActivity?.startActivity(RequestCampaignsActivity.createIntent(requireContext(), data.url.toString(), data.title, currentDrug.itemId))
                                             }
@@ -375,7 +375,7 @@ class ProductDetailUsageFragment : DefaultFragment() {
         // calculator item differs between app flavours
         var itemProductId = 10008
         // The calculator item id depends on the app flavour.
-        if (VETAppControl.isVetSmartBE) {
+        if (VETAppControl.isVetSmartBE()) {
             itemProductId = 10002
         }
         //track item action

@@ -144,8 +144,8 @@ class FoodDetailAboutFragment : DefaultFragment() {
                             VETUrlData.createWithContentURL(data),
                             it,
                             contentForTracker.rawValue,
-                            contentId = this@FoodDetailAboutFragment.drug!!.itemId.toString(),
-                            retentionStatus = trackerContent
+                            this@FoodDetailAboutFragment.drug!!.itemId.toString(),
+                            trackerContent
                         )
                     }
                 }
@@ -189,7 +189,7 @@ class FoodDetailAboutFragment : DefaultFragment() {
                                                     data.campaignObjectId ?: "",
                                                     contentForTracker.rawValue,
                                                     drug.itemId?.toString(),
-                                                    data.type?.displayName ?: "",
+                                                    data.type?.getDisplayName() ?: "",
                                                     contentDetailForTracker.rawValue,
                                                     "${UserPrompt.appointmentState}")
 

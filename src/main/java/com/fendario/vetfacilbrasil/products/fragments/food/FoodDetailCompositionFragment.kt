@@ -117,8 +117,8 @@ class FoodDetailCompositionFragment : DefaultFragment() {
                             // Nothing is drawn until the shared view model emits a non-null list;
                             // collectAsState recomposes on each new value.
                             if (listCampaignsDisplayed != null) {
+                                binding.composeview.visibility = View.VISIBLE
                                 RequestCampaigns(viewModelContactRequest, listCampaignsDisplayed) {
-                                    binding.composeview.visibility = View.VISIBLE
                                     when (it) {
                                         is RequestCampaignsEvents.ClickRow -> {
                                             it.data?.let {
@@ -131,9 +131,9 @@ class FoodDetailCompositionFragment : DefaultFragment() {
                                                     it.campaignObjectId ?: "",
                                                     contentForTracker.rawValue,
                                                     currentDrug.itemId?.toString(),
-                                                    it.type?.displayName ?: "",
+                                                    it.type?.getDisplayName() ?: "",
                                                     contentDetailForTracker.rawValue,
-                                                    "${UserPrompt.getAppointmentState()}"
+                                                    "${UserPrompt.appointmentState}"
                                                 )
 
                                                 // requireContext throws if this runs after the

@@ -152,7 +152,7 @@ class FoodDetailNutritionalFragment : DefaultFragment() {
                             RequestCampaigns(
                                     viewModelContactRequest,
                                     dataSource,
-                                    onEventChange = { it ->
+                                    onEvent = { it ->
                                         when(it) {
                                             is RequestCampaignsEvents.ClickRow -> {
                                                 // Clicks on rows without data neither track nor
@@ -164,7 +164,7 @@ class FoodDetailNutritionalFragment : DefaultFragment() {
                                                             productCampaign.campaignObjectId.orEmpty(),
                                                             contentForTracker.rawValue,
                                                             drug.itemId?.toString(),
-                                                            productCampaign.type?.displayName.orEmpty(),
+                                                            productCampaign.type?.getDisplayName().orEmpty(),
                                                             contentDetailForTracker.rawValue,
                                                             UserPrompt.appointmentState.toString()
                                                     )

@@ -289,7 +289,7 @@ class FoodDetailUsageFragment : DefaultFragment() {
         }
 
         // Captured once and passed to every screen opened from this list.
-        val fragmentId = id
+        val fragmentId = mDrug?.itemId ?: 0
 
         val listener = OnClickListener { view ->
             if (view is CDDrugDosage) {
@@ -431,7 +431,7 @@ class FoodDetailUsageFragment : DefaultFragment() {
                                                     campaign.campaignObjectId?:"",
                                                     contentForTracker.rawValue,
                                                     it.itemId?.toString(),
-                                                    campaign.type?.displayName?:"",
+                                                    campaign.type?.getDisplayName()?:"",
                                                     contentDetailForTracker.rawValue,
                                                     UserPrompt.appointmentState.toString()
                                                 )
@@ -451,8 +451,8 @@ class FoodDetailUsageFragment : DefaultFragment() {
                             }
                             RequestCampaigns(
                                 viewModel = viewModelContactRequest,
-                                list = data,
-                                onRequestCampaignsEvent = onRequestCampaignsEvent
+                                data = data,
+                                onEvent = onRequestCampaignsEvent
                             )
                         }
                     }

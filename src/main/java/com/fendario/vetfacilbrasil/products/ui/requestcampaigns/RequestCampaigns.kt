@@ -31,7 +31,7 @@ import com.fendario.vetfacilbrasil.products.viewmodel.ProductContactRequestViewM
  */
 @Composable
 fun RequestCampaigns(
-    model: ProductContactRequestViewModel = viewModel(),
+    viewModel: ProductContactRequestViewModel = viewModel(),
     data: List<RequestCampaignsRowData>,
     onEvent: (RequestCampaignsEvents) -> Unit
 ) {
@@ -39,7 +39,7 @@ fun RequestCampaigns(
     if (data.isNotEmpty()) {
         // Runs directly in composition, not inside an effect, so it is called again on every
         // recomposition while the list is non-empty.
-        model.track(data)
+        viewModel.track(data)
         Spacer(modifier = Modifier.height(16.dp))
         Column(
             modifier = Modifier

@@ -53,7 +53,7 @@ internal class RequireLoginScreenActions(private val launcher: ManagedActivityRe
                             .fillMaxWidth()
                             .weight(weight = 1f),
                         text = "Criar Conta",
-                        onAction = {
+                        click = {
                             VETAnalytics.logEvent(VETLogCategory.Message, "Clicou no botao de cria conta", "Account")
                             val intent = ProfileActivity.createIntent(activity, "Login", ProfileViewType.SignUp, ProfileTabViewType.None)
                             launcher.launch(intent)
@@ -65,7 +65,7 @@ internal class RequireLoginScreenActions(private val launcher: ManagedActivityRe
                             .fillMaxWidth()
                             .weight(weight = 1f),
                         text = "Fazer Login",
-                        onAction = {
+                        click = {
                             VETAnalytics.logEvent(VETLogCategory.Message, "Clicou no botao de login", "Login")
                             val intent = ProfileActivity.createIntent(activity, "Login", ProfileViewType.Login, ProfileTabViewType.None)
                             launcher.launch(intent)
@@ -80,7 +80,7 @@ internal class RequireLoginScreenActions(private val launcher: ManagedActivityRe
                             .fillMaxWidth()
                             .weight(weight = 1f),
                         text = "Editar Dados de Cadastro",
-                        onAction = {
+                        click = {
                             VETAnalytics.logEvent(VETLogCategory.Message, "Clicou no botao de editar dados de cadastro", "Account")
                             val intent = ProfileActivity.createIntent(activity, "Login", ProfileViewType.Edit, ProfileTabViewType.None)
                             launcher.launch(intent)

@@ -54,7 +54,7 @@ internal class RequireLoginScreenContent(
                 ),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            val appointmentState = UserPrompt.getAppointmentState()
+            val appointmentState = UserPrompt.appointmentState
             // Every state other than NotLoggedIn takes the greeting branch, which reads the user's
             // fullName.
             if (appointmentState == UserPrompt.Companion.AppointmentState.NotLoggedIn) {

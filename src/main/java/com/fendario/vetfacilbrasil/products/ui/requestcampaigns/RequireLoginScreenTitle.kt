@@ -11,7 +11,7 @@ import com.fendario.vetfacilbrasil.base.presentation.theme.components.ToolbarSim
 internal class RequireLoginScreenTitle(private val title: String, private val activity: RequestCampaignsActivity) {
     @Composable
     operator fun invoke() {
-        ToolbarSimpleBack(title = "Solicitar $title", backActions = {
+        ToolbarSimpleBack(title = "Solicitar $title", click = {
             activity.finish()
         })
     }

@@ -88,14 +88,14 @@ class FeatureOrBottomSheetFragment: BottomSheetDialogFragment() {
                                     // string.
                                     if (f.isSelectedForFilter) {
                                         VETTracker.trackAction(
-                                            VETLogAction.Filtered,
-                                            content1 = VETLogContent.ProductList.rawValue,
-                                            contentId1 = viewModel.drugClassType?.drugClassId?.toString() ?: "",
-                                            content2 = VETLogContent.ProductList.rawValue,
-                                            content2Id = viewModel.drugClassType?.drugClassId?.toString() ?: "",
-                                            value = null,
-                                            extras = null,
-                                            location = f.nameForTracker
+                                            action = VETLogAction.Filtered,
+                                            content = VETLogContent.ProductList.rawValue,
+                                            contentId = viewModel.drugClassType?.drugClassId?.toString() ?: "",
+                                            source = VETLogContent.ProductList.rawValue,
+                                            sourceId = viewModel.drugClassType?.drugClassId?.toString() ?: "",
+                                            contentDetail = null,
+                                            sourceDetail = null,
+                                            value = f.nameForTracker
                                         )
                                     }
                                     // Results are recomputed after every toggle, deselection

@@ -114,14 +114,14 @@ class FeatureUniqueBottomSheetFragment: BottomSheetDialogFragment() {
             if (value is FeatureForDrugClassType) {
                 value.isSelectedForFilter = true
                 VETTracker.trackAction(
-                    VETLogAction.Filtered,
-                    content1 = VETLogContent.ProductList.rawValue,
-                    contentId1 = viewModel.drugClassType?.drugClassId?.toString() ?: "",
-                    content2 = VETLogContent.ProductList.rawValue,
-                    content2Id = viewModel.drugClassType?.drugClassId?.toString() ?: "",
-                    value = null,
-                    extras = null,
-                    location = value.nameForTracker
+                    action = VETLogAction.Filtered,
+                    content = VETLogContent.ProductList.rawValue,
+                    contentId = viewModel.drugClassType?.drugClassId?.toString() ?: "",
+                    source = VETLogContent.ProductList.rawValue,
+                    sourceId = viewModel.drugClassType?.drugClassId?.toString() ?: "",
+                    contentDetail = null,
+                    sourceDetail = null,
+                    value = value.nameForTracker
                 )
             }
         }

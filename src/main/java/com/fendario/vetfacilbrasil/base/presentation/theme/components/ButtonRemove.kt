@@ -1,6 +1,6 @@
 package com.fendario.vetfacilbrasil.base.presentation.theme.components
 
-import androidx.compose.foundation.Spacer
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column

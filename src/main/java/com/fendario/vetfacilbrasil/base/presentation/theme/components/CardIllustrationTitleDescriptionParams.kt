@@ -3,11 +3,12 @@ package com.fendario.vetfacilbrasil.base.presentation.theme.components
 import androidx.compose.ui.graphics.Color
 
 /**
- * drawableRes is a drawable resource id; title and description may be null.
+ * imageResId is a drawable resource id; title, description and headerText may be null.
  */
 data class CardIllustrationTitleDescriptionParams(
-    val drawableRes: Int,
-    val bgColor: Color,
+    val imageResId: Int,
+    val color: Color,
     val title: String?,
     val description: String?,
+    val headerText: String?,
 )

@@ -15,8 +15,8 @@ class CardIllustrationTitleDescriptionParamsProvider : PreviewParameterProvider<
      */
     override val values: Sequence<CardIllustrationTitleDescriptionParams> = sequenceOf(
         CardIllustrationTitleDescriptionParams(
-            illustrationResId = R.drawable.ic_dog_circle,
-            backgroundColor = (Color(0xFFC2FFFA)),
+            imageResId = R.drawable.ic_dog_circle,
+            color = (Color(0xFFC2FFFA)),
             title = "Compartilhe experiências",
             description = "Conte-nos sua experiência clínica com esse produto e fortaleça o conhecimento",
             null,

@@ -159,9 +159,8 @@ fun CardStreamingPodcast(
                 // every device.
                 Button(
                     text = data.labelBtn.uppercase(),
-                    modifier = Modifier.fillMaxWidth().weight(1f),
-                    height = 50.dp,
-                    onClick = onClick,
+                    modifier = Modifier.fillMaxWidth().weight(1f).height(50.dp),
+                    click = onClick,
                 )
                 Spacer(modifier = Modifier.width(8.dp))
             }
@@ -178,8 +177,10 @@ fun CardStreamingPodcastPreview() {
                 titleCard = "Artigo",
                 title = "Protocolo Tópico VetSphera Tiocetril™: um escudo tripla ação em seus casos não respondedores",
                 description = "Metadescrição Metadescrição Metadescrição",
+                duration = null,
                 labelBtn = "Assistir",
                 speakers = listOf("", "", ""),
+                imageCompany = null,
             ),
             {},
         )

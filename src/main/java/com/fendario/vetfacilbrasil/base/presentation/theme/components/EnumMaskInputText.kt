@@ -14,7 +14,7 @@ enum class EnumMaskInputText(val rawValue: String) {
     PHONE(rawValue = "phone") {
         // Removes exactly the punctuation the PHONE mask inserts: "(11) 98765-4321" becomes
         // "11987654321".
-        override fun removeMask(value: String) = value.removeAll(chars = setOf('(', ')', ' ', '-'))
+        override fun removeMask(value: String) = value.removeAll(charactersToRemove = setOf('(', ')', ' ', '-'))
     },
     EMAIL(rawValue = "phone") {
         override fun removeMask(value: String) = value

@@ -29,25 +29,25 @@ import com.fendario.vetfacilbrasil.base.presentation.theme.VETTheme
 fun IconTextRow(
     text: String,
     painter: Painter? = null,
-    color: Color = VETTheme.colors.text.darkMedium,
-    enabled: Boolean = false,
+    color: Color = VETTheme.color.text.darkMedium,
+    disabled: Boolean = false,
     click: () -> Unit
 ) {
     // The background comes before alpha in the chain, so the white fill stays opaque and only the
     // icon and text fade to half opacity.
     Row(
         modifier = Modifier
-            .background(VETTheme.colors.system.white)
+            .background(VETTheme.color.system.white)
             .clickable {
                 // The clickable modifier itself stays active, so a press still shows its
                 // indication even when the callback is skipped.
-                if (!enabled)
+                if (!disabled)
                     click()
             }
             .fillMaxWidth()
             .height(56.dp)
             .padding(horizontal = 12.dp, vertical = 0.dp)
-            .alpha(if (enabled) 0.5f else 1f),
+            .alpha(if (disabled) 0.5f else 1f),
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.Start
     ) {
@@ -83,21 +83,21 @@ fun IconTextRow(
 fun IconTextRowRight(
     text: String,
     painter: Painter? = null,
-    color: Color = VETTheme.colors.text.darkMedium,
-    enabled: Boolean = false,
+    color: Color = VETTheme.color.text.darkMedium,
+    disabled: Boolean = false,
     click: () -> Unit
 ) {
     Row(
         modifier = Modifier
-            .background(VETTheme.colors.system.white)
+            .background(VETTheme.color.system.white)
             .clickable {
-                if (!enabled)
+                if (!disabled)
                     click()
             }
             .fillMaxWidth()
             .height(56.dp)
             .padding(horizontal = 12.dp, vertical = 0.dp)
-            .alpha(if (enabled) 0.5f else 1f),
+            .alpha(if (disabled) 0.5f else 1f),
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.Start
     ) {

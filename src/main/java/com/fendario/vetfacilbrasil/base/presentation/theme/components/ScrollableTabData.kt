@@ -46,12 +46,12 @@ class ScrollableTabData(
         tab: TabPosition, density: Density, edgeOffset: Int, tabPositions: List<TabPosition>
     ): Int {
         val totalTabRowWidth =
-            density.roundToPx(tabPositions.last().right) + edgeOffset
+            with(density) { tabPositions.last().right.roundToPx() } + edgeOffset
         // Viewport width is the full content width minus the maximum scroll.
         val visibleWidth = totalTabRowWidth - scrollState.maxValue
-        val tabOffset = density.roundToPx(tab.left)
+        val tabOffset = with(density) { tab.left.roundToPx() }
         val scrollerCenter = visibleWidth / 2
-        val tabWidth = density.roundToPx(tab.width)
+        val tabWidth = with(density) { tab.width.roundToPx() }
         // Example: viewport 300, tab left 500, width 100 gives 500 - (150 - 50) = 400.
         val centeredTabOffset = tabOffset - (scrollerCenter - tabWidth / 2)
         // How much space we have to scroll. If the visible width is >= the total width, then

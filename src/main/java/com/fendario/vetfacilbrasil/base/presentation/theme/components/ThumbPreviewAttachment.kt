@@ -104,13 +104,13 @@ fun ThumbPreviewAttachment(
             ) {
 
                 IconTextButton(text = "Visualizar",
-                    icon = painterResource(id = R.drawable.ic_visibility),
-                    onClick = {
+                    painterIcon = painterResource(id = R.drawable.ic_visibility),
+                    click = {
                         onClickView.invoke(url)
                     })
                 IconTextButton(text = "Baixar",
-                    icon = painterResource(id = R.drawable.ic_download_attachment),
-                    onClick = {
+                    painterIcon = painterResource(id = R.drawable.ic_download_attachment),
+                    click = {
                         onClickDownload.invoke(url)
                     })
             }

@@ -83,7 +83,7 @@ fun ToolbarSearch(
                 modifier = Modifier
                     .fillMaxWidth()
                     .weight(1.0f),
-                placeholderText = hint,
+                hintText = hint,
                 requester  = requester
             )
             // Clear button, shown only while there is text

@@ -1,0 +1,6 @@
+package com.fendario.vetfacilbrasil.products.adapters
+
+/**
+ * Section title shown by optionsHeaderAdapter above OptionRow items.
+ */
+class OptionRowHeader(var name: String)

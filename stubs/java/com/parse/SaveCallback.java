@@ -1,0 +1,7 @@
+// Stand-in for the Parse Android SDK (no registry serves it): talks to a Parse Server over its REST
+// API. Told when a save has finished (e is null on success).
+package com.parse;
+
+public interface SaveCallback {
+    void done(ParseException e);
+}

@@ -47,7 +47,7 @@ public class VetFacilLogs {
     private HashMap<String, Integer> googleAnalyticsDimensionMapping = new HashMap<String, Integer>();
 
     private static Context getContext() {
-        return MyApplication.getGlobalContext();
+        return MyApplication.Companion.getInstance();
     }
 
     public static VetFacilLogs getInstance() {
@@ -327,12 +327,12 @@ public class VetFacilLogs {
         if (item != null) {
             // Keys come from string resources, so they must equal the identifiers given to
             // mapGoogleAnalyticsDimension to reach Google Analytics.
-            params.put(getContext().getString(R.string.kLogItemType), item.getItemType().itemTypeName);
-            params.put(getContext().getString(R.string.kLogItem), item.itemNameAnalytics);
+            params.put(getContext().getString(R.string.kLogItemType), item.getItemType().getItemTypeName());
+            params.put(getContext().getString(R.string.kLogItem), item.getItemName());
 
             if (item instanceof CDDrug) {
-                params.put(getContext().getString(R.string.kLogCompany), ((CDDrug)item).getDrugCompany().drugCompanyName);
-                params.put(getContext().getString(R.string.kLogCategory), ((CDDrug)item).mainDrugClassification());
+                params.put(getContext().getString(R.string.kLogCompany), ((CDDrug)item).getDrugCompany().getDrugCompanyName());
+                params.put(getContext().getString(R.string.kLogCategory), ((CDDrug)item).getMainDrugClassificationName());
             }
         }
 
@@ -347,7 +347,7 @@ public class VetFacilLogs {
         HashMap<String, String> params = new HashMap<String, String>();
 
         if (company != null) {
-            params.put(getContext().getString(R.string.kLogCompany), company.drugCompanyName);
+            params.put(getContext().getString(R.string.kLogCompany), company.getDrugCompanyName());
         }
 
         return params;

@@ -125,11 +125,11 @@ public class YouTubeActivity extends DefaultActivity {
                     timeString = "";
                 }
 
-                // Every "s" is stripped before parsing, then the number is multiplied by 1000. For
-                // example, t=90s gives "90" and startTime 90000.
+                // Every "s" is stripped before parsing; the player takes seconds. For example, t=90s
+                // gives "90" and startTime 90.
                 int timeInt = VETUtil.getIntegerFromString(timeString.replaceAll("s", ""));
 
-                this.startTime = timeInt * 1000;
+                this.startTime = timeInt;
             }
         }
 

@@ -47,7 +47,7 @@ public class BreedDetailContentFragment extends DefaultFragment {
         args.putString(ARG_ID, idItem);
         // Stored as Serializable, so every BreedDetailContentItemData must be serializable for the
         // arguments to be saved with the fragment state.
-        args.putSerializable(ARG_ARRAY, arrayList);
+        args.putSerializable(ARG_ARRAY, new ArrayList<>(arrayList));
         fragment.setArguments(args);
         return fragment;
     }

@@ -25,7 +25,7 @@ public class ItemsHistory {
     public         ArrayList<Integer> lastAccessedItems;
 
     private static Context getContext() {
-        return MyApplication.getGlobalContext();
+        return MyApplication.Companion.getInstance();
     }
 
     /**
@@ -41,7 +41,7 @@ public class ItemsHistory {
     }
 
     public void addAccessedItem(CDItem item) {
-        addAccessedItemWithItemId(item.itemId);
+        addAccessedItemWithItemId(item.getItemId());
     }
 
     /**
@@ -100,13 +100,13 @@ public class ItemsHistory {
     }
 
     /**
-     * Keeps only the items whose constructed CDItem reports a positive id.
+     * Keeps only the items found in the database.
      */
     private ArrayList<CDItem> itemsArrayFromItemsIdArray(ArrayList<Integer> itemsId) {
         ArrayList<CDItem> items = new ArrayList<CDItem>();
         for (int itemId : itemsId) {
-            CDItem loadedItem = new CDItem(itemId, 0);
-            if (loadedItem.itemId > 0) {
+            CDItem loadedItem = CDItem.loadWithId(itemId);
+            if (loadedItem != null) {
                 items.add(loadedItem);
             }
         }

@@ -22,6 +22,7 @@ import com.fendario.vetfacilbrasil.showroom.ShowroomDetailActivity;
 import com.fendario.vetfacilbrasil.showroom.ShowroomHomeActivity;
 
 import java.io.File;
+import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -147,7 +148,7 @@ public class VetSmartURLScheme
                 if ( !TextUtils.isEmpty( itemId ) ) {
                     // The id must be a decimal integer, because parseInt turns it into the lookup
                     // key.
-                    CDItem item = new CDItem( Integer.parseInt( itemId ), 0 );
+                    CDItem item = CDItem.loadWithId( Integer.parseInt( itemId ) );
                     if ( item != null ) {
                         presentItemFromContextWithLog( item, context, hideShowroom, itemSource, page );
                     }
@@ -156,7 +157,7 @@ public class VetSmartURLScheme
                 String drugCompanyId = VetSmartURLScheme.parametersFromUri( uri )
                         .get( VetSmartURLScheme.VET_SMART_URL_KEY_DRUG_COMPANY_ID );
                 if ( !TextUtils.isEmpty( drugCompanyId ) ) {
-                    CDDrugCompany drugCompany = new CDDrugCompany( Integer.parseInt( drugCompanyId ), 0 );
+                    CDDrugCompany drugCompany = CDDrugCompany.loadWithId( Integer.parseInt( drugCompanyId ) );
                     if ( drugCompany != null ) {
                         presentDrugCompanyFromContextWithLog( drugCompany, context, itemSource, page );
                     }
@@ -177,17 +178,22 @@ public class VetSmartURLScheme
     {
         Intent newIntent = null;
         // Item type 5 is a document
-        if ( item.getItemType().itemTypeId == 5 ) {
+        if ( item.getItemType().getItemTypeId() == 5 ) {
             // The access is logged before the connectivity check, so it is recorded even offline,
             // when no download starts.
-            final CDDocument document = new CDDocument( item.itemId, 0 );
+            final CDDocument document = CDDocument.loadWithId( item.getItemId() );
 
             // Se não há conexão a abertura de documentos não é possível
             VetFacilLogs.getInstance().logEvent( "Navegação", "Acessou Item", itemSource, null, item, page );
             if ( BSNetwork.isNetworkAvailable( context ) ) {
-                DownloadDocumentFileTask downloadDocumentFileTask = new DownloadDocumentFileTask( context ) {
+                DownloadDocumentFileTask downloadDocumentFileTask = new DownloadDocumentFileTask( new WeakReference<>( context ) ) {
                     @Override
-                    public void didFinishDownloadFile( CDDocument document, File downloadedFile )
+                    public void onFileDownloadError( WeakReference<Context> abstractContext, CDDocument document, Exception exception )
+                    {
+                    }
+
+                    @Override
+                    public void onFileSuccessfullyDownloaded( WeakReference<Context> abstractContext, CDDocument document, File downloadedFile )
                     {
                         Uri path = Uri.fromFile( downloadedFile );
 
@@ -226,10 +232,10 @@ public class VetSmartURLScheme
                 builder.show();
             }
         } else {
-            switch ( item.getItemType().itemTypeId ) {
+            switch ( item.getItemType().getItemTypeId() ) {
                 case 1:
                     newIntent = new Intent( context, DrugDetailActivity.class );
-                    newIntent.putExtra( "item_id", item.itemId );
+                    newIntent.putExtra( "item_id", item.getItemId() );
                     // Only the drug screen (type 1) receives the hide-showroom flag. The other
                     // detail screens get just the item id.
                     if ( hideShowroom ) {
@@ -238,15 +244,15 @@ public class VetSmartURLScheme
                     break;
                 case 2:
                     newIntent = new Intent( context, CalculatorDetailActivity.class );
-                    newIntent.putExtra( "item_id", item.itemId );
+                    newIntent.putExtra( "item_id", item.getItemId() );
                     break;
                 case 3:
                     newIntent = new Intent( context, ReferenceValueDetailActivity.class );
-                    newIntent.putExtra( "item_id", item.itemId );
+                    newIntent.putExtra( "item_id", item.getItemId() );
                     break;
                 case 4:
                     newIntent = new Intent( context, ProtocolDetailActivity.class );
-                    newIntent.putExtra( "item_id", item.itemId );
+                    newIntent.putExtra( "item_id", item.getItemId() );
                     break;
             }
             // Item types other than 1 to 4 leave newIntent null, so nothing is logged and no
@@ -272,7 +278,7 @@ public class VetSmartURLScheme
         VetFacilLogs.getInstance().logEvent( "Navegação", "Acessou Marca", itemSource, null, drugCompany, page );
         Intent showroomDetailIntent = new Intent( context, ShowroomDetailActivity.class );
         // Passes the company id, not its primary key.
-        showroomDetailIntent.putExtra( "company_id", drugCompany.drugCompanyId );
+        showroomDetailIntent.putExtra( "company_id", drugCompany.getDrugCompanyId() );
         context.startActivity( showroomDetailIntent );
     }
 

@@ -5,13 +5,16 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.material.Scaffold
 import androidx.compose.material.TopAppBar
 import com.fendario.vetfacilbrasil.base.presentation.theme.VETTheme
 
 /**
- * Hosts an empty top bar whose navigation button closes this screen; the body content is empty.
+ * Hosts a top bar whose back button closes this screen, over the community web view.
  */
 class CommunityActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -25,11 +28,11 @@ class CommunityActivity : ComponentActivity() {
                             navigationIcon = {
                                 IconButton(onClick = {
                                     finish()
-                                }) { }
+                                }) { Icon(Icons.Filled.ArrowBack, contentDescription = null) }
                             },
                             backgroundColor = VETTheme.color.primary.tiffany_0d7)
                     },
-                    content = { }
+                    content = { CommunityWebView() }
                 )
             }
         }

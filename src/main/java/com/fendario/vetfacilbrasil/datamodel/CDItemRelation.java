@@ -26,7 +26,7 @@ public class CDItemRelation
 	public CDItem getItem()
 	{
 		if (_item == null) {
-			this._item = new CDItem(0, this.itemPK);
+			this._item = DatabaseHelper.defaultDaoSection(null).getCDItemDao().load((long) this.itemPK);
 		}
 		return _item;
 	}
@@ -82,7 +82,7 @@ public class CDItemRelation
      */
     public static ArrayList<CDItemRelation> listOfItemRelationsForItem(CDItem item) {
     	SQLiteDatabase db = DatabaseHelper.getInstance().getDatabase();
-        String query = "SELECT * FROM ZCDITEMRELATION WHERE ZITEM = " + item.zPK;
+        String query = "SELECT * FROM ZCDITEMRELATION WHERE ZITEM = " + item.getPK();
         Cursor cur = db.rawQuery( query, null );
         
         ArrayList<CDItemRelation> itemRelations = new ArrayList<CDItemRelation>();

@@ -34,11 +34,13 @@ public class CDProtocol extends CDItem
 		this._protocolCategory = newProtocolCategory;
 	}
  
-	@Override
 	public void populateItem( Cursor cursor )
 	{
-		// The base fields are filled first, and this override then adds the protocol columns.
-		super.populateItem( cursor );
+		// The base fields are filled first, and then the protocol columns.
+		this.setPK( cursor.getLong( cursor.getColumnIndex( "Z_PK" ) ) );
+		this.setItemId( cursor.getInt( cursor.getColumnIndex( "ZITEMID" ) ) );
+		this.setItemName( cursor.getString( cursor.getColumnIndex( "ZITEMNAME" ) ) );
+		this.setItemTypeKey( cursor.getLong( cursor.getColumnIndex( "ZITEMTYPE" ) ) );
 		
 		if ( cursor.getColumnIndex( "ZHTMLFILE" ) >= 0 ) {
             this.htmlFile = cursor.getString( cursor.getColumnIndex( "ZHTMLFILE" ) );
@@ -49,9 +51,20 @@ public class CDProtocol extends CDItem
 	}
 	
     public CDProtocol() { super(); }	
+    /**
+     * Reads the ZCDITEM row by id, or by primary key when the id is 0, and attaches the protocol to
+     * the default session so its item type loads.
+     */
     public CDProtocol(int itemId, int itemPK)
     {
-        super(itemId, itemPK);
+        super();
+        this.__setDaoSession( DatabaseHelper.defaultDaoSection( null ) );
+        Cursor cur = DatabaseHelper.getInstance().getDatabase().rawQuery( "SELECT * FROM ZCDITEM WHERE " + ( itemId > 0 ? "ZITEMID" : "Z_PK" ) + " = ?",
+                new String[] { String.valueOf( itemId > 0 ? itemId : itemPK ) } );
+        if ( cur.moveToFirst() ) {
+            populateItem( cur );
+        }
+        cur.close();
     }
     
     /**
@@ -69,6 +82,7 @@ public class CDProtocol extends CDItem
         if ( cur.getCount() > 0 ) {
             while ( cur.moveToNext() ) {
             	CDProtocol protocol = new CDProtocol();
+            	protocol.__setDaoSession( DatabaseHelper.defaultDaoSection( null ) );
             	protocol.populateItem( cur );
                 protocols.add( protocol );
             }

@@ -43,7 +43,7 @@ public class DiseaseDetailContentFragment extends DefaultFragment {
         DiseaseDetailContentFragment fragment = new DiseaseDetailContentFragment();
         Bundle args = new Bundle();
         args.putString(ARG_ID, id);
-        args.putSerializable(ARG_ARRAY, arrayList);
+        args.putSerializable(ARG_ARRAY, new ArrayList<>(arrayList));
         fragment.setArguments(args);
         return fragment;
     }

@@ -86,7 +86,7 @@ class DocumentDetailActivity : DefaultActivity() {
         binding.recyclerview.let { rv ->
             rv.adapter = AllRecyclerViewAdapter(
                 this,
-                mutableListOf<DynamicContentItemListImageTitleDescription>().apply {
+                mutableListOf<Any>().apply {
                     // Only the group named "Produtos" feeds the list; drugs that fail to load are
                     // skipped.
                     document!!.itemRelationsGroupedAndSortedByNameArray.forEach {

@@ -2,6 +2,7 @@ package com.fendario.vetfacilbrasil.drug;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.appcompat.app.ActionBar;
@@ -18,6 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.TableLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.fendario.vetfacilbrasil.R;
 import com.fendario.vetfacilbrasil.VetFacilLogs;
 import com.fendario.vetfacilbrasil.common.LikeAndShareLayout;
@@ -103,11 +105,11 @@ public class DrugDetailFragment extends Fragment {
         }
 
         public String dosageGroup() {
-            return mainDosage().dosageGroup;
+            return mainDosage().getDosageGroup();
         }
 
         public String dosageSubGroup() {
-            return mainDosage().dosageSubGroup;
+            return mainDosage().getDosageSubGroup();
         }
 
         /**
@@ -116,15 +118,15 @@ public class DrugDetailFragment extends Fragment {
          * "Canino e Felino".
          */
         public boolean hasDogAndCatDosagesWithDifferentValues() {
-            return dogDosage.drugDosageId > 0 && catDosage.drugDosageId > 0 && dogDosage.drugDosageId != catDosage.drugDosageId;
+            return dogDosage.getDrugDosageId() > 0 && catDosage.getDrugDosageId() > 0 && (int) dogDosage.getDrugDosageId() != catDosage.getDrugDosageId();
         }
 
         public boolean hasGroup() {
-            return !TextUtils.isEmpty(mainDosage().dosageGroup);
+            return !TextUtils.isEmpty(mainDosage().getDosageGroup());
         }
 
         public boolean hasSubGroup() {
-            return !TextUtils.isEmpty(mainDosage().dosageSubGroup);
+            return !TextUtils.isEmpty(mainDosage().getDosageSubGroup());
         }
 
     }
@@ -157,9 +159,9 @@ public class DrugDetailFragment extends Fragment {
                 // A drug is loaded only for positive ids. A missing or non-positive id leaves
                 // mDrug null and the fragment empty.
                 if (itemId > 0) {
-                    mDrug = new CDDrug(itemId, 0);
-                    if (actionBar != null && mDrug != null && mDrug.itemName != null) {
-                        actionBar.setTitle(mDrug.itemName);
+                    mDrug = CDDrug.loadWithId(itemId);
+                    if (actionBar != null && mDrug != null && mDrug.getItemName() != null) {
+                        actionBar.setTitle(mDrug.getItemName());
                     }
                 }
             }
@@ -187,7 +189,7 @@ public class DrugDetailFragment extends Fragment {
         if (mDrug != null) {
             rootView = inflater.inflate(R.layout.drug_detail, null);
 
-            getActivity().setTitle(mDrug.itemName);
+            getActivity().setTitle(mDrug.getItemName());
 
             mRootView = (FrameLayout) rootView.findViewById(R.id.root_view);
             layoutLikeAndShare = (LikeAndShareLayout) rootView.findViewById(R.id.drug_detail_like_and_share);
@@ -272,7 +274,7 @@ public class DrugDetailFragment extends Fragment {
                     Intent intent = new Intent(getActivity(), ShowroomDetailActivity.class);
                     // The company id is passed under the "company_id" extra that
                     // ShowroomDetailActivity reads.
-                    intent.putExtra("company_id", mDrug.getDrugCompany().drugCompanyId);
+                    intent.putExtra("company_id", mDrug.getDrugCompany().getDrugCompanyId());
                     startActivity(intent);
                 }
             });
@@ -295,7 +297,7 @@ public class DrugDetailFragment extends Fragment {
 
             // Like and Share
             layoutLikeAndShare.setLikeAndShareContext(getActivity());
-            layoutLikeAndShare.setLikeControl(new ItemLikeControl(getActivity(), mDrug.itemId));
+            layoutLikeAndShare.setLikeControl(new ItemLikeControl(getActivity(), mDrug.getItemId()));
             layoutLikeAndShare.setShareContent(mDrug);
 
             // The filled and disabled like states use the same color resource.
@@ -325,7 +327,7 @@ public class DrugDetailFragment extends Fragment {
         // This runs after either branch, so the marca amiga button is shown whenever the company
         // has a showroom. That includes the case where ARG_HIDE_SHOWROOM_BUTTON asked to hide the
         // showroom content; only the text link stays hidden then.
-        if (mDrug.getDrugCompany().showroomAvailable == 1) {
+        if (mDrug.getDrugCompany().getShowroomAvailable()) {
             marcaAmigaButton.setVisibility(View.VISIBLE);
         }
     }
@@ -336,34 +338,34 @@ public class DrugDetailFragment extends Fragment {
      */
     public void updateDrug(CDDrug drug) {
         mDrug = drug;
-        tvNome.setText(drug.itemName);
-        tvFabricante.setText(mDrug.getDrugCompany().drugCompanyName);
-        // A resource id of 0 means no bundled image, and the image view is left as it was.
-        int resId = drug.getItemImageResourceId(imageItem.getContext());
-        if (resId != 0) {
-            imageItem.setImageResource(resId);
+        tvNome.setText(drug.getItemName());
+        tvFabricante.setText(mDrug.getDrugCompany().getDrugCompanyName());
+        // A null uri means no product image, and the image view is left as it was.
+        Uri imageUri = drug.getFinalMainProductImageUri();
+        if (imageUri != null) {
+            Glide.with(imageItem).load(imageUri).into(imageItem);
         }
 
         // The hide argument overrides availability. Without it, the showroom content appears only
         // when showroomAvailable is exactly 1.
         if (hideShowroomButton) {
             hideShowroomContent(true);
-        } else if (mDrug.getDrugCompany().showroomAvailable == 1) {
+        } else if (mDrug.getDrugCompany().getShowroomAvailable()) {
             hideShowroomContent(false);
         } else {
             hideShowroomContent(true);
         }
 
-        if (!TextUtils.isEmpty(drug.activeIngredients)) {
-            tvSubstancia.setText(drug.activeIngredients);
+        if (!TextUtils.isEmpty(drug.getListOfActiveIngredientsWithoutLinks())) {
+            tvSubstancia.setText(drug.getListOfActiveIngredientsWithoutLinks());
             tvSubstancia.setVisibility(View.VISIBLE);
             tvLabelSubstancia.setVisibility(View.VISIBLE);
         } else {
             tvSubstancia.setVisibility(View.GONE);
             tvLabelSubstancia.setVisibility(View.GONE);
         }
-        if (!TextUtils.isEmpty(drug.dosageForm)) {
-            tvApresentacao.setText(drug.dosageForm);
+        if (!TextUtils.isEmpty(drug.getDosageForm())) {
+            tvApresentacao.setText(drug.getDosageForm());
             tvApresentacao.setVisibility(View.VISIBLE);
             tvLabelApresentacao.setVisibility(View.VISIBLE);
         } else {
@@ -372,9 +374,9 @@ public class DrugDetailFragment extends Fragment {
         }
         // The route of administration is shown in two places, so the original and the copy are
         // always toggled together. The notes below work the same way.
-        if (!TextUtils.isEmpty(drug.routesOfAdministration)) {
-            tvVia.setText(drug.routesOfAdministration);
-            tvViaCopia.setText(drug.routesOfAdministration);
+        if (!TextUtils.isEmpty(drug.getListOfDrugRoutesOfAdministrations())) {
+            tvVia.setText(drug.getListOfDrugRoutesOfAdministrations());
+            tvViaCopia.setText(drug.getListOfDrugRoutesOfAdministrations());
             tvVia.setVisibility(View.VISIBLE);
             tvLabelVia.setVisibility(View.VISIBLE);
             tvViaCopia.setVisibility(View.VISIBLE);
@@ -385,40 +387,40 @@ public class DrugDetailFragment extends Fragment {
             tvViaCopia.setVisibility(View.GONE);
             tvLabelViaCopia.setVisibility(View.GONE);
         }
-        if (!TextUtils.isEmpty(drug.indications)) {
-            tvIndicacoes.setText(drug.indications);
+        if (!TextUtils.isEmpty(drug.getIndications())) {
+            tvIndicacoes.setText(drug.getIndications());
             tvIndicacoes.setVisibility(View.VISIBLE);
             tvLabelIndicacoes.setVisibility(View.VISIBLE);
         } else {
             tvIndicacoes.setVisibility(View.GONE);
             tvLabelIndicacoes.setVisibility(View.GONE);
         }
-        if (!TextUtils.isEmpty(drug.contraIndications)) {
-            tvContraIndicacoes.setText(drug.contraIndications);
+        if (!TextUtils.isEmpty(drug.getContraIndications())) {
+            tvContraIndicacoes.setText(drug.getContraIndications());
             tvContraIndicacoes.setVisibility(View.VISIBLE);
             tvLabelContraIndicacoes.setVisibility(View.VISIBLE);
         } else {
             tvContraIndicacoes.setVisibility(View.GONE);
             tvLabelContraIndicacoes.setVisibility(View.GONE);
         }
-        if (!TextUtils.isEmpty(drug.listOfDrugClassification())) {
-            tvTipo.setText(drug.listOfDrugClassification());
+        if (!TextUtils.isEmpty(drug.getListOfDrugClassification())) {
+            tvTipo.setText(drug.getListOfDrugClassification());
             tvTipo.setVisibility(View.VISIBLE);
             tvLabelTipo.setVisibility(View.VISIBLE);
         } else {
             tvTipo.setVisibility(View.GONE);
             tvLabelTipo.setVisibility(View.GONE);
         }
-        if (!TextUtils.isEmpty(drug.dosageInterval)) {
-            tvFrequencia.setText(drug.dosageInterval);
+        if (!TextUtils.isEmpty(drug.getDosageInterval())) {
+            tvFrequencia.setText(drug.getDosageInterval());
             tvFrequencia.setVisibility(View.VISIBLE);
             tvLabelFrequencia.setVisibility(View.VISIBLE);
         } else {
             tvFrequencia.setVisibility(View.GONE);
             tvLabelFrequencia.setVisibility(View.GONE);
         }
-        if (!TextUtils.isEmpty(drug.treatmentDuration)) {
-            tvDuracao.setText(drug.treatmentDuration);
+        if (!TextUtils.isEmpty(drug.getTreatmentDuration())) {
+            tvDuracao.setText(drug.getTreatmentDuration());
             tvDuracao.setVisibility(View.VISIBLE);
             tvLabelDuracao.setVisibility(View.VISIBLE);
         } else {
@@ -427,9 +429,9 @@ public class DrugDetailFragment extends Fragment {
         }
         // Notes containing only whitespace count as empty. notes must not be null because trim()
         // is called on it.
-        if (!TextUtils.isEmpty(drug.notes.trim())) {
-            tvObs.setText(drug.notes);
-            tvObsCopia.setText(drug.notes);
+        if (!TextUtils.isEmpty(drug.getNotes().trim())) {
+            tvObs.setText(drug.getNotes());
+            tvObsCopia.setText(drug.getNotes());
             tvObs.setVisibility(View.VISIBLE);
             tvLabelObs.setVisibility(View.VISIBLE);
             tvObsCopia.setVisibility(View.VISIBLE);
@@ -452,13 +454,13 @@ public class DrugDetailFragment extends Fragment {
      */
     public class DrugDosageComparator implements Comparator<CDDrugDosage> {
         public int compare(CDDrugDosage left, CDDrugDosage right) {
-            return left.drugDosageId - right.drugDosageId;
+            return left.getDrugDosageId() - right.getDrugDosageId();
         }
     }
 
     public void dosagens() {
 
-        ArrayList<CDDrugDosage> drugDosages = mDrug.getDrugDosages();
+        ArrayList<CDDrugDosage> drugDosages = new ArrayList<>(mDrug.getDrugDosages());
 
         // With no dosages the method returns before clearing, so tvDosagens keeps whatever views
         // and visibility it already has.
@@ -467,7 +469,7 @@ public class DrugDetailFragment extends Fragment {
         }
 
         // sortedArray is the same list object as drugDosages, not a copy. The sort below reorders
-        // the drug's own list in place, and the loop then walks it in ascending drugDosageId
+        // that copy of the drug's list in place, and the loop then walks it in ascending drugDosageId
         // order.
         ArrayList<CDDrugDosage> sortedArray = drugDosages;
 
@@ -481,7 +483,7 @@ public class DrugDetailFragment extends Fragment {
         // are merged into one cell. Equal keys separated by a different key produce separate
         // cells, so the id order decides the rows.
         for (CDDrugDosage drugDosage : sortedArray) {
-            String groupAndSubGroup = drugDosage.dosageGroup + drugDosage.dosageSubGroup;
+            String groupAndSubGroup = drugDosage.getDosageGroup() + drugDosage.getDosageSubGroup();
 
             DrugDosageTableViewCellContent dosageContent;
 
@@ -495,10 +497,10 @@ public class DrugDetailFragment extends Fragment {
             // A dosage with both dogDosage and catDosage above 0 fills both slots with the same
             // object. A later dosage in the same cell overwrites a slot already filled. A dosage
             // with neither above 0 fills no slot.
-            if (drugDosage.dogDosage > 0) {
+            if (Boolean.TRUE.equals(drugDosage.getAnimalType1Dosage())) {
                 dosageContent.dogDosage = drugDosage;
             }
-            if (drugDosage.catDosage > 0) {
+            if (Boolean.TRUE.equals(drugDosage.getAnimalType2Dosage())) {
                 dosageContent.catDosage = drugDosage;
             }
 
@@ -590,18 +592,18 @@ public class DrugDetailFragment extends Fragment {
             TextView drugDosageResult1 = (TextView) dosage.findViewById(R.id.drug_dosage_result_1);
             TextView drugDosageResult2 = (TextView) dosage.findViewById(R.id.drug_dosage_result_2);
 
-            if (!TextUtils.isEmpty(d1.dosageSubGroup)) {
-                drugDosageSubgroup.setText(d1.dosageSubGroup);
+            if (!TextUtils.isEmpty(d1.getDosageSubGroup())) {
+                drugDosageSubgroup.setText(d1.getDosageSubGroup());
             } else {
                 if (dosageHeaderSubgroup != null)
                     dosageHeaderSubgroup.setVisibility(View.GONE);
                 drugDosageSubgroup.setVisibility(View.GONE);
             }
 
-            if (d1 != null && !TextUtils.isEmpty(d1.formattedDrugDosageAndReferenceValue())) {
+            if (d1 != null && !TextUtils.isEmpty(d1.getFormattedDrugDosageAndReferenceValue())) {
                 if (dosageHeaderResult1 != null)
                     dosageHeaderResult1.setText(c1);
-                CharSequence result = d1.formattedDrugDosageAndReferenceValue();
+                CharSequence result = d1.getFormattedDrugDosageAndReferenceValue();
                 drugDosageResult1.setText(result);
             } else {
                 if (dosageHeaderResult1 != null)
@@ -609,10 +611,10 @@ public class DrugDetailFragment extends Fragment {
                 drugDosageResult1.setVisibility(View.GONE);
             }
 
-            if (d2 != null && !TextUtils.isEmpty(d2.formattedDrugDosageAndReferenceValue())) {
+            if (d2 != null && !TextUtils.isEmpty(d2.getFormattedDrugDosageAndReferenceValue())) {
                 if (dosageHeaderResult2 != null)
                     dosageHeaderResult2.setText(c2);
-                CharSequence result = d2.formattedDrugDosageAndReferenceValue();
+                CharSequence result = d2.getFormattedDrugDosageAndReferenceValue();
                 drugDosageResult2.setText(result);
             } else {
                 if (dosageHeaderResult2 != null)

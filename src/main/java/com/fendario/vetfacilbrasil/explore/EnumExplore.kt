@@ -29,9 +29,9 @@ enum class EnumExplore(val rawValue: String) {
     Favorites("Favoritos");
 
     /**
-     * Always returns rawValue, so it is never null despite the nullable type.
+     * Always returns rawValue.
      */
-    fun getLabelName(): String? = when(this) {
+    val labelName: String get() = when(this) {
         Community -> Community.rawValue
         Calculators -> Calculators.rawValue
         Diseases -> Diseases.rawValue
@@ -46,7 +46,7 @@ enum class EnumExplore(val rawValue: String) {
      * Community always yields null, and Favorites does too while logged out; callers must handle
      * null. Intents are built with the application context.
      */
-    fun getIntent(): Intent? {
+    val intent: Intent? get() {
         return when (this) {
             Community -> null
             Calculators -> CalculatorsListActivity.createIntent(MyApplication.getInstance())
@@ -64,7 +64,7 @@ enum class EnumExplore(val rawValue: String) {
     /**
      * Favorites has no icon and no colour, so both getters return null for it.
      */
-    fun getIconExplore(): Int? {
+    val iconExplore: Int? get() {
         return when (this) {
             Community -> R.drawable.ic_explore_library_community
             Calculators -> R.drawable.ic_explore_library_calculators
@@ -81,7 +81,7 @@ enum class EnumExplore(val rawValue: String) {
      * Colours are "#RRGGBB" strings. Several categories share one, e.g. Documents, Streamings and
      * Podcasts.
      */
-    fun getColor(): String? {
+    val color: String? get() {
         return when (this) {
             Community -> "#0C857B"
             Calculators -> "#0C857B"
@@ -94,16 +94,16 @@ enum class EnumExplore(val rawValue: String) {
         }
     }
 
-    fun getVetLogContent(): String? {
+    val vetLogContent: String? get() {
         return when (this) {
-            Community -> VETLogContent.Community.getRawValue()
-            Calculators -> VETLogContent.CalculatorList.getRawValue()
-            Diseases -> VETLogContent.DiseaseList.getRawValue()
-            Breeds -> VETLogContent.BreedList.getRawValue()
-            Documents -> VETLogContent.DocumentList.getRawValue()
-            Streamings -> VETLogContent.StreamingList.getRawValue()
-            Podcasts -> VETLogContent.PodcastList.getRawValue()
-            Favorites -> VETLogContent.FavoriteList.getRawValue()
+            Community -> VETLogContent.Community.rawValue
+            Calculators -> VETLogContent.CalculatorList.rawValue
+            Diseases -> VETLogContent.DiseaseList.rawValue
+            Breeds -> VETLogContent.BreedList.rawValue
+            Documents -> VETLogContent.DocumentList.rawValue
+            Streamings -> VETLogContent.StreamingList.rawValue
+            Podcasts -> VETLogContent.PodcastList.rawValue
+            Favorites -> VETLogContent.FavoriteList.rawValue
         }
     }
 

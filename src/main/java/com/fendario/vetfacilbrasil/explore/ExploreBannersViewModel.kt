@@ -97,7 +97,7 @@ class ExploreBannersViewModel : ViewModel() {
     }
 
     fun refreshCampaign() {
-        val campaignList = CampaignList.Instance.campaignsForHome
+        val campaignList = CampaignList.Instance.getCampaignsForHome()
         // An empty campaign list leaves the current list and timer untouched.
         if(campaignList.isNotEmpty()) {
             // Same count and same sorted object ids, in any order, means nothing changed.
@@ -120,10 +120,10 @@ class ExploreBannersViewModel : ViewModel() {
 
             val itemListSize = campaignItemList.size
 
-            // Seeded only when the position is 0. Example: 3 campaigns give 10000 % 3 + 1000 =
-            // 1001.
+            // Seeded only when the position is 0, on a page that shows the first campaign. Example:
+            // 3 campaigns give 1000 - 1000 % 3 = 999.
             if (currentBanner == 0) {
-                currentBanner = 10000 % itemListSize + 1000
+                currentBanner = 1000 - 1000 % itemListSize
             }
 
             _campaignList.value = campaignItemList
@@ -148,7 +148,7 @@ class ExploreBannersViewModel : ViewModel() {
         this.currentBanner = currentBanner
     }
 
-    fun getCurrentPresentedCampaignPosition(): Int {
+    val currentPresentedCampaignPosition: Int get() {
         return currentBanner
     }
 

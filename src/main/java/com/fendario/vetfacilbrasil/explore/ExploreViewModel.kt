@@ -74,10 +74,10 @@ class ExploreViewModel : ViewModel() {
         )
 
         _exploreLibraries.value = arrayListOf(
-            ExploreLibraries(item = EnumExplore.Diseases),
-            ExploreLibraries(item = EnumExplore.Documents),
-            ExploreLibraries(item = EnumExplore.Breeds),
-            ExploreLibraries(item = EnumExplore.Calculators),
+            ExploreLibraries(enumExplore = EnumExplore.Diseases),
+            ExploreLibraries(enumExplore = EnumExplore.Documents),
+            ExploreLibraries(enumExplore = EnumExplore.Breeds),
+            ExploreLibraries(enumExplore = EnumExplore.Calculators),
         )
 
         // Categories and highlights load asynchronously. Their LiveData stays unset until the
@@ -86,9 +86,9 @@ class ExploreViewModel : ViewModel() {
         getHighlightedItems_2()
 
         _exploreContents.value = arrayListOf(
-            ExploreContents(item = EnumExplore.Streamings),
-            ExploreContents(item = EnumExplore.Podcasts),
-            ExploreContents(item = EnumExplore.Community)
+            ExploreContents(enumExplore = EnumExplore.Streamings),
+            ExploreContents(enumExplore = EnumExplore.Podcasts),
+            ExploreContents(enumExplore = EnumExplore.Community)
         )
     }
 
@@ -114,7 +114,7 @@ class ExploreViewModel : ViewModel() {
         NotificationList.Instance.loadData()
 
         // the notification state is only updated when the list has been loaded
-        if (NotificationList.Instance.loadStatus == ListLoaderStatus.Loaded) {
+        if (NotificationList.Instance.getLoadStatus() == ListLoaderStatus.Loaded) {
             if (NotificationList.Instance.shouldDisplayOnHomeScreen) {
                 showNotification()
                 // Return so that hideNotification does not undo the notification just shown.
@@ -146,12 +146,12 @@ class ExploreViewModel : ViewModel() {
 
     private fun initPoll(survey: Survey) {
         val diectedPoll = DataClassPoll(
-            pollTitle = survey.title,
-            pollSubtitle = survey.subtitle,
-            pollMessage = survey.message,
-            pollAction = survey.action,
-            externalLink = survey.surveyUri,
-            associedSurvey = survey
+            firstText = survey.title,
+            secondText = survey.subtitle,
+            thirdText = survey.message,
+            buttonText = survey.action,
+            buttonUri = survey.surveyUri,
+            survey = survey
         )
         _poll.value = diectedPoll
     }
@@ -281,7 +281,7 @@ class ExploreViewModel : ViewModel() {
                         HighlightedItemsDataClass(
                             it.itemName,
                             it.finalMainProductImageUri.toString(),
-                            it.vETUrlData
+                            it.vetUrlData
                         )
                     }
 
@@ -291,7 +291,7 @@ class ExploreViewModel : ViewModel() {
                         HighlightedItemsDataClass(
                             it.itemName,
                             it.finalMainProductImageUri.toString(),
-                            it.vETUrlData
+                            it.vetUrlData
                         )
                     }
 

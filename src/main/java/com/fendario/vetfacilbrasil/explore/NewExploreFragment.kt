@@ -70,8 +70,8 @@ import org.greenrobot.eventbus.ThreadMode
 
 class NewExploreFragment : DefaultFragment() {
 
-    private val viewModel:ExploreViewModel by activityViewModels()
-    private val viewModelBanners:ExploreBannersViewModel by activityViewModels()
+    internal val viewModel:ExploreViewModel by activityViewModels()
+    internal val viewModelBanners:ExploreBannersViewModel by activityViewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -103,24 +103,7 @@ class NewExploreFragment : DefaultFragment() {
         val composeView = ComposeView(requireContext())
         composeView.setContent {
             VETTheme {
-                Column(
-                    modifier = Modifier
-                        .verticalScroll(rememberScrollState())
-                ) {
-                    WidgetLogin(
-                        isLoggedIn = viewModel.isUserLoggedIn.value,
-                        onClick = {
-                            trackActionExploreLogin(VETLogAction.Accessed, null)
-                        }
-                    )
-                    WidgetNotification()
-                    WidgetBanners()
-                    WidgetSurvey()
-                    WidgetMenuLibrary()
-                    WidgetMenuCategory()
-                    WidgetMenuContents()
-                    WidgetHighlights()
-                }
+                NewExploreFragmentContent(this, composeView).Content()
             }
         }
 
@@ -233,7 +216,7 @@ class NewExploreFragment : DefaultFragment() {
     private fun openCampaignSlot(slot: CampaignSlot?, srcDetail: String?) {
         // The flag is set before the null checks. It is set even when the slot or its contentURL
         // is null and nothing is opened.
-        viewModelBanners.setShouldPresentLastPresentedCampaign(true)
+        viewModelBanners.shouldPresentLastPresentedCampaign = true
         slot?.let { safeSlot ->
             safeSlot.contentURL?.let {
                 // Runs only while the fragment is attached, so requireActivity() inside cannot
@@ -252,7 +235,7 @@ class NewExploreFragment : DefaultFragment() {
     }
 
     private fun openCampaignCta(vetUrlData: VETUrlData, srcDetail: String?) {
-        viewModelBanners.setShouldPresentLastPresentedCampaign(true)
+        viewModelBanners.shouldPresentLastPresentedCampaign = true
         VETUrlManager.openUrlData(
             vetUrlData,
             requireActivity(),
@@ -418,7 +401,7 @@ class NewExploreFragment : DefaultFragment() {
                 onClick = { notification ->
                     openNotification(notification)
                 },
-                onCancel = {
+                onClickHide = {
                     viewModel.closeNotification()
                 },
             )
@@ -429,7 +412,7 @@ class NewExploreFragment : DefaultFragment() {
      * Tracks the pager's visible page and is updated by BannersTimer.
      */
     var mSelectedPageIndex = 0
-    private var stopTimer = false
+    internal var stopTimer = false
 
     @Composable
     fun WidgetBanners() {
@@ -453,7 +436,7 @@ class NewExploreFragment : DefaultFragment() {
             Explore.Banners(
                 campaignList = campaignList,
                 pagerState = pagerState,
-                onClick = {
+                onClickBanner = {
                     it.campaign.slotMain?.let { slot ->
                         VETTracker.trackCampaignSlotAction(
                             VETLogAction.Accessed,
@@ -467,7 +450,7 @@ class NewExploreFragment : DefaultFragment() {
                         openCampaignSlot(it.campaign.slotMain, "Campanha")
                     }
                 },
-                onItemClick = {
+                onClickSlots = {
                     VETTracker.trackCampaignSlotAction(
                         VETLogAction.Accessed,
                         it.campaignSlot,
@@ -479,7 +462,7 @@ class NewExploreFragment : DefaultFragment() {
                     )
                     openCampaignSlot(it.campaignSlot, "Item Campanha")
                 },
-                onCtaClick = {
+                onClickCta = {
                     it.campaign.slotMain?.let { slot ->
                         VETTracker.trackCampaignSlotAction(
                             VETLogAction.Accessed,
@@ -523,7 +506,7 @@ class NewExploreFragment : DefaultFragment() {
             snapshotFlow { pagerState.currentPage }.collect { page ->
                 mSelectedPageIndex = page
                 if (size > 0) {
-                    viewModelBanners.setCurrentPresentedCampaignPosition(page)
+                    viewModelBanners.savePresentedCampaignPosition(page)
                 }
             }
         }
@@ -607,7 +590,7 @@ class NewExploreFragment : DefaultFragment() {
     fun WidgetMenuLibrary() {
         val exploreLibraries by viewModel.exploreLibraries.observeAsState()
         Explore.MenuLibrary(
-            exploreLibraries = exploreLibraries,
+            list = exploreLibraries,
             onClick = { library ->
                 VETTracker.trackAction(
                     VETLogAction.Accessed,
@@ -627,7 +610,7 @@ class NewExploreFragment : DefaultFragment() {
         val exploreCategories by viewModel.exploreCategories.observeAsState()
 
         Explore.MenuCategory(
-            exploreCategories = exploreCategories,
+            list = exploreCategories,
             onClick = { category ->
                 category.id?.let { id ->
                     VETTracker.trackAction(
@@ -642,7 +625,7 @@ class NewExploreFragment : DefaultFragment() {
                     if (category.isFilter) {
                         // Filter categories open by drugClassId. If createIntent returns null,
                         // nothing opens.
-                        FeatureFilterActivity.createIntent(context, category.drugClassId)
+                        FeatureFilterActivity.createIntent(requireContext(), category.drugClassId)
                             ?.let { startActivity(it, bundle) }
                     } else {
                         startActivity(
@@ -663,7 +646,7 @@ class NewExploreFragment : DefaultFragment() {
         val exploreContents by viewModel.exploreContents.observeAsState()
 
         Explore.MenuContents(
-            exploreContents = exploreContents,
+            list = exploreContents,
             onClick = { content ->
                 if (content.enumExplore.intent != null) {
                     VETTracker.trackAction(
@@ -748,7 +731,7 @@ class NewExploreFragment : DefaultFragment() {
         highlightedItems?.let {
             Explore.ProductsHighlights(
                 title = "Produtos em destaques",
-                items = it,
+                data = it,
                 onClick = { item ->
                     VETUrlManager.openUrlData(item.vetUrlData, requireContext(), VETLogContent.Home.rawValue, null, "Produtos em destaques")
                 }
@@ -764,7 +747,7 @@ class NewExploreFragment : DefaultFragment() {
             highlightedFoodItems?.let {
                 Explore.ProductsHighlights(
                     title = "Alimentos em destaques",
-                    items = it,
+                    data = it,
                     onClick = { item ->
                         VETUrlManager.openUrlData(item.vetUrlData, requireContext(), VETLogContent.Home.rawValue, null, "Alimentos em destaques")
                     }

@@ -22,6 +22,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.runtime.livedata.observeAsState
@@ -43,17 +44,16 @@ import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.HorizontalPagerIndicator
 import com.google.accompanist.pager.PagerState
-import com.parse.boltsinternal.Task
 
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 @OptIn(ExperimentalPagerApi::class)
 @Composable
 fun Onboard(viewModel: TimerViewModel, pagerState: PagerState, onContinue: () -> Unit) {
     val scope = rememberCoroutineScope()
-    // This is a plain local, not remembered. It is false again on every recomposition, and each
-    // helper receives the value it had at the moment of the call.
-    var stopTimer = false
+    val stopTimer = remember { Ref.BooleanRef() }
     // The initial value is false, so the timer job does not start until onCompleted emits true.
     val completedTask by viewModel.onCompleted.observeAsState(false)
 
@@ -65,19 +65,19 @@ fun Onboard(viewModel: TimerViewModel, pagerState: PagerState, onContinue: () ->
             // scope. The job is tied to Onboard leaving composition, not to this effect being
             // dropped.
             scope.launch {
-                onboardTimerJob(pagerState, stopTimer, viewModel)
+                collectPageCount(pagerState, stopTimer, viewModel)
             }
         }
     }
     // snapshotFlow emits the current page once at start and then on each distinct page change. It
     // restarts only if a different PagerState is passed in.
     LaunchedEffect(pagerState) {
-        snapshotFlow { pagerState.currentPage }.collect(pageChangeCollector(stopTimer, viewModel))
+        snapshotFlow { pagerState.currentPage }.collect(RestartTimerCollector(stopTimer, viewModel))
     }
     // The pager's interaction source reports drag interactions from the user. Collection restarts
     // only if that source instance changes.
     LaunchedEffect(pagerState.interactionSource) {
-        pagerState.interactionSource.interactions.collect(interactionCollector(stopTimer, viewModel))
+        pagerState.interactionSource.interactions.collect(PauseTimerCollector(stopTimer, viewModel))
     }
     Scaffold(
         modifier = Modifier
@@ -361,7 +361,7 @@ fun Timer(timerDuration: Long, onTimerEnd: () -> Unit) {
 }
 
 // Função simples para iniciar o timer
-fun startTimer(time: Long, onTimerEnd: () -> Unit) {
-    Task.delay(time)
+suspend fun startTimer(time: Long, onTimerEnd: () -> Unit) {
+    delay(time)
     onTimerEnd.invoke()
 }

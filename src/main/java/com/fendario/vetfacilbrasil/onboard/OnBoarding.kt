@@ -45,7 +45,7 @@ class OnBoarding : DefaultComponentActivity() {
 
         setContent {
             val state = rememberPagerState()
-            Onboard(viewModel = viewModel, state = state) {
+            Onboard(viewModel = viewModel, pagerState = state) {
                 VETAnalytics.logEvent(VETLogCategory.User, "Clicou em Continuar")
 
                 // Kept in a field so the result callback logs the same page that was showing at

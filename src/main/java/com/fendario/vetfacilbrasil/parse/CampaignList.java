@@ -26,7 +26,7 @@ public class CampaignList {
 	private static final String TAG = CampaignList.class.getSimpleName();
 
 	private static Context getContext() {
-		return MyApplication.getGlobalContext();
+		return MyApplication.Companion.getInstance();
 	}
 
 	private static CampaignList sInstance;

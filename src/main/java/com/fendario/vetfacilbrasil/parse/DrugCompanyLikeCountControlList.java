@@ -44,7 +44,7 @@ public class DrugCompanyLikeCountControlList extends LikeCountControlList {
 
 	/**
 	 * Keeps the order of mostLikedObjects but skips ids of zero or below. It also skips companies
-	 * whose constructed drugCompanyId is not above zero, so the result may be shorter.
+	 * that are not in the database, so the result may be shorter.
 	 */
 	public ArrayList<CDDrugCompany> getMostLikedDrugCompanies() {
 		
@@ -54,9 +54,9 @@ public class DrugCompanyLikeCountControlList extends LikeCountControlList {
 			
 			if (likeCountControl.objectLikeId > 0) {
 				
-				CDDrugCompany cdDrugCompany = new CDDrugCompany(likeCountControl.objectLikeId, 0);
+				CDDrugCompany cdDrugCompany = CDDrugCompany.loadWithId(likeCountControl.objectLikeId);
 				
-				if (cdDrugCompany.drugCompanyId > 0) {
+				if (cdDrugCompany != null) {
 					cdDrugCompanies.add(cdDrugCompany);
 				}
 				

@@ -44,7 +44,7 @@ public class ItemLikeCountControlList extends LikeCountControlList {
 
 	/**
 	 * Keeps the order of mostLikedObjects but skips ids of zero or below. It also skips items
-	 * whose constructed itemId is not above zero, so the result may be shorter.
+	 * that are not in the database, so the result may be shorter.
 	 */
 	public ArrayList<CDItem> getMostLikedItems() {
 		
@@ -54,9 +54,9 @@ public class ItemLikeCountControlList extends LikeCountControlList {
 			
 			if (likeCountControl.objectLikeId > 0) {
 				
-				CDItem cdItem = new CDItem(likeCountControl.objectLikeId, 0);
+				CDItem cdItem = CDItem.loadWithId(likeCountControl.objectLikeId);
 				
-				if (cdItem.itemId > 0) {
+				if (cdItem != null) {
 					cdItems.add(cdItem);
 				}
 				

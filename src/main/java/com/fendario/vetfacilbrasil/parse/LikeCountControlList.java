@@ -52,7 +52,7 @@ public class LikeCountControlList {
      * Uses the application context, so callers pass no Context.
      */
     private static Context getContext() {
-        return MyApplication.getGlobalContext();
+        return MyApplication.Companion.getInstance();
     }
 
     public static final String NOTIFICATION_DID_LOAD_LIKE_LIST = "VSLikeCountControlDidLoadListNotification";

@@ -71,7 +71,7 @@ public class User implements Serializable {
 	public static final String NOTIFICATION_DID_CHANGE_STATUS = "VSUserDidChangeStatusNotification";
 
 	private static Context getContext() {
-        return MyApplication.getGlobalContext();
+        return MyApplication.Companion.getInstance();
     }
 
 	private static User sInstance;

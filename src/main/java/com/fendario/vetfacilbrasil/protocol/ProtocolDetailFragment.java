@@ -73,8 +73,8 @@ public class ProtocolDetailFragment extends Fragment {
 					// onCreateView returns an empty view.
 					mProtocol = new CDProtocol(itemId, 0);
 					if (actionBar != null) {
-						if (mProtocol != null && mProtocol.itemName != null) {
-							actionBar.setTitle(mProtocol.itemName);
+						if (mProtocol != null && mProtocol.getItemName() != null) {
+							actionBar.setTitle(mProtocol.getItemName());
 						}
 					}
 
@@ -101,7 +101,7 @@ public class ProtocolDetailFragment extends Fragment {
 		// are bound.
 		if (mProtocol!=null) {
 			rootView = inflater.inflate(R.layout.protocol_webview, null);
-			getActivity().setTitle(mProtocol.itemName);
+			getActivity().setTitle(mProtocol.getItemName());
 		//Common initialization
 			txtProtocolIntNome = (TextView) rootView.findViewById(R.id.txtProtocolIntNome);
 			txtProtocolIntCat = (TextView) rootView.findViewById(R.id.txtProtocolIntCat);
@@ -141,7 +141,7 @@ public class ProtocolDetailFragment extends Fragment {
 			webView = (WebView) rootView.findViewById(R.id.protocolWebView);
 
 			layoutLikeAndShare.setLikeAndShareContext(getActivity());
-			layoutLikeAndShare.setLikeControl(new ItemLikeControl(getActivity(), mProtocol.itemId));
+			layoutLikeAndShare.setLikeControl(new ItemLikeControl(getActivity(), mProtocol.getItemId()));
 			layoutLikeAndShare.setShareContent(mProtocol);
 			layoutLikeAndShare.updateLikeAndShareColors(getResources().getColor(R.color.kButtonColorLikeAndShare),getResources().getColor(R.color.kButtonColorLikeAndShare) ,getResources().getColor(R.color.kButtonLikeAndShareTextColor));
 
@@ -161,7 +161,7 @@ public class ProtocolDetailFragment extends Fragment {
 	 */
 	public void updateProtocol(CDProtocol protocol) {
 
-		txtProtocolIntNome.setText(mProtocol.itemName);
+		txtProtocolIntNome.setText(mProtocol.getItemName());
 		txtProtocolIntCat.setText(mProtocol.getProtocolCategory().protocolCategoryName);
 		webView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT));
 		webView.loadUrl("file:///android_asset/protocols/"+mProtocol.htmlFile+".html");

@@ -136,12 +136,12 @@ public class ReferenceValueDetailFragment extends Fragment {
 					mReferenceValue = new CDReferenceValue(item_id, 0);
 					if (mReferenceValue != null) {
 						// This get data specific for one entry.
-						if (actionBar != null && mReferenceValue.itemName != null){
-				        	actionBar.setTitle(mReferenceValue.itemName);
+						if (actionBar != null && mReferenceValue.getItemName() != null){
+				        	actionBar.setTitle(mReferenceValue.getItemName());
 				        }
 						
 						// Content for current list item.
-						mReferenceContent = reverenceValueContentForItemId(mReferenceValue.itemId);
+						mReferenceContent = reverenceValueContentForItemId(mReferenceValue.getItemId());
 						
 					}
 				}
@@ -241,7 +241,7 @@ public class ReferenceValueDetailFragment extends Fragment {
 		// The pages go into the activity's fragment manager, not a child manager, so they outlive
 		// this fragment unless removeAllItems removes them. Clearing the views and the old adapter
 		// first detaches the previous species' pages.
-		mViewPager.setAdapter(new TablesPagerAdapter(getActivity().getSupportFragmentManager(), tableCollectionForType,newViewType, mReferenceValue.itemId));
+		mViewPager.setAdapter(new TablesPagerAdapter(getActivity().getSupportFragmentManager(), tableCollectionForType,newViewType, mReferenceValue.getItemId()));
 		// mLinePageIndicator
 		mLinePageIndicator.setViewPager(mViewPager);
 		// The indicator is rebound and refreshed so its line count matches the new collection

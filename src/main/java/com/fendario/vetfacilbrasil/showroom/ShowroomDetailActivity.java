@@ -33,6 +33,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.fendario.vetfacilbrasil.R;
 import com.fendario.vetfacilbrasil.VetFacilLogs;
 import com.fendario.vetfacilbrasil.fendario.BSGridView;
@@ -43,7 +44,6 @@ import com.fendario.vetfacilbrasil.common.DefaultListItemEntry;
 import com.fendario.vetfacilbrasil.common.DefaultListItemSection;
 import com.fendario.vetfacilbrasil.common.LikeAndShareLayout;
 import com.fendario.vetfacilbrasil.common.Util;
-import com.fendario.vetfacilbrasil.common.VetSmartURLScheme;
 import com.fendario.vetfacilbrasil.datamodel.CDDocument;
 import com.fendario.vetfacilbrasil.datamodel.CDDrug;
 import com.fendario.vetfacilbrasil.datamodel.CDDrugClassification;
@@ -51,6 +51,8 @@ import com.fendario.vetfacilbrasil.datamodel.CDDrugCompany;
 import com.fendario.vetfacilbrasil.datamodel.CDDrugCompanyContact;
 import com.fendario.vetfacilbrasil.datamodel.CDItem;
 import com.fendario.vetfacilbrasil.parse.DrugCompanyLikeControl;
+import com.fendario.vetfacilbrasil.urlmanager.VETUrlData;
+import com.fendario.vetfacilbrasil.urlmanager.VETUrlManager;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -91,6 +93,12 @@ public class ShowroomDetailActivity extends DefaultActionBarActivity {
             return this.type;
         }
     }
+
+    /**
+     * The company model no longer carries showroom colors (hex without "#"), so none is applied
+     * and the default colors stay.
+     */
+    private static final String NO_SHOWROOM_COLOR = null;
 
     private FrameLayout listHeader;
     private CDDrugCompany mDrugCompany;
@@ -142,7 +150,7 @@ public class ShowroomDetailActivity extends DefaultActionBarActivity {
         // An id of 0, the default when the extra is missing, or any negative id leaves
         // mDrugCompany null.
         if (companyId > 0) {
-            mDrugCompany = new CDDrugCompany(companyId, 0);
+            mDrugCompany = CDDrugCompany.loadWithId(companyId);
         }
 
         // Apply template related colors to the inner sections
@@ -151,14 +159,14 @@ public class ShowroomDetailActivity extends DefaultActionBarActivity {
 
         if (mDrugCompany != null) {
 
-            if (!TextUtils.isEmpty(mDrugCompany.showroomSectionHeaderBgHexColor)) {
+            if (!TextUtils.isEmpty(NO_SHOWROOM_COLOR)) {
                 // Colors are stored without "#". Color.parseColor accepts RRGGBB or AARRGGBB after
                 // the "#" and throws IllegalArgumentException on anything else.
-                sectionHeaderInnerColor = Color.parseColor("#" + mDrugCompany.showroomSectionHeaderBgHexColor);
+                sectionHeaderInnerColor = Color.parseColor("#" + NO_SHOWROOM_COLOR);
             }
 
-            if (!TextUtils.isEmpty(mDrugCompany.showroomSectionHeaderFontHexColor)) {
-                sectionHeaderFontColor = Color.parseColor("#" + mDrugCompany.showroomSectionHeaderFontHexColor);
+            if (!TextUtils.isEmpty(NO_SHOWROOM_COLOR)) {
+                sectionHeaderFontColor = Color.parseColor("#" + NO_SHOWROOM_COLOR);
             }
         }
 
@@ -242,7 +250,7 @@ public class ShowroomDetailActivity extends DefaultActionBarActivity {
         });
 
         layoutLikeAndShare.setLikeAndShareContext(this);
-        layoutLikeAndShare.setLikeControl(new DrugCompanyLikeControl(this, mDrugCompany.drugCompanyId));
+        layoutLikeAndShare.setLikeControl(new DrugCompanyLikeControl(this, mDrugCompany.getDrugCompanyId()));
         layoutLikeAndShare.setShareContent(mDrugCompany);
 
         // The adapter starts on the products list. refreshContentBasedOnViewType swaps it for the
@@ -254,7 +262,7 @@ public class ShowroomDetailActivity extends DefaultActionBarActivity {
                 // Ids of 0 or below are not opened.
                 if (itemId > 0) {
                     // Push the item view
-                    VetSmartURLScheme.openUriFromContextWithLog(VetSmartURLScheme.UriForItemId(itemId), getContext(), true, "Via Marca", "Marca");
+                    VETUrlManager.openUrlData(VETUrlData.Companion.createWithContentURL(VETUrlData.Companion.uriForItemId(itemId)), getContext(), "Marca");
                 }
             }
         };
@@ -310,7 +318,7 @@ public class ShowroomDetailActivity extends DefaultActionBarActivity {
 
     private void convertDrugCompanyProductsInSections() {
 
-        ArrayList<CDDrug> listOfDrugs = mDrugCompany.getDrugs();
+        ArrayList<CDDrug> listOfDrugs = new ArrayList<>(mDrugCompany.getDrugs());
 
         // Create temp sections
         HashMap<String, SectionDetailData> tempDictionary = new HashMap<String, SectionDetailData>();
@@ -318,7 +326,7 @@ public class ShowroomDetailActivity extends DefaultActionBarActivity {
         // Iterate over the items
         for (CDDrug drug : listOfDrugs) {
 
-            if (drug.showroomHighlight == 1) {
+            if (Boolean.TRUE.equals(drug.getItemHighlight())) {
 
                 // Highlighted drugs are grouped under the key "0". Keys are sorted with
                 // String.compareTo after accent removal, and digits sort before letters there, so
@@ -336,12 +344,12 @@ public class ShowroomDetailActivity extends DefaultActionBarActivity {
 
             // A drug is added once per classification and once more if highlighted, so the same
             // drug can appear in several sections.
-            ArrayList<CDDrugClassification> listOfDrugClassifications = drug.getDrugClassifications();
+            ArrayList<CDDrugClassification> listOfDrugClassifications = new ArrayList<>(drug.getDrugClassifications());
 
             // Build the section dictionary
             for (CDDrugClassification drugClassification : listOfDrugClassifications) {
 
-                String drugClassName = drugClassification.getDrugClassType().drugClassNamePlural;
+                String drugClassName = drugClassification.getDrugClassType().getDrugClassNamePlural();
 
                 SectionDetailData tempSectionData = tempDictionary.get(drugClassName);
 
@@ -403,7 +411,7 @@ public class ShowroomDetailActivity extends DefaultActionBarActivity {
     private void convertDrugCompanyDocumentsInSections() {
 
         // Get the initial state
-        ArrayList<CDDocument> listOfDocuments = mDrugCompany.getDocuments();
+        ArrayList<CDDocument> listOfDocuments = new ArrayList<>(mDrugCompany.getDocuments());
 
         // Create temp sections
         HashMap<String, SectionDetailData> tempDictionary = new HashMap<String, SectionDetailData>();
@@ -425,11 +433,11 @@ public class ShowroomDetailActivity extends DefaultActionBarActivity {
                 // Related product names are added as a subtitle only when there are any.
                 if (TextUtils.isEmpty(listOfRelatedProducts)) {
 
-                    documentsListViewItems.add(new DefaultListItemEntry(String.valueOf(document.itemId), document.itemName));
+                    documentsListViewItems.add(new DefaultListItemEntry(String.valueOf(document.getItemId()), document.getItemName()));
                 } else {
 
                     documentsListViewItems
-                            .add(new DefaultListItemEntry(String.valueOf(document.itemId), document.itemName, listOfRelatedProducts));
+                            .add(new DefaultListItemEntry(String.valueOf(document.getItemId()), document.getItemName(), listOfRelatedProducts));
                 }
             }
         }
@@ -438,9 +446,9 @@ public class ShowroomDetailActivity extends DefaultActionBarActivity {
     private void refreshActionBar() {
 
         // Apply to the action bar "tint color"
-        if (!TextUtils.isEmpty(mDrugCompany.showroomTintHexColor)) {
+        if (!TextUtils.isEmpty(NO_SHOWROOM_COLOR)) {
 
-            int showroomTintHexColor = Color.parseColor("#" + mDrugCompany.showroomTintHexColor);
+            int showroomTintHexColor = Color.parseColor("#" + NO_SHOWROOM_COLOR);
 
             getSupportActionBar().setLogo(android.R.color.transparent);
 
@@ -459,7 +467,7 @@ public class ShowroomDetailActivity extends DefaultActionBarActivity {
             getSupportActionBar().setTitle("");
             TextView customTitle = new TextView(this);
 
-            customTitle.setText(mDrugCompany.drugCompanyName);
+            customTitle.setText(mDrugCompany.getDrugCompanyName());
             customTitle.setGravity(android.view.Gravity.CENTER_VERTICAL);
             customTitle.setTextAppearance(this, android.R.style.TextAppearance_Medium);
             customTitle.setTextColor(showroomTintHexColor);
@@ -484,9 +492,9 @@ public class ShowroomDetailActivity extends DefaultActionBarActivity {
         if (backgroundView != null) {
 
             // Apply header background color and darker color to action bar
-            if (!TextUtils.isEmpty(mDrugCompany.showroomHeaderHexColor)) {
+            if (!TextUtils.isEmpty(NO_SHOWROOM_COLOR)) {
 
-                int showroomHeaderHexColor = Color.parseColor("#" + mDrugCompany.showroomHeaderHexColor);
+                int showroomHeaderHexColor = Color.parseColor("#" + NO_SHOWROOM_COLOR);
 
                 backgroundView.setBackgroundColor(showroomHeaderHexColor);
 
@@ -508,17 +516,17 @@ public class ShowroomDetailActivity extends DefaultActionBarActivity {
 
         if (drugCompanyLogoImageView != null) {
 
-            int imageResourceId = mDrugCompany.getShowroomLogoResourceId(drugCompanyLogoImageView.getContext());
+            Uri imageUri = mDrugCompany.getFinalCompanyImageUri();
 
-            // A resource id of 0 means there is no logo. INVISIBLE keeps the logo's space in the
+            // A null uri means there is no logo. INVISIBLE keeps the logo's space in the
             // header, unlike GONE.
-            if (imageResourceId != 0) {
+            if (imageUri != null) {
 
                 // Show logo
                 drugCompanyLogoImageView.setVisibility(View.VISIBLE);
 
                 // Apply the logo image
-                drugCompanyLogoImageView.setImageResource(imageResourceId);
+                Glide.with(drugCompanyLogoImageView).load(imageUri).into(drugCompanyLogoImageView);
 
             } else {
 
@@ -527,10 +535,11 @@ public class ShowroomDetailActivity extends DefaultActionBarActivity {
             }
         }
 
-        // Apply to the contact buttons "contactButtonColor"
-        if (!TextUtils.isEmpty(mDrugCompany.showroomActionButtonHexColor)) {
+        // Apply to the contact buttons the like-and-share button color (the company model has
+        // no showroom colors any more)
+        {
 
-            int actionButtonsColor = Color.parseColor("#" + mDrugCompany.showroomActionButtonHexColor);
+            int actionButtonsColor = getResources().getColor(R.color.kButtonColorLikeAndShare);
 
             ImageButton contactPhoneButton = (ImageButton) listHeader.findViewById(R.id.contact_phone_button);
             ImageButton contactMailButton = (ImageButton) listHeader.findViewById(R.id.contact_mail_button);
@@ -582,7 +591,7 @@ public class ShowroomDetailActivity extends DefaultActionBarActivity {
                 // Show button
                 contactPhoneButton.setVisibility(View.VISIBLE);
 
-                ArrayList<CDDrugCompanyContact> contactArray = mDrugCompany.listPhoneContact();
+                ArrayList<CDDrugCompanyContact> contactArray = mDrugCompany.getListOfPhoneContact();
 
                 // When the list is empty, the options array is left as it was, and it is null if
                 // it was never filled.
@@ -615,7 +624,7 @@ public class ShowroomDetailActivity extends DefaultActionBarActivity {
                 // Show button
                 contactMailButton.setVisibility(View.VISIBLE);
 
-                ArrayList<CDDrugCompanyContact> contactArray = mDrugCompany.listEmailContact();
+                ArrayList<CDDrugCompanyContact> contactArray = mDrugCompany.getListOfEmailContact();
 
                 if (contactArray.size() > 0) {
 
@@ -643,7 +652,7 @@ public class ShowroomDetailActivity extends DefaultActionBarActivity {
                 // Show button
                 contactWebsiteButton.setVisibility(View.VISIBLE);
 
-                ArrayList<CDDrugCompanyContact> contactArray = mDrugCompany.listWebsiteContact();
+                ArrayList<CDDrugCompanyContact> contactArray = mDrugCompany.getListOfWebsiteContact();
 
                 if (contactArray.size() > 0) {
 
@@ -765,9 +774,9 @@ public class ShowroomDetailActivity extends DefaultActionBarActivity {
         // Paint the backgrounds, if needed
         if (selectedBackgroundDrawable != null && unselectedBackgroundDrawable != null) {
 
-            if (!TextUtils.isEmpty(mDrugCompany.showroomSegmentedControlHexColor)) {
+            if (!TextUtils.isEmpty(NO_SHOWROOM_COLOR)) {
 
-                int segmentedColor = Color.parseColor("#" + mDrugCompany.showroomSegmentedControlHexColor);
+                int segmentedColor = Color.parseColor("#" + NO_SHOWROOM_COLOR);
 
                 // A color that parses to 0 (fully transparent black) leaves the default drawables
                 // and text color unchanged.
@@ -852,7 +861,7 @@ public class ShowroomDetailActivity extends DefaultActionBarActivity {
          */
         public int getEntryIdForPosition(int position) {
 
-            return (mDrugs == null ? 0 : mDrugs.get(position).itemId);
+            return (mDrugs == null ? 0 : mDrugs.get(position).getItemId());
         }
 
         @Override
@@ -889,11 +898,11 @@ public class ShowroomDetailActivity extends DefaultActionBarActivity {
 
                     if (drugImageView != null) {
 
-                        int imageResourceId = drug.getItemImageResourceId(mContext);
+                        Uri imageUri = drug.getFinalMainProductImageUri();
 
-                        if (imageResourceId != 0) {
+                        if (imageUri != null) {
 
-                            drugImageView.setImageResource(imageResourceId);
+                            Glide.with(drugImageView).load(imageUri).into(drugImageView);
                         }
                     }
 
@@ -901,7 +910,7 @@ public class ShowroomDetailActivity extends DefaultActionBarActivity {
 
                     if (drugName != null) {
 
-                        drugName.setText(drug.itemNameShort);
+                        drugName.setText(drug.getItemNameShort());
                     }
                 }
             }
@@ -1150,8 +1159,8 @@ public class ShowroomDetailActivity extends DefaultActionBarActivity {
         public int compare(CDItem lhs, CDItem rhs) {
 
             // Remove accents
-            String o1String = BSString.removeAccents(lhs.itemName);
-            String o2String = BSString.removeAccents(rhs.itemName);
+            String o1String = BSString.removeAccents(lhs.getItemName());
+            String o2String = BSString.removeAccents(rhs.getItemName());
 
             // Return
             return o1String.compareTo(o2String);
@@ -1234,7 +1243,7 @@ public class ShowroomDetailActivity extends DefaultActionBarActivity {
                         // name>".
                         Intent emailIntent = new Intent(Intent.ACTION_SENDTO, email);
                         emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Contato " + getResources().getString(R.string.app_name) +
-                                " - " + mDrugCompany.drugCompanyName);
+                                " - " + mDrugCompany.getDrugCompanyName());
 
                         startActivity(Intent.createChooser(emailIntent, "Enviar e-mail com:"));
                     }

@@ -7,7 +7,7 @@ import android.content.IntentFilter;
 import android.content.res.Configuration;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.graphics.Color;
+import android.net.Uri;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -21,6 +21,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.fendario.vetfacilbrasil.database.DatabaseHelper;
 import com.fendario.vetfacilbrasil.R;
 import com.fendario.vetfacilbrasil.VetFacilLogs;
@@ -174,11 +175,10 @@ public class ShowroomHomeActivity extends DefaultActionBarActivity {
 			//iterating through data
 			while ( cursor.moveToNext() ) {
 				//defining the object
-				CDDrugCompany drugCompany = new CDDrugCompany();
+				CDDrugCompany drugCompany = CDDrugCompany.loadWithId(cursor.getInt(cursor.getColumnIndex("ZDRUGCOMPANYID")));
 				
 				//MARK: Showroom random positioning
-				drugCompany.populateDrugCompany(cursor);
-				tempCompanyPriority = drugCompany.showroomPriority;
+				tempCompanyPriority = drugCompany.getShowroomPriority() == null ? 0 : drugCompany.getShowroomPriority();
 				
 				//check if it is still sharing the same priority
 				if (tempCompanyPriority != curShowroomPriority)
@@ -275,7 +275,7 @@ public class ShowroomHomeActivity extends DefaultActionBarActivity {
 						VetFacilLogs.getInstance().logEvent("Navegação", "Acessou Marca", "Via Lista de Marcas", null, mDrugCompany, "Lista de Marcas");
 						
 						Intent i = new Intent(getApplicationContext(), ShowroomDetailActivity.class);
-				        i.putExtra("company_id", mDrugCompany.drugCompanyId);
+				        i.putExtra("company_id", mDrugCompany.getDrugCompanyId());
 				        startActivity(i);
 					}
 	       		});
@@ -283,24 +283,22 @@ public class ShowroomHomeActivity extends DefaultActionBarActivity {
         		//reference the background view and change the color
         		FrameLayout background = (FrameLayout) row.findViewById(R.id.item_background);
         		if (background != null) {
-        			// The stored color has no '#', so it is added here. Color.parseColor throws
-        			// IllegalArgumentException on malformed hex.
-        			if (!TextUtils.isEmpty(drugCompany.showroomHeaderHexColor))
-        				background.setBackgroundColor( Color.parseColor("#"+drugCompany.showroomHeaderHexColor) );
+        			// The company model carries no showroom colors any more, so the layout's
+        			// background stays.
         		}
         		
         		//configuring drug company logo
         		ImageView imageItem = (ImageView) row.findViewById(R.id.item_drug_company_logo);
         		if (imageItem != null) {
         			//obtaining the image id
-        			int imageId = drugCompany.getShowroomLogoResourceId( imageItem.getContext() );
+        			Uri imageUri = drugCompany.getFinalCompanyImageUri();
         			
-        			// An id of 0 means no logo resource was found. INVISIBLE keeps the logo's
+        			// A null uri means the company has no logo. INVISIBLE keeps the logo's
         			// space in the layout.
-        			if (imageId != 0) {
-        				// delegate image to the image resource
+        			if (imageUri != null) {
+        				// delegate image to the logo url
         				imageItem.setVisibility(View.VISIBLE);
-        		    	imageItem.setImageResource(imageId);
+        		    	Glide.with(imageItem).load(imageUri).into(imageItem);
         		    	
         		    	//delegate padding
         		    	float metrics = getResources().getDisplayMetrics().density;
@@ -370,7 +368,7 @@ public class ShowroomHomeActivity extends DefaultActionBarActivity {
         			
         			// There is no break, so if a company appears twice, the last match wins.
         			for (LikeCountControl likedObject : listOfLikeCount) {
-        				if (likedObject.objectLikeId == drugCompany.drugCompanyId) {
+        				if (likedObject.objectLikeId == drugCompany.getDrugCompanyId()) {
         					//assigning the like count value
         					counterViewLikeCount.setText( String.valueOf(likedObject.objectLikeCount) );
         					

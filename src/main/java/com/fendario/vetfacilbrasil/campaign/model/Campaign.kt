@@ -206,7 +206,7 @@ class Campaign : VETParseObject() {
     /**
      * Returns the first main slot in sort order, or null if no slot is main.
      */
-    fun getSlotMain(): CampaignSlot? {
+    val slotMain: CampaignSlot? get() {
         for (nextSlot in slots) {
             if (nextSlot.mainSlot) {
                 return nextSlot
@@ -215,7 +215,7 @@ class Campaign : VETParseObject() {
         return null
     }
 
-    fun getSlotsWithoutMain(): List<CampaignSlot> {
+    val slotsWithoutMain: List<CampaignSlot> get() {
         return slots.filter { nextSlot -> !nextSlot.mainSlot }
     }
 
@@ -281,31 +281,31 @@ class Campaign : VETParseObject() {
     }
 
     fun getCtaType(): String? {
-        return cta.type
+        return cta.getType()
     }
 
     fun getCtaImageUrl(): String? {
-        return cta.imageUrl
+        return cta.getImageUrl()
     }
 
     fun getCtaIconResource(): Int? {
-        return cta.iconResource
+        return cta.getIconResource()
     }
 
     fun getCtaTitle(): String? {
-        return cta.title
+        return cta.getTitle()
     }
 
     fun getCtaSubtitle(): String? {
-        return cta.subtitle
+        return cta.getSubtitle()
     }
 
     fun getCtaButtonText(): String? {
-        return cta.buttonText
+        return cta.getButtonText()
     }
 
     fun getCtaUrlData(): VETUrlData? {
-        return cta.urlData
+        return cta.getUrlData()
     }
 
 }

@@ -258,12 +258,12 @@ class CampaignList {
                     "objectId: ${campaign.objectId ?: ""} - name: ${campaign.campaignName ?: ""} - company: ${campaign.campaignCompanyId} - slots: ${campaign.slots.size}"
                 )
 
-                BSLog.v(TAG, "     cta: - type    : ${campaign.ctaType ?: "-"}")
-                BSLog.v(TAG, "          - title   : ${campaign.ctaTitle ?: "-"}")
-                BSLog.v(TAG, "          - subtitle: ${campaign.ctaSubtitle ?: "-"}")
-                BSLog.v(TAG, "          - button  : ${campaign.ctaButtonText}")
-                BSLog.v(TAG, "          - imageUrl: ${campaign.ctaImageUrl ?: "-"}")
-                BSLog.v(TAG, "          - resource: ${campaign.ctaIconResource ?: "-"}")
+                BSLog.v(TAG, "     cta: - type    : ${campaign.getCtaType() ?: "-"}")
+                BSLog.v(TAG, "          - title   : ${campaign.getCtaTitle() ?: "-"}")
+                BSLog.v(TAG, "          - subtitle: ${campaign.getCtaSubtitle() ?: "-"}")
+                BSLog.v(TAG, "          - button  : ${campaign.getCtaButtonText()}")
+                BSLog.v(TAG, "          - imageUrl: ${campaign.getCtaImageUrl() ?: "-"}")
+                BSLog.v(TAG, "          - resource: ${campaign.getCtaIconResource() ?: "-"}")
 
                 campaign.slots.forEach { slot ->
                     BSLog.v(TAG, "     - Slot: ${slot.slotName ?: ""} - é o banner: ${slot.mainSlot}")

@@ -29,7 +29,7 @@ class DynamicContent : VETParseObject() {
 
     private val _contentItems = ArrayList<DynamicContentItem>()
 
-    fun getContentItems(): ArrayList<DynamicContentItem> {
+    val contentItems: ArrayList<DynamicContentItem> get() {
         // The items are parsed on the first call and cached. If no entry is valid, the cache stays
         // empty and the array is parsed again on every call.
         if (_contentItems.isEmpty() && getJSONArray("content") != null){

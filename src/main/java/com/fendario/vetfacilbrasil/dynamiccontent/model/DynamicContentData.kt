@@ -68,8 +68,8 @@ class DynamicContentData() {
         if (data != null) {
             data.queryURL = queryURL
             data.title = dynamicContentDescription
-            data.setDisplayAsExternalContent(displayAsExternalContent)
-            data.setDisplayModallyWithoutBars(hideToolBar)
+            data.displayAsExternalContent = displayAsExternalContent
+            data.displayModallyWithoutBars = hideToolBar
         }
         return data
     }

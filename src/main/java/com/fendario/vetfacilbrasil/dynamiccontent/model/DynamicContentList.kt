@@ -49,7 +49,7 @@ class DynamicContentList
         override fun loadData()
         {
             // When no reload is needed, listeners are told the current list is Loaded with
-            // fromServer = false, and the list is left unchanged.
+            // refreshed = false, and the list is left unchanged.
             if (this.shouldLoadData(false))
             {
                 this.startLoadingProcess()
@@ -72,7 +72,7 @@ class DynamicContentList
                 })
             }
             else
-                this.didLoadDataWithStatus(ListLoaderStatus.Loaded, fromServer = false)
+                this.didLoadDataWithStatus(ListLoaderStatus.Loaded, refreshed = false)
         }
 
         private fun parseDynamicContent(dynamicContent : List<DynamicContent>?, e: ParseException?)
@@ -89,9 +89,9 @@ class DynamicContentList
             if (e != null)
                 // On failure the status goes back to Initial rather than Loaded, so the list does
                 // not count as loaded.
-                this.didLoadDataWithStatus(ListLoaderStatus.Initial, fromServer = false)
+                this.didLoadDataWithStatus(ListLoaderStatus.Initial, refreshed = false)
             else
-                this.didLoadDataWithStatus(ListLoaderStatus.Loaded, fromServer = true)
+                this.didLoadDataWithStatus(ListLoaderStatus.Loaded, refreshed = true)
         }
 
         private fun logAllLoadedDynamicContent()

@@ -590,7 +590,7 @@ class Explore {
         }
 
         @Composable
-        fun WidgetPoll(text1: String, text2: String, text3: String, text4: String, onClick: () -> Unit) {
+        fun WidgetPoll(brackets: String?, question: String?, comment: String?, ctaLabel: String?, onClick: () -> Unit) {
             Card(
                 modifier = Modifier
                     .padding(horizontal = 16.dp, vertical = 16.dp)
@@ -598,7 +598,7 @@ class Explore {
                 elevation = 2.dp,
                 shape = RoundedCornerShape(8.dp),
             ) {
-                WidgetPollContent(text1, text2, text3, text4, onClick)()
+                WidgetPollContent(brackets, question, comment, ctaLabel, onClick)()
             }
         }
 

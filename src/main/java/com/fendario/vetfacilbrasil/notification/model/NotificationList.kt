@@ -92,11 +92,11 @@ class NotificationList {
                 // Entries whose type is missing or unknown become Empty and are discarded here.
                 loadedContent.addAll(loadedItems.filter { it.type != NotificationType.Empty })
                 loadedContent.sortWith { first, second -> (second.publishedAt ?: DateTime()).compareTo((first.publishedAt ?: DateTime())) }
-                processNotificationsToBeMarkedAsViewedAndRead()
             }
             // The list is replaced even on error, and is left empty when the call returned
             // nothing.
             notifications = loadedContent.toMutableList()
+            processNotificationsToBeMarkedAsViewedAndRead()
             if (error != null) {
                 // A failure reports Initial rather than Loaded.
                 didLoadDataWithStatus(ListLoaderStatus.Initial, false)

@@ -73,10 +73,10 @@ class RatingAverage : VETParseObject {
     }
 
     /**
-     * Not backed by any key. It is summed once in the no-arg constructor from the stored counts,
-     * so it does not follow later changes to them.
+     * Not backed by any key: the sum of the stored star counts.
      */
-    var ratingTotalCount: Int
+    val ratingTotalCount: Int
+        get() = rating1StarCount + rating2StarCount + rating3StarCount + rating4StarCount + rating5StarCount
     /**
      * Star counts use zero-based keys: one star is "rating0" and five stars is "rating4".
      */
@@ -117,15 +117,8 @@ class RatingAverage : VETParseObject {
             setNullableString(key = "availabilityIn", value = availabilityIn)
         }
 
-    constructor() : super() {
-        ratingTotalCount =
-            rating1StarCount + rating2StarCount + rating3StarCount + rating4StarCount + rating5StarCount
-    }
+    constructor() : super()
 
-    /**
-     * this() runs first, so ratingTotalCount is computed before contentId and the defaults are
-     * written.
-     */
     constructor(contentId: String) : this() {
         this.contentId = contentId
         populateDefaultValues()

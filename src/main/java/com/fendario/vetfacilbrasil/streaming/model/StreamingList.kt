@@ -113,8 +113,9 @@ class StreamingList {
 
                 // Sort streamings
                 validStreamings.sortWith { lhs, rhs ->
-                    if (lhs.airingStatus == StreamingAiringStatus.Today) {
-                        return@sortWith -2
+                    val lhsToday = lhs.airingStatus == StreamingAiringStatus.Today
+                    if (lhsToday != (rhs.airingStatus == StreamingAiringStatus.Today)) {
+                        return@sortWith if (lhsToday) -1 else 1
                     }
 
                     val lhsDate = lhs.date ?: DateTime().minusYears(5)

@@ -68,7 +68,7 @@ fun ClinicalExperiencesRegister(
     showAgreeMessage: Boolean = true,
     onClickAgree: () -> Unit,
     isPreviewEnabled: Boolean,
-    attachments: ArrayList<Pair<String, String>>? = null,
+    attachments: ArrayList<Pair<String?, String?>>? = null,
     onClickAttachment: () -> Unit,
     words: ClinicalExperiencesWordsDataClass,
     onChangeTitle: (String) -> Unit,

@@ -1,7 +1,6 @@
 package com.fendario.vetfacilbrasil.common;
 
 import com.fendario.vetfacilbrasil.MyApplication;
-import com.fendario.vetfacilbrasil.parse.BSParse;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -12,8 +11,11 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * Typed reads from JSON objects. A missing key, a JSON null or a value of another type gives the
@@ -71,8 +73,9 @@ public class VETJSONReader {
     }
 
     /**
-     * Reads a Parse date, either {"__type":"Date","iso":"..."} or the ISO text itself. Anything
-     * that does not parse gives the default.
+     * Reads a Parse date (GMT, milliseconds, e.g. 2024-01-01T00:00:00.000Z), either
+     * {"__type":"Date","iso":"..."} or the text itself. Anything that does not parse gives the
+     * default.
      */
     public static Date getDate(JSONObject json, String key, Date defaultValue) {
         Object value = value(json, key);
@@ -83,8 +86,10 @@ public class VETJSONReader {
             iso = (String) value;
         }
         if (iso == null) return defaultValue;
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
+        format.setTimeZone(TimeZone.getTimeZone("GMT"));
         try {
-            return BSParse.localParseDateFormat().parse(iso);
+            return format.parse(iso);
         } catch (ParseException e) {
             return defaultValue;
         }

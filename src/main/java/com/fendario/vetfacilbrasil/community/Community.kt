@@ -26,7 +26,7 @@ fun CommunityWebView() {
     // remember keeps one client instance across recompositions.
     val webClient = remember {
         object : AccompanistWebViewClient() {
-            override fun onPageStarted(view: WebView, url: String?, favicon: Bitmap?) {
+            override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
                 super.onPageStarted(view, url, favicon)
                 // The query string may carry the session token, so it is left out of the log
                 Log.d("Accompanist WebView", "Page started loading for ${url?.substringBefore('?')}")

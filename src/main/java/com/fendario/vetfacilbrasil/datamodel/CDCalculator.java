@@ -426,7 +426,7 @@ public class CDCalculator extends CDItem {
     }
 
     public static void loadCalculatorWithIdInBackground(int calcId, OnSingleCalculatorLoadComplete listener) {
-        CDCalculatorKotlin.Companion_2.loadWithIdInBackground(calcId, listener);
+        CDCalculatorKotlin.Companion.loadWithIdInBackground(calcId, listener);
     }//loadCalculatorWithIdInBackground
 
 

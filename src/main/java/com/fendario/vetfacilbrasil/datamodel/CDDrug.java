@@ -30,6 +30,7 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 import org.greenrobot.greendao.DaoException;
+import org.greenrobot.greendao.query.Join;
 import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
@@ -1398,7 +1399,7 @@ public class CDDrug extends CDItem {
 
 		if(drugClassIdList != null && !drugClassIdList.isEmpty()) {
 			queryBuilder.join(
-					queryBuilder.join(CDDrugDao.Properties.PK, CDDrugClassification.class, CDDrugClassificationDao.Properties.DrugKey),
+					(Join) queryBuilder.join(CDDrugDao.Properties.PK, CDDrugClassification.class, CDDrugClassificationDao.Properties.DrugKey),
 					CDDrugClassificationDao.Properties.DrugClassTypeKey,
 					CDDrugClassType.class,
 					CDDrugClassTypeDao.Properties.PK
@@ -1438,7 +1439,7 @@ public class CDDrug extends CDItem {
 								// Example: features A and B selected gives two joins, one
 								// requiring A and one requiring B.
 								queryBuilder.join(
-										queryBuilder.join(CDDrugDao.Properties.PK, CDItemFeature.class, CDItemFeatureDao.Properties.ItemKey),
+										(Join) queryBuilder.join(CDDrugDao.Properties.PK, CDItemFeature.class, CDItemFeatureDao.Properties.ItemKey),
 										CDItemFeatureDao.Properties.FeatureKey,
 										CDFeature.class,
 										CDFeatureDao.Properties.PK
@@ -1458,7 +1459,7 @@ public class CDDrug extends CDItem {
 							// of the selected features. When nothing is selected, no join is added
 							// and the filter has no effect.
 							queryBuilder.join(
-									queryBuilder.join(CDDrugDao.Properties.PK, CDItemFeature.class, CDItemFeatureDao.Properties.ItemKey),
+									(Join) queryBuilder.join(CDDrugDao.Properties.PK, CDItemFeature.class, CDItemFeatureDao.Properties.ItemKey),
 									CDItemFeatureDao.Properties.FeatureKey,
 									CDFeature.class,
 									CDFeatureDao.Properties.PK

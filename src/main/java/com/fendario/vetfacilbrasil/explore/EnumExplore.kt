@@ -94,7 +94,7 @@ enum class EnumExplore(val rawValue: String) {
         }
     }
 
-    val vetLogContent: String? get() {
+    val vetLogContent: String get() {
         return when (this) {
             Community -> VETLogContent.Community.rawValue
             Calculators -> VETLogContent.CalculatorList.rawValue

@@ -313,11 +313,11 @@ class NewExploreFragment : DefaultFragment() {
         destination: String?
     ) {
         ProfileCardType.ExploreLogin.trackAction(
-            logAction = logAction,
-            srcContent = contentForTracker.rawValue,
-            srcContentItem = null,
-            srcContentDetail = contentDetailForTracker.rawValue,
-            srcDetail = destination
+            action = logAction,
+            source = contentForTracker.rawValue,
+            sourceId = null,
+            sourceDetail = contentDetailForTracker.rawValue,
+            value = destination
         )
     }
 
@@ -347,11 +347,11 @@ class NewExploreFragment : DefaultFragment() {
         destination: String?
     ) {
         ProfileCardType.ExploreSpecializationBE.trackAction(
-            logAction = logAction,
-            srcContent = contentForTracker.rawValue,
-            srcContentItem = null,
-            srcContentDetail = contentDetailForTracker.rawValue,
-            srcDetail = destination
+            action = logAction,
+            source = contentForTracker.rawValue,
+            sourceId = null,
+            sourceDetail = contentDetailForTracker.rawValue,
+            value = destination
         )
     }
     private fun trackViewedExploreAnimalSpecializationBE() {
@@ -363,11 +363,11 @@ class NewExploreFragment : DefaultFragment() {
         destination: String?
     ) {
         ProfileCardType.ExploreOccupation.trackAction(
-            logAction = logAction,
-            srcContent = contentForTracker.rawValue,
-            srcContentItem = null,
-            srcContentDetail = contentDetailForTracker.rawValue,
-            srcDetail = destination
+            action = logAction,
+            source = contentForTracker.rawValue,
+            sourceId = null,
+            sourceDetail = contentDetailForTracker.rawValue,
+            value = destination
         )
     }
     private fun trackViewedExploreOccupation() {
@@ -379,11 +379,11 @@ class NewExploreFragment : DefaultFragment() {
         destination: String?
     ) {
         ProfileCardType.ExploreActivity.trackAction(
-            logAction = logAction,
-            srcContent = contentForTracker.rawValue,
-            srcContentItem = null,
-            srcContentDetail = contentDetailForTracker.rawValue,
-            srcDetail = destination
+            action = logAction,
+            source = contentForTracker.rawValue,
+            sourceId = null,
+            sourceDetail = contentDetailForTracker.rawValue,
+            value = destination
         )
     }
 

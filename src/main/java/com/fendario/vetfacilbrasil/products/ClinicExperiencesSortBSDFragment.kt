@@ -63,7 +63,7 @@ class ClinicExperiencesSortBSDFragment : BottomSheetDialogFragment() {
      * Built when the fragment is constructed, so it already exists when the view is set up. The
      * listener is read at click time, so it may be assigned after creation.
      */
-    val adapter: ListDelegationAdapter<List<Any?>> = ListDelegationAdapter(
+    val adapter: ListDelegationAdapter<List<Any>> = ListDelegationAdapter(
         optionsHeaderAdapter(),
         optionsAdapter{
             // Row ids are enum ordinals, so reordering Options changes which id maps to which
@@ -93,7 +93,7 @@ class ClinicExperiencesSortBSDFragment : BottomSheetDialogFragment() {
     }
 
     private fun setupMenu() {
-        val items = mutableListOf<Any?>()
+        val items = mutableListOf<Any>()
         items.run {
             add(OptionRowHeader("Ordernar"))
             add(

@@ -47,7 +47,7 @@ public class CampaignProductListRowAdapterDelegate extends AdapterDelegate<List<
     }
 
     @Override
-    public void onBindViewHolder(List<Object> items, int position, @NonNull RecyclerView.ViewHolder holder, @NonNull List payloads) {
+    public void onBindViewHolder(List<Object> items, int position, @NonNull RecyclerView.ViewHolder holder, @NonNull List<Object> payloads) {
 
         CampaignProductListRowAdapterDelegate.ViewHolder viewHolder = (CampaignProductListRowAdapterDelegate.ViewHolder) holder;
 

@@ -41,7 +41,7 @@ public class CampaignSlotsListRowAdapterDelegate extends AdapterDelegate<List<Ob
     }
 
     @Override
-    public void onBindViewHolder(List<Object> items, int position, @NonNull RecyclerView.ViewHolder holder, @NonNull List payloads) {
+    public void onBindViewHolder(List<Object> items, int position, @NonNull RecyclerView.ViewHolder holder, @NonNull List<Object> payloads) {
 
         CampaignSlotsListRowAdapterDelegate.ViewHolder viewHolder = (CampaignSlotsListRowAdapterDelegate.ViewHolder) holder;
         CampaignSlotsListRow rowItem = (CampaignSlotsListRow) items.get(position);

@@ -44,7 +44,7 @@ public class CompanyProductRowAdapterDelegate extends AdapterDelegate<List<Objec
     }
 
     @Override
-    public void onBindViewHolder(List<Object> items, int position, @NonNull RecyclerView.ViewHolder holder, @NonNull List payloads) {
+    public void onBindViewHolder(List<Object> items, int position, @NonNull RecyclerView.ViewHolder holder, @NonNull List<Object> payloads) {
 
         CompanyProductRowAdapterDelegate.ViewHolderCompanyRow viewHolder = (CompanyProductRowAdapterDelegate.ViewHolderCompanyRow) holder;
 

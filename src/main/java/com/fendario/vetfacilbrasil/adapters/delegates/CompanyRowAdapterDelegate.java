@@ -50,7 +50,7 @@ public class CompanyRowAdapterDelegate extends AdapterDelegate<List<Object>> {
     }
 
     @Override
-    public void onBindViewHolder(List<Object> items, int position, @NonNull RecyclerView.ViewHolder holder, @NonNull List payloads) {
+    public void onBindViewHolder(List<Object> items, int position, @NonNull RecyclerView.ViewHolder holder, @NonNull List<Object> payloads) {
 
         final CompanyRowAdapterDelegate.ViewHolderCompanyRow viewHolder = (CompanyRowAdapterDelegate.ViewHolderCompanyRow) holder;
 

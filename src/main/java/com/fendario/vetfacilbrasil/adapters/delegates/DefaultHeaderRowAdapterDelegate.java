@@ -43,7 +43,7 @@ public class DefaultHeaderRowAdapterDelegate extends AdapterDelegate<List<Object
     }
 
     @Override
-    public void onBindViewHolder(List<Object> items, int position, @NonNull RecyclerView.ViewHolder holder, @NonNull List payloads) {
+    public void onBindViewHolder(List<Object> items, int position, @NonNull RecyclerView.ViewHolder holder, @NonNull List<Object> payloads) {
 
         DefaultHeaderRowAdapterDelegate.ViewHolder viewHolder = (DefaultHeaderRowAdapterDelegate.ViewHolder) holder;
 

@@ -91,7 +91,7 @@ public class DynamicContentButtonAdapterDelegate extends AdapterDelegate<List<Ob
 
 				// text size
 				if (row.getDci().getSettings().getTextSize() != null) {
-					vh.button.setTextSize(TypedValue.COMPLEX_UNIT_SP, row.getDci().getSettings().getTextSize());
+					vh.button.setTextSize(TypedValue.COMPLEX_UNIT_SP, row.getDci().getSettings().getTextSize().floatValue());
 				} else {
 					// Without a configured size the text falls back to 18 sp.
 					vh.button.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0f);

@@ -121,8 +121,8 @@ class ClinicalExperience : VETParseObject {
                 val path = attachments.firstOrNull {
                     // The type is taken from the file URL. Attachments without a file or URL never
                     // match.
-                    it.getFile()?.url?.let { url -> VETUtilKt.fileType(url) } == type
-                }?.getFile()?.url ?: return null
+                    it.file?.url?.let { url -> VETUtilKt.fileType(url) } == type
+                }?.file?.url ?: return null
 
                 return try {
                     Pair(type, Uri.parse(path))
@@ -165,7 +165,7 @@ class ClinicalExperience : VETParseObject {
         }
     }
 
-    val vetUrlData: VETUrlData
+    val vetUrlData: VETUrlData?
         get() = VETUrlData.createWithContentURL(VETUrlData.uriForClinicalExperienceId(objectId))
 
     val textForSharing: String
@@ -195,7 +195,7 @@ class ClinicalExperience : VETParseObject {
         get() {
             if (User.getInstance().isUserLoggedIn) {
                 val currentUserId = User.getInstance().getUserId()
-                val authorId = author?.getId()
+                val authorId = author?.id
                 // Empty or missing ids never count as a match, so content without a known author
                 // is never editable.
                 if (currentUserId !== null && authorId !== null && currentUserId.isNotEmpty() && authorId.isNotEmpty())
@@ -366,7 +366,7 @@ class ClinicalExperience : VETParseObject {
         VETException.noInternetConnectionValidation?.let { return it }
 
         //Attachment checking
-        if (attachments.any { attAux -> attAux.getFile()?.isDirty == true }) {
+        if (attachments.any { attAux -> attAux.file?.isDirty == true }) {
             return VETException(VETExceptionCode.AtLeastOneFileIsNotSaved)
         }
         return null

@@ -29,8 +29,8 @@ class ClinicalExperienceAuthor : Serializable {
     constructor(user: User) {
         this.id = user.userId
         this.name = user.fullName
-        this.crmv = user.CRMV
-        this.crmvStateId = user.CRMVStateId
+        this.crmv = user.crmv
+        this.crmvStateId = user.crmvStateId
         this.verified = user.isVerifiedUser()
         // If parsing the URL throws, the error is ignored and imageURL stays null.
         user.profilePhoto?.url?.let {

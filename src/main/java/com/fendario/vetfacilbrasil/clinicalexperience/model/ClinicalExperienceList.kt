@@ -106,7 +106,7 @@ class ClinicalExperienceList {
             }
 
             // Checked after the cache, so cached results are still served while offline. An
-            // offline error is delivered with a null list.
+            // offline error is delivered with an empty list.
             VETException.noInternetConnectionValidation?.let { error ->
                 callbackOnLoadClinicalExperiencesOnMainThreadInBackground(
                     clinicalExperiences = null,
@@ -235,7 +235,7 @@ class ClinicalExperienceList {
                 // Entries may share objects, so the same id can appear more than once. A copy
                 // without updatedAt is ranked as if updated now, so it comes ahead of every dated
                 // copy.
-                val allCachedClinicalExperiences = cache.flatMap { it.clinicalExperiences }
+                val allCachedClinicalExperiences = cache.flatMap { it.getClinicalExperiences() }
                 // the most recently updated copy comes first
                 val clinicalExperience =
                     allCachedClinicalExperiences.filter { it.objectId == objectId }.sortedWith(
@@ -246,7 +246,7 @@ class ClinicalExperienceList {
                 }
             } else if (key != null) {
                 cache.find { it.key == key }?.let {
-                    cleanArray.addAll(it.clinicalExperiences)
+                    cleanArray.addAll(it.getClinicalExperiences())
                 }
             }
 
@@ -264,7 +264,7 @@ class ClinicalExperienceList {
                     for (item in it) {
                         item.objectId?.let { objectId ->
                             RatingList.Instance.loadClinicalExperienceRatingsByUser(
-                                clinicalExperienceId = objectId,
+                                objectId = objectId,
                                 ignoreCache = true,
                                 callback = null,
                             )

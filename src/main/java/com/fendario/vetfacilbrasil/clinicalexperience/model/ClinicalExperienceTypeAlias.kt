@@ -9,10 +9,10 @@ typealias OnLoadClinicalExperiencesFinish = (List<ClinicalExperience>, VETExcept
  * Does nothing when the callback is null. Otherwise the call is posted to the main looper, so the
  * callback always runs on the UI thread whatever thread calls this.
  */
-fun callbackOnLoadClinicalExperiencesOnMainThreadInBackground(experiences: List<ClinicalExperience>, error: VETException?, callbackOnLoadClinicalExperiencesFinish: OnLoadClinicalExperiencesFinish?){
-    callbackOnLoadClinicalExperiencesFinish?.let {
+fun callbackOnLoadClinicalExperiencesOnMainThreadInBackground(clinicalExperiences: List<ClinicalExperience>?, error: VETException?, callback: OnLoadClinicalExperiencesFinish?){
+    callback?.let {
         VETTypeAlias.executeOnMainLooper {
-            it.invoke(experiences,error)
+            it.invoke(clinicalExperiences ?: emptyList(), error)
         }
     }
 }

@@ -30,3 +30,30 @@ fun SnapHelper.getSnapPosition(recyclerView: RecyclerView): Int {
     val snapView: View = findSnapView(layoutManager) ?: return RecyclerView.NO_POSITION
     return layoutManager.getPosition(snapView)
 }
+
+/**
+ * Reports to [onSnapPositionChangeListener] each time the position snapped by [snapHelper]
+ * changes while the list scrolls.
+ */
+class SnapOnScrollListener(
+    private val snapHelper: SnapHelper,
+    var behavior: Behavior = Behavior.NOTIFY_ON_SCROLL,
+    var onSnapPositionChangeListener: OnSnapPositionChangeListener? = null
+) : RecyclerView.OnScrollListener() {
+
+    enum class Behavior {
+        NOTIFY_ON_SCROLL
+    }
+
+    private var snapPosition = RecyclerView.NO_POSITION
+
+    override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+        if (behavior == Behavior.NOTIFY_ON_SCROLL) {
+            val position = snapHelper.getSnapPosition(recyclerView)
+            if (position != snapPosition) {
+                onSnapPositionChangeListener?.onSnapPositionChange(position)
+                snapPosition = position
+            }
+        }
+    }
+}

@@ -10,7 +10,7 @@ import androidx.activity.result.contract.ActivityResultContract
  * Launches the clinical experiences screen for an object and an optional item, and reports only
  * whether it finished with RESULT_OK.
  */
-class ClinicalExperiencesActivityContract : ActivityResultContract<ClinicalExperiencesActivityResult, Boolean?>() {
+class ClinicalExperiencesActivityContract : ActivityResultContract<ClinicalExperiencesActivityResult, Boolean>() {
     override fun createIntent(context: Context, input: ClinicalExperiencesActivityResult): Intent {
         val intent =  ClinicalExperiencesActivity.newIntent(context, input.objectId, input.itemId)
         return intent;

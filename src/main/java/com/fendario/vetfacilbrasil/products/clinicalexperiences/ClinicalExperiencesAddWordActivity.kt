@@ -69,7 +69,7 @@ class ClinicalExperiencesAddWordActivity : ComponentActivity() {
      */
     private fun getSimpleArrayFromClinicalExperienceRelatedContent(arrayList: ArrayList<ClinicalExperienceRelatedContent>): ArrayList<Pair<String, String>> {
         val simpleArray = ArrayList<Pair<String, String>>()
-        arrayList.forEach { simpleArray.add(it.contentId to it.contentName) }
+        arrayList.forEach { simpleArray.add(it.contentId.orEmpty() to it.contentName) }
         return simpleArray
 
     }

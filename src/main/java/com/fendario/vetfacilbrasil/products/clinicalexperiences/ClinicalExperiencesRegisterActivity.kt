@@ -37,10 +37,10 @@ import com.fendario.vetfacilbrasil.refactor.util.GenericFileProvider
 import java.util.Locale
 import kotlinx.coroutines.launch
 
-@ExperimentalMaterialApi
+@OptIn(ExperimentalMaterialApi::class)
 class ClinicalExperiencesRegisterActivity : ComponentActivity() {
 
-    private val viewModel by viewModels<ClinicalExperienceRegisterViewModel>()
+    internal val viewModel by viewModels<ClinicalExperienceRegisterViewModel>()
 
     companion object {
         private const val EXTRA_ITEM_ID = "item_id"
@@ -65,8 +65,8 @@ class ClinicalExperiencesRegisterActivity : ComponentActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val itemId = intent.getStringExtra(EXTRA_ITEM_ID)
-        val itemName = intent.getStringExtra(EXTRA_ITEM_NAME)
+        val itemId = intent.getStringExtra(EXTRA_ITEM_ID).orEmpty()
+        val itemName = intent.getStringExtra(EXTRA_ITEM_NAME).orEmpty()
         val objectId = intent.getStringExtra(EXTRA_OBJECT_ID)
 
         // objectId is optional in newIntent, so null is passed on as is.
@@ -89,7 +89,7 @@ class ClinicalExperiencesRegisterActivity : ComponentActivity() {
                         // Only a saved picture is turned into an attachment. A cancelled capture
                         // leaves the prepared URI unused.
                         photoUri?.let { uri ->
-                            viewModel.createImage(context = baseContext, fromUri = uri)
+                            viewModel.createImage(context = baseContext, uri = uri)
                         }
 
                     }
@@ -99,7 +99,7 @@ class ClinicalExperiencesRegisterActivity : ComponentActivity() {
             val getContentLauncher =
                 rememberLauncherForActivityResult(contract = ActivityResultContracts.GetContent()) { uri: Uri? ->
                     uri?.let {
-                        viewModel.createImage(context = baseContext, fromUri = it)
+                        viewModel.createImage(context = baseContext, uri = it)
                     }
                 }
 
@@ -140,7 +140,7 @@ class ClinicalExperiencesRegisterActivity : ComponentActivity() {
                 result?.data?.let {
                     viewModel.updateWords(
                         category = result.category,
-                        words = it
+                        data = it
                     )
                 }
             }
@@ -159,15 +159,12 @@ class ClinicalExperiencesRegisterActivity : ComponentActivity() {
             // The camera option asks for the CAMERA permission first. The picture is only taken
             // from the permission callback.
             val sheetContent: @Composable ColumnScope.() -> Unit = {
-                ClinicalExperiencesCameraSourceBottomSheet(
-                    onShowImageSourceBottomSheetClicked = {
-                        requestPermissionLauncher.launch(Manifest.permission.CAMERA)
-                    },
-                    pickFromGalleryLauncherClicked = PickFromGalleryClicedLambda(
-                        getContentLauncher
-                    ),
-                    closeClicked = { coroutineScope.launch { sheetState.hide() } }
-                )
+                ModalUploadFileContent(
+                    requestPermissionLauncher,
+                    getContentLauncher,
+                    coroutineScope,
+                    sheetState
+                )(this)
             }
 
             ModalBottomSheetLayout(
@@ -175,49 +172,15 @@ class ClinicalExperiencesRegisterActivity : ComponentActivity() {
                 sheetShape = sheetShape,
                 sheetContent = sheetContent,
                 content = @Composable {
-                    // For a category pick, the words already in state for that category are turned
-                    // into an id-to-name map and merged with the tapped entry before PickWord
-                    // opens. For example, existing [("a","A")] plus id "b" with data "B" gives
-                    // [("a","A"),("b","B")]. If data is null or empty, only the existing words are
-                    // sent. An id that is already present keeps its position and takes the new
-                    // name.
-                    ClinicalExperiencesRegisterScreen(
-                        productId = itemId,
-                        productName = itemName,
-                        objectId = objectId,
-                        categories = viewModel.state,
-                        onShowImageSourceBottomSheetClicked = Show() { coroutineScope.launch { sheetState.show() } },
-                        pickFromCategorySelectedLambda = { category, id, data ->
-                            //handle new categories
-                            val relateds =
-                                if (data?.isEmpty() != false) mapOf() else mapOf(Pair(id, data))
-                            val categoryKey = category?.namePlural?.lowercase(Locale.ROOT) ?: ""
-                            // Merge the words already chosen for this category with the new one
-                            val categoryList = viewModel.state[categoryKey]?.associateBy(
-                                { it.first },
-                                { it.second }
-                            )
-                            val extra = ArrayList(
-                                (if (categoryList?.isEmpty() != false) relateds
-                                else categoryList.plus(relateds)).toList()
-                            )
-
-                            val pickCategoryIntent = PickWord.callIntent(
-                                listOf(Pair(categoryKey, extra)),
-                                this@ClinicalExperiencesRegisterActivity
-                            )
-
-                            pickWordLauncher.launch(pickCategoryIntent)
-                        },
-                        registerClinicalExpenrienceLambda = RegisterClinicaLambda(),
-                        removeUrlLambda = RemoveUrlLambda(),
-                        removeWordLambda = RmoveWordLambda(),
-                        removeImageLambda = RemoveImageLambda()
-                    )
-
-                    // Drawn after the screen in the same content, so the half-transparent overlay
-                    // covers the form while loading.
-                    if(viewModel.loading.value) ViewLoading()
+                    RegisterContent(
+                        this@ClinicalExperiencesRegisterActivity,
+                        objectId,
+                        itemId,
+                        itemName,
+                        coroutineScope,
+                        sheetState,
+                        pickWordLauncher
+                    ).Content()
                 })
         }
     }
@@ -239,70 +202,6 @@ class ClinicalExperiencesRegisterActivity : ComponentActivity() {
         }
     }
 
-    class PickFromGalleryClicedLambda(private val contentLauncher: ManagedActivityResultLauncher<String, Uri?>) :
-        PickFromGalleryClicked {
-        override operator fun invoke() {
-            // The MIME filter limits the picker to images. The chosen URI comes back to
-            // getContentLauncher.
-            contentLauncher.launch("image/*")
-        }
-    }
-
-    inner class RemoveImageLambda : RemoveImage {
-        override operator fun invoke(index: Int) {
-            viewModel.removeAttachment(index)
-        }
-    }
-
-    inner class RmoveWordLambda : RemoveWord {
-        override operator fun invoke(data: ClinicalExperienceRelatedContentType, id: String) {
-            viewModel.removeWord(data, id)
-        }
-    }
-
-    class RemoveUrlLambda() : RemoveUrl {
-        override operator fun invoke(position: Int) {
-            // No-op
-        }
-    }
-
-    inner class RegisterClinicaLambda : OnRegisterClinicalExpeience {
-        override operator fun invoke(experiencie: ClinicalExperience, urlFromFiles: List<String>) {
-            viewModel.addClinicalExperience(
-                experiencie,
-                urlFromFiles,
-                baseContext
-            ) { response ->
-                when (response) {
-                    ClinicalExperienceRegisterViewModel.RegisterClinicalExperienceResult.SUCCESS -> {
-                        Toast.makeText(
-                            this@ClinicalExperiencesRegisterActivity,
-                            "Obrigado. Sua Experiência Clínica foi publicada com sucesso .",
-                            Toast.LENGTH_LONG
-                        ).show()
-                        // Only a successful publish closes the screen. FAIL and NO_NETWORK only
-                        // show a toast and keep the form filled in so the user can retry.
-                        this@ClinicalExperiencesRegisterActivity.finish()
-                    }
-                    ClinicalExperienceRegisterViewModel.RegisterClinicalExperienceResult.FAIL -> {
-                        Toast.makeText(
-                            baseContext,
-                            "Algo de errado aconteceu, tente novamente.",
-                            Toast.LENGTH_SHORT
-                        ).show()
-                    }
-                    ClinicalExperienceRegisterViewModel.RegisterClinicalExperienceResult.NO_NETWORK -> {
-                        Toast.makeText(
-                            baseContext,
-                            "Não foi possível conectar a Internet, verifique sua conexão.",
-                            Toast.LENGTH_SHORT
-                        ).show()
-                    }
-                }
-            }
-        }
-    }
-
     /**
      * Attachments without a file are skipped. Each kept one gives a (url, subtitle) pair, in input
      * order.
@@ -315,7 +214,7 @@ class ClinicalExperiencesRegisterActivity : ComponentActivity() {
                 mArrayList.add(
                     Pair(
                         parseFile.url,
-                        attachment.subtitle
+                        attachment.subtitle.orEmpty()
                     )
                 )
             }
@@ -332,7 +231,7 @@ class ClinicalExperiencesRegisterActivity : ComponentActivity() {
         for (related in array) {
             mArrayList.add(
                 Pair(
-                    related.contentId,
+                    related.contentId.orEmpty(),
                     related.contentName
                 )
             )

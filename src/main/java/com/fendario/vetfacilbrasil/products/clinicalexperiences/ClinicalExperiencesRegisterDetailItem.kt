@@ -57,9 +57,9 @@ class ClinicalExperiencesRegisterDetailItem(
                             // zoom screen. For example, "doc.pdf?x=1" still counts as a PDF.
                             activity.startActivity(
                                 ClinicalExperiencesImageZoomActivity.newIntent(
-                                    context = activity.baseContext,
-                                    imageUrl = url,
-                                    attachmentType = type
+                                    activity.baseContext,
+                                    url,
+                                    type
                                 )
                             )
                         } else {

@@ -55,31 +55,31 @@ class ClinicalExperiencesRegisterFormItem(
                 activity.viewModel.title.value,
                 activity.viewModel.description.value,
                 showTerms,
-                remember(activity.viewModel) { activity.viewModel::save },
+                remember(activity.viewModel) { AgreeClinicalExperienceAction(activity.viewModel) },
                 activity.viewModel.disabledPreview.value,
                 attachments,
                 remember(scope, state) {
                     {
-                        // hide() suspends, so it runs in scope instead of directly in the click
+                        // show() suspends, so it runs in scope instead of directly in the click
                         // handler.
-                        hideBottomSheet(state = state)
+                        showBottomSheet()
                     }
                 },
                 activity.viewModel.clinicalExperiencesWords.value,
-                remember(activity.viewModel) { activity.viewModel::setTitle },
-                remember(activity.viewModel) { activity.viewModel::setDescription },
+                remember(activity.viewModel) { UpdateTitleAction(activity.viewModel) },
+                remember(activity.viewModel) { UpdateDescriptionAction(activity.viewModel) },
                 remember(activity, itemId, pickWordLauncher) {
-                    { category: String ->
+                    { category: String? ->
                         pickWordLauncher.launch(
                             PickWordResult(
-                                name = category,
-                                words = activity.viewModel.getWordsByCategory(category),
-                                id = itemId
+                                category = category!!,
+                                data = activity.viewModel.getWordsByCategory(category),
+                                mainProductItemId = itemId
                             )
                         )
                     }
                 },
-                remember(activity.viewModel) { activity.viewModel::addAttachment },
+                remember(activity.viewModel) { RemoveWordAction(activity.viewModel) },
                 remember(activity) {
                     { url: String?, type: String? ->
                         if (url !== null) {
@@ -103,9 +103,9 @@ class ClinicalExperiencesRegisterFormItem(
                                 VETFileType.Image ->
                                     activity.startActivity(
                                         ClinicalExperiencesImageZoomActivity.newIntent(
-                                            context = activity.baseContext,
-                                            imageUrl = url,
-                                            attachmentType = type
+                                            activity.baseContext,
+                                            url,
+                                            type
                                         )
                                     )
                                 VETFileType.Video -> {
@@ -133,9 +133,9 @@ class ClinicalExperiencesRegisterFormItem(
                         }
                     }
                 },
-                remember(activity.viewModel) { activity.viewModel::attachmentRemoved },
-                remember(activity.viewModel) { activity.viewModel::removeWordFromCategory },
-                remember(activity.viewModel) { activity.viewModel::toggleFormState }
+                remember(activity.viewModel) { DeleteAttachmentAction(activity.viewModel) },
+                remember(activity.viewModel) { EditSubtitleAttachmentAction(activity.viewModel) },
+                remember(activity.viewModel) { OpenPreviewScreenAction(activity.viewModel) }
             )
         }
     }
@@ -143,7 +143,7 @@ class ClinicalExperiencesRegisterFormItem(
     /**
      * let { } discards the launched Job, so callers get Unit.
      */
-    private fun hideBottomSheet(state: ModalBottomSheetState) = scope.launch {
-        state.hide()
+    private fun showBottomSheet() = scope.launch {
+        ShowBottomSheetAction(state)()
     }.let { }
 }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 @OptIn(ExperimentalMaterialApi::class)
 internal class ModalUploadFileContent(
     private val askCameraPermission: ManagedActivityResultLauncher<String, Boolean>,
-    private val pickFiles: ManagedActivityResultLauncher<String, Uri>,
+    private val pickFiles: ManagedActivityResultLauncher<String, Uri?>,
     private val scope: CoroutineScope,
     private val state: ModalBottomSheetState
 ) {
@@ -34,18 +34,14 @@ internal class ModalUploadFileContent(
 
     // 0: camera, 1: image, 2: file
     private fun onPickerOption(position: Int) {
-        // Inside this block, this@with is the ShowBottomSheetAction, so this@with() calls it like
-        // a function.
-        with(ShowBottomSheetAction(state)) {
-            when (position) {
-                0 -> askCameraPermission.launch("android.permission.CAMERA")
-                1 -> pickFiles.launch(FilePickerType.TypeImage.mimeType)
-                2 -> pickFiles.launch(FilePickerType.TypeFiles.mimeType)
-            }
-            // show() suspends, so it needs a coroutine. It runs for every position, even ones
-            // outside 0..2 that launch nothing.
-            scope.launch { this@with() }
+        when (position) {
+            0 -> askCameraPermission.launch("android.permission.CAMERA")
+            1 -> pickFiles.launch(FilePickerType.TypeImage.getMimeType())
+            2 -> pickFiles.launch(FilePickerType.TypeFiles.getMimeType())
         }
+        // hide() suspends, so it needs a coroutine. It runs for every position, even ones
+        // outside 0..2 that launch nothing.
+        scope.launch { state.hide() }
     }
 
 }

@@ -29,12 +29,12 @@ import kotlinx.coroutines.CoroutineScope
  */
 class RegisterContent(
     private val activity: ClinicalExperiencesRegisterActivity,
-    private val objectId: String,
+    private val objectId: String?,
     private val itemId: String,
     private val itemName: String,
     private val scope: CoroutineScope,
     private val state: ModalBottomSheetState,
-    private val launcher: ManagedActivityResultLauncher<PickWordResult, PickWordResult>
+    private val launcher: ManagedActivityResultLauncher<PickWordResult, PickWordResult?>
 ) {
 
     @Composable
@@ -45,7 +45,7 @@ class RegisterContent(
                     .fillMaxSize()
                     .padding(WindowInsets.systemBars.asPaddingValues()),
                 topBar = {
-                    RegisterTopBar(activityName = objectId, activity = activity)
+                    RegisterToolbar(objectId, activity)()
                 },
                 content = { innerPading ->
                     Column(
@@ -58,7 +58,7 @@ class RegisterContent(
                         if (!activity.viewModel.previewScreen.value) {
                             LazyColumn {
                                 item {
-                                    RegisterItemsContent(
+                                    with(ClinicalExperiencesRegisterFormItem(
                                         itemId,
                                         itemName,
                                         activity,
@@ -66,7 +66,7 @@ class RegisterContent(
                                         scope,
                                         state,
                                         launcher
-                                    )
+                                    )) { Content() }
                                 }
                             }
                         } else {
@@ -82,12 +82,12 @@ class RegisterContent(
                                     .weight(1f, true)
                             ) {
                                 item {
-                                    PreviewItem(activity)
+                                    with(ClinicalExperiencesRegisterDetailItem(activity)) { Content() }
                                 }
                             }
                             BottomTwoButton(
                                 "voltar",
-                                onClickBack = BackAction(activity.viewModel),
+                                onClickBack = ClosePreviewScreenAction(activity.viewModel),
                                 labelOk = "publicar",
                                 onClickOk = {
                                     activity.viewModel.save { isSucess, error, id ->

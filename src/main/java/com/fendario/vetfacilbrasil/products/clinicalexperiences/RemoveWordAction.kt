@@ -4,11 +4,11 @@ import com.fendario.vetfacilbrasil.products.viewmodel.ClinicalExperienceRegister
 
 class RemoveWordAction(
     private val viewModel: ClinicalExperienceRegisterViewModel
-) : (String, String?, String) -> Unit {
+) : (String?, String?, String?) -> Unit {
     /**
      * Arguments are forwarded unchanged and in order, and oldValue may be null.
      */
-    override fun invoke(textField: String, oldValue: String?, newValue: String) {
-        viewModel.removeWord(textField, oldValue, newValue)
+    override fun invoke(textField: String?, oldValue: String?, newValue: String?) {
+        viewModel.removeWord(textField!!, oldValue, newValue!!)
     }
 }

@@ -81,7 +81,7 @@ class ClinicExperiencesActivity : AppCompatActivity() {
             }
 
             // LISTENER LOGIN MODAL
-            modalLogin.setListener(object : ClinicalExperiencesLoginBSDFragment.OnClinicalExperiencesLoginListener {
+            modalLogin.listener = object : ClinicalExperiencesLoginBSDFragment.OnClinicalExperiencesLoginListener {
                 override fun onLogin() {
                     val intent = ProfileActivity.createIntent(
                         baseContext, "Login", ProfileViewType.Login, ProfileTabViewType.None
@@ -105,7 +105,7 @@ class ClinicExperiencesActivity : AppCompatActivity() {
                     startActivityForResult(intent, 0)
                     modalLogin.dismiss()
                 }
-            })
+            }
 
             // The detail fragment gets the same item id and loader that were read from the extras.
             supportFragmentManager.beginTransaction().replace(

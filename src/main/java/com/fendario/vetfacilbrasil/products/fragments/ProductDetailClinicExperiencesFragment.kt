@@ -18,7 +18,10 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Card
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -55,6 +58,7 @@ import com.fendario.vetfacilbrasil.logs.VETLogContent
 import com.fendario.vetfacilbrasil.logs.VETLogContentDetail
 import com.fendario.vetfacilbrasil.logs.VETTracker
 import com.fendario.vetfacilbrasil.parse.VETLoader
+import com.fendario.vetfacilbrasil.user.User
 import com.fendario.vetfacilbrasil.products.ClinicExperiencesSortBSDFragment
 import com.fendario.vetfacilbrasil.products.clinicalexperiences.ClinicalExperiencesActivityContract
 import com.fendario.vetfacilbrasil.products.clinicalexperiences.ClinicalExperiencesActivityResult
@@ -62,12 +66,14 @@ import com.fendario.vetfacilbrasil.products.clinicalexperiences.ClinicalExperien
 import com.fendario.vetfacilbrasil.products.clinicalexperiences.ClinicalExperiencesRegisterActivityResult
 import com.fendario.vetfacilbrasil.products.clinicalexperiences.view.AlertBottomSheetDialog
 import com.fendario.vetfacilbrasil.products.viewmodel.ClinicalExperienceListViewModel
+import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.HorizontalPagerIndicator
 import com.google.accompanist.pager.rememberPagerState
 
 import org.joda.time.format.DateTimeFormat
 
+@OptIn(ExperimentalPagerApi::class)
 class ProductDetailClinicExperiencesFragment : DefaultFragment() {
     private var drug: CDDrug? = null
     private var itemId = 0
@@ -154,7 +160,7 @@ class ProductDetailClinicExperiencesFragment : DefaultFragment() {
             // The type check also rejects a null wrapped object, since newInstance accepts a null
             // loader. In that case the shared view model keeps whatever loader it already had.
             if (getWrappedObject("ARG_VET_LOADER") is VETLoader) {
-                viewModel.loader = getWrappedObject("ARG_VET_LOADER") as VETLoader
+                viewModel.setLoader(getWrappedObject("ARG_VET_LOADER") as VETLoader)
             }
             viewModel.loadDrugClinicalExperiences()
         }
@@ -201,7 +207,7 @@ class ProductDetailClinicExperiencesFragment : DefaultFragment() {
 
                     // Rebuilt from scratch on every recomposition, so items are never duplicated
                     // across recompositions.
-                    val ceList = mutableListOf<ClinicalExperiencesDataClass>()
+                    val ceList = arrayListOf<ClinicalExperiencesDataClass>()
                     if (viewModel.loading.value) {
                         Column(
                             modifier = Modifier
@@ -338,8 +344,13 @@ class ProductDetailClinicExperiencesFragment : DefaultFragment() {
                                     filterType.value = it
                                     viewModel.loadDrugClinicalExperiences()
                                 },
-                                content = {
-                                    BtnFavorite(id, isFavorite, onClick = { _, _ -> })
+                                content = { ceId ->
+                                    val isFavorite = remember(ceId) { mutableStateOf(false) }
+                                    LaunchedEffect(ceId) { viewModel.getFavorite(ceId) { isFavorite.value = it } }
+                                    BtnFavorite(ceId, isFavorite.value, onClick = { favId, favorite ->
+                                        if (!User.getInstance().isUserLoggedIn) openDialogLogin()
+                                        else { viewModel.favoriteClinicalExperience(favId, favorite); isFavorite.value = favorite }
+                                    })
                                 },
                                 onClickClinicalExperiencesCard = object : OnClickClinicalExperiencesCard {
                                     // Opens the register screen for an existing experience. A true
@@ -347,9 +358,9 @@ class ProductDetailClinicExperiencesFragment : DefaultFragment() {
                                     override fun onClickEdit(id: String) {
                                         refreshCE.launch(
                                             ClinicalExperiencesRegisterActivityResult(
-                                                productId = drug?.itemId.toString(),
-                                                productName = drug?.itemName.toString(),
-                                                id = id
+                                                itemId = drug?.itemId.toString(),
+                                                itemName = drug?.itemName.toString(),
+                                                objectId = id
                                             )
                                         )
                                     }
@@ -372,8 +383,8 @@ class ProductDetailClinicExperiencesFragment : DefaultFragment() {
                                         )
                                         refreshCEReadMore.launch(
                                             ClinicalExperiencesActivityResult(
-                                                productId = this@ProductDetailClinicExperiencesFragment.itemId.toString(),
-                                                id = data.objectId
+                                                itemId = this@ProductDetailClinicExperiencesFragment.itemId.toString(),
+                                                objectId = data.objectId
                                             ))
                                     }
 
@@ -401,8 +412,8 @@ class ProductDetailClinicExperiencesFragment : DefaultFragment() {
     private fun delete(id: String) {
         val alertBottomSheetDialog = AlertBottomSheetDialog()
         alertBottomSheetDialog.apply {
-            title = "Tem certeza que deseja excluir esta publicação?"
-            message = "Esta operação não poderá ser desfeita."
+            setTitle("Tem certeza que deseja excluir esta publicação?")
+            setMessage("Esta operação não poderá ser desfeita.")
             setOnConfirm("EXCLUIR") {
                 viewModel.delete(id)
                 viewModel.loadDrugClinicalExperiences()
@@ -424,7 +435,7 @@ class ProductDetailClinicExperiencesFragment : DefaultFragment() {
         attachments.forEach { attachment ->
             // only attachments that have a file
             if (attachment.file != null) {
-                pairArray.add(Pair(attachment.file!!.url, attachment.subtitle))
+                pairArray.add(Pair(attachment.file!!.url, attachment.subtitle.orEmpty()))
             }
         }
         return pairArray
@@ -437,7 +448,7 @@ class ProductDetailClinicExperiencesFragment : DefaultFragment() {
     private fun getRelatedArray(array: List<ClinicalExperienceRelatedContent>): ArrayList<Pair<String, String>> {
         val pairArray = arrayListOf<Pair<String, String>>()
         array.forEach {
-            pairArray.add(Pair(it.contentId, it.contentName))
+            pairArray.add(Pair(it.contentId.orEmpty(), it.contentName))
         }
         return pairArray
     }

@@ -192,40 +192,40 @@ class ClinicalExperienceRegisterViewModel : ViewModel() {
     }
 
     /**
-     * Only a category equal to a lowercased plural name matches a branch; any other string returns
-     * an empty list.
+     * The category is lowercased and matched against the lowercased plural names; any other string
+     * returns an empty list.
      */
     private fun getWords(category: String): ArrayList<Pair<String, String>>{
         val array = arrayListOf<Pair<String, String>>()
-        when(category){
+        when(category.lowercase()){
             ClinicalExperienceRelatedContentType.Product.namePlural.lowercase() ->{
                 clinicalExperience.relatedProducts.forEach{
-                    array.add(Pair(it.contentId, it.contentName))
+                    array.add(Pair(it.contentId.orEmpty(), it.contentName))
                 }
             }
             ClinicalExperienceRelatedContentType.Symptom.namePlural.lowercase() ->{
                 clinicalExperience.relatedSymptoms.forEach{
-                    array.add(Pair(it.contentId, it.contentName))
+                    array.add(Pair(it.contentId.orEmpty(), it.contentName))
                 }
             }
             ClinicalExperienceRelatedContentType.Breed.namePlural.lowercase() ->{
                 clinicalExperience.relatedBreeds.forEach{
-                    array.add(Pair(it.contentId, it.contentName))
+                    array.add(Pair(it.contentId.orEmpty(), it.contentName))
                 }
             }
             ClinicalExperienceRelatedContentType.Specie.namePlural.lowercase() ->{
                 clinicalExperience.relatedSpecies.forEach{
-                    array.add(Pair(it.contentId, it.contentName))
+                    array.add(Pair(it.contentId.orEmpty(), it.contentName))
                 }
             }
             ClinicalExperienceRelatedContentType.Disease.namePlural.lowercase() ->{
                 clinicalExperience.relatedDiseases.forEach{
-                    array.add(Pair(it.contentId, it.contentName))
+                    array.add(Pair(it.contentId.orEmpty(), it.contentName))
                 }
             }
             ClinicalExperienceRelatedContentType.Exam.namePlural.lowercase() ->{
                 clinicalExperience.relatedExams.forEach{
-                    array.add(Pair(it.contentId, it.contentName))
+                    array.add(Pair(it.contentId.orEmpty(), it.contentName))
                 }
             }
         }
@@ -399,7 +399,7 @@ class ClinicalExperienceRegisterViewModel : ViewModel() {
         val mimeType = uri.getMimeType()
         // Non-image files are uploaded as they are; images (or unknown types) are compressed first
         if(mimeType != null && mimeType.indexOf("image") == -1){
-            saveFile(ParseFile(originalFile, originalFile.extension))
+            saveFile(ParseFile(originalFile, mimeType))
 
         }else{
             // loading is set here, on the IO thread, and cleared by saveFile's callback whether
@@ -413,7 +413,7 @@ class ClinicalExperienceRegisterViewModel : ViewModel() {
                         quality(60)
                         format(Bitmap.CompressFormat.JPEG)
                     }
-                saveFile(ParseFile(compressedImageFile, compressedImageFile.extension))
+                saveFile(ParseFile(compressedImageFile, "image/jpeg"))
             }
         }
 

@@ -197,7 +197,7 @@ class ClinicalExperienceViewModel : ViewModel() {
         return arrayListOf<Pair<String, String>>().also {
             attachments.forEach { attachment ->
                 attachment.file?.let { file ->
-                    it.add(Pair(file.url, attachment.subtitle))
+                    it.add(Pair(file.url, attachment.subtitle.orEmpty()))
                 }
             }
         }
@@ -209,7 +209,7 @@ class ClinicalExperienceViewModel : ViewModel() {
     private fun getRelatedArray(array: List<ClinicalExperienceRelatedContent>): ArrayList<Pair<String, String>> {
         return arrayListOf<Pair<String, String>>().also {
             array.forEach { related ->
-                it.add(Pair(related.contentId, related.contentName))
+                it.add(Pair(related.contentId.orEmpty(), related.contentName))
             }
         }
     }

@@ -126,14 +126,14 @@ class ProfileCardProductActivityView : FrameLayout, BtnText.OnBtnTextListener {
             disableBtnSend2()
 
             binding.step3.editTextOther.apply {
-                titleHint = "Digite sua ocupação"
+                setTitleHint("Digite sua ocupação")
                 height = 119.px
-                value = User.getInstance().activityOther
-                editTextView.inputType = InputType.TYPE_CLASS_TEXT or
+                setValue(User.getInstance().activityOther)
+                getEditTextView().inputType = InputType.TYPE_CLASS_TEXT or
                         InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
                 // The value is assigned before this watcher is added, so prefilled text leaves
                 // send disabled until the user edits it.
-                editTextView.addTextChangedListener(object : TextWatcher {
+                getEditTextView().addTextChangedListener(object : TextWatcher {
                     override fun beforeTextChanged(
                         s: CharSequence?, start: Int, count: Int, after: Int
                     ) {
@@ -167,19 +167,19 @@ class ProfileCardProductActivityView : FrameLayout, BtnText.OnBtnTextListener {
             // nothing matches, send stays disabled until a button is tapped.
             if (UserPrompt.availableActivityValuesForSelection!![0].id == User.getInstance().activityId) {
                 btnText = binding.step2.btn1
-                btnText?.check = true
+                btnText?.setCheck(true)
                 enabledBtnSend1()
             } else if (UserPrompt.availableActivityValuesForSelection!![1].id == User.getInstance().activityId) {
                 btnText = binding.step2.btn2
-                btnText?.check = true
+                btnText?.setCheck(true)
                 enabledBtnSend1()
             } else if (UserPrompt.availableActivityValuesForSelection!![2].id == User.getInstance().activityId) {
                 btnText = binding.step2.btn3
-                btnText?.check = true
+                btnText?.setCheck(true)
                 enabledBtnSend1()
             } else if (UserPrompt.availableActivityValuesForSelection!![3].id == User.getInstance().activityId) {
                 btnText = binding.step2.btn4
-                btnText?.check = true
+                btnText?.setCheck(true)
                 enabledBtnSend1()
             }
         }
@@ -194,7 +194,7 @@ class ProfileCardProductActivityView : FrameLayout, BtnText.OnBtnTextListener {
 
         // btnText wins over the stored activity. When no button is selected, confirming in step 1
         // resaves the stored id. A null id saves nothing and does not notify the listener.
-        val id = btnText?.idTxt ?: User.getInstance().activityId
+        val id = btnText?.getId_2() ?: User.getInstance().activityId
         id?.let {
             // Only "OUT" carries the free text from step 3. Every other id is saved with null
             // text.
@@ -286,9 +286,9 @@ class ProfileCardProductActivityView : FrameLayout, BtnText.OnBtnTextListener {
      * Single selection: the previous button is unchecked before the tapped one becomes current.
      */
     override fun changeChecked(btn: BtnText, value: Boolean) {
-        this.btnText?.check = false
+        this.btnText?.setCheck(false)
         this.btnText = btn
-        this.btnText?.check = true
+        this.btnText?.setCheck(true)
         enabledBtnSend1()
     }
 }

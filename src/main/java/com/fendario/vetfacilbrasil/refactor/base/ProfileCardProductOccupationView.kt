@@ -120,10 +120,10 @@ class ProfileCardProductOccupationView : FrameLayout, BtnText.OnBtnTextListener 
 
         with(binding.step3) {
             editTextCrmv.run {
-                titleHint = "Informe seu CRMV"
-                editTextView.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
-                editTextView.setText(User.getInstance().crmv)
-                editTextView.run {
+                setTitleHint("Informe seu CRMV")
+                getEditTextView().inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
+                getEditTextView().setText(User.getInstance().crmv)
+                getEditTextView().run {
                     // This replaces the text input type set above, so the CRMV field takes digits.
                     inputType = InputType.TYPE_CLASS_NUMBER
                     addTextChangedListener(object : TextWatcher {
@@ -155,15 +155,15 @@ class ProfileCardProductOccupationView : FrameLayout, BtnText.OnBtnTextListener 
             var crmvStateSelectedName = ""
             // Preselects the stored state. If no id matches, crmvStateSelected stays blank until a
             // spinner pick.
-            for (state in VETKeyValue.getListOfAvailableStatesForBrazil()) {
+            for (state in VETKeyValue.listOfAvailableStatesForBrazil) {
                 if (User.getInstance().crmvStateId == state.id) {
                     crmvStateSelected = state.id
                     crmvStateSelectedName = state.name
                 }
             }
             editTextCrmvState.run {
-                titleHint = "Informe o Estado"
-                editTextView.run {
+                setTitleHint("Informe o Estado")
+                getEditTextView().run {
                     setText(crmvStateSelectedName)
                     // Not focusable in touch mode, so no keyboard appears. A tap opens the spinner
                     // instead.
@@ -177,10 +177,10 @@ class ProfileCardProductOccupationView : FrameLayout, BtnText.OnBtnTextListener 
 
         with(binding.step4) {
             editTextOther.run {
-                titleHint = "Digite sua ocupação"
+                setTitleHint("Digite sua ocupação")
                 setHeight(119.px)
-                editTextView.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
-                editTextView.addTextChangedListener(object : TextWatcher {
+                getEditTextView().inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
+                getEditTextView().addTextChangedListener(object : TextWatcher {
                     override fun beforeTextChanged(
                         s: CharSequence?,
                         start: Int,
@@ -219,13 +219,13 @@ class ProfileCardProductOccupationView : FrameLayout, BtnText.OnBtnTextListener 
                 // The first entry is hint text. It matches no state name, so picking it never sets
                 // crmvStateSelected.
                 add("Estado do CRMV")
-                for (state in VETKeyValue.getListOfAvailableStatesForBrazil()) {
+                for (state in VETKeyValue.listOfAvailableStatesForBrazil) {
                     add(state.name)
                 }
             }
         stateAdapter.attachTo(binding.spinnerCrmvState) { value ->
             value?.let {
-                for (state in VETKeyValue.getListOfAvailableStatesForBrazil()) {
+                for (state in VETKeyValue.listOfAvailableStatesForBrazil) {
                     // Matching is by display name, so state names must be unique.
                     if (value.toString() == state.name) {
                         crmvStateSelected = state.id
@@ -269,19 +269,19 @@ class ProfileCardProductOccupationView : FrameLayout, BtnText.OnBtnTextListener 
         // first match wins.
         if (UserPrompt.availableOccupationValuesForSelection[0].id == User.getInstance().occupationId) {
             btnText = binding.step2.btn1
-            btnText?.check = true
+            btnText?.setCheck(true)
             enabledBtnSend1()
         } else if (UserPrompt.availableOccupationValuesForSelection[1].id == User.getInstance().occupationId) {
             btnText = binding.step2.btn2
-            btnText?.check = true
+            btnText?.setCheck(true)
             enabledBtnSend1()
         } else if (UserPrompt.availableOccupationValuesForSelection[2].id == User.getInstance().occupationId) {
             btnText = binding.step2.btn3
-            btnText?.check = true
+            btnText?.setCheck(true)
             enabledBtnSend1()
         } else if (UserPrompt.availableOccupationValuesForSelection[3].id == User.getInstance().occupationId) {
             btnText = binding.step2.btn4
-            btnText?.check = true
+            btnText?.setCheck(true)
             enabledBtnSend1()
         }
     }
@@ -323,14 +323,14 @@ class ProfileCardProductOccupationView : FrameLayout, BtnText.OnBtnTextListener 
                 btnText?.let {
 
                     hideAll()
-                    if (it.label == "Médico Veterinário") {
+                    if (it.getLabel() == "Médico Veterinário") {
                         binding.step3.rootView.visibility = View.VISIBLE
                         // Checked immediately because a prefilled CRMV and state may already be
                         // complete.
                         validateStep3()
                         return@setOnClickListener
                     }
-                    if (it.label == "Outros") {
+                    if (it.getLabel() == "Outros") {
                         binding.step4.rootView.visibility = View.VISIBLE
                         return@setOnClickListener
                     }
@@ -343,7 +343,7 @@ class ProfileCardProductOccupationView : FrameLayout, BtnText.OnBtnTextListener 
 
     private fun validateStep3() {
         // Both a non-empty CRMV and a chosen state are required.
-        if (binding.step3.editTextCrmv.editTextValue == null || binding.step3.editTextCrmv.editTextValue?.length == 0 || crmvStateSelected.isBlank()) {
+        if (binding.step3.editTextCrmv.getEditTextValue() == null || binding.step3.editTextCrmv.getEditTextValue()?.length == 0 || crmvStateSelected.isBlank()) {
             disabledBtnSend2()
         } else {
             enabledBtnSend2()
@@ -409,31 +409,31 @@ class ProfileCardProductOccupationView : FrameLayout, BtnText.OnBtnTextListener 
 
         // The checked button wins, then the stored id. If both are null, nothing is saved and the
         // listener is not called.
-        val occupation = btnText?.id_2 ?: User.getInstance().occupationId
+        val occupation = btnText?.getId_2() ?: User.getInstance().occupationId
         if (occupation != null) {
             // Only the fields belonging to the chosen occupation are sent. The rest are passed as
             // null.
             when (occupation) {
                 "VET" -> {
                     UserPrompt.saveSelectedValueForPromptedOccupation(
-                        occupation = occupation,
-                        occupationOther = null,
-                        crmv = binding.step3.editTextCrmv.editTextValue,
+                        selectedValue = occupation,
+                        otherDescription = null,
+                        crmv = binding.step3.editTextCrmv.getEditTextValue(),
                         crmvStateId = crmvStateSelected
                     )
                 }
                 "OUT" -> {
                     UserPrompt.saveSelectedValueForPromptedOccupation(
-                        occupation = occupation,
-                        occupationOther = binding.step4.editTextOther.editTextValue,
+                        selectedValue = occupation,
+                        otherDescription = binding.step4.editTextOther.getEditTextValue(),
                         crmv = null,
                         crmvStateId = null
                     )
                 }
                 else -> {
                     UserPrompt.saveSelectedValueForPromptedOccupation(
-                        occupation = occupation,
-                        occupationOther = null,
+                        selectedValue = occupation,
+                        otherDescription = null,
                         crmv = null,
                         crmvStateId = null
                     )
@@ -454,9 +454,9 @@ class ProfileCardProductOccupationView : FrameLayout, BtnText.OnBtnTextListener 
      * Single choice: the previous button is unchecked, the tapped one checked, and Send enabled.
      */
     override fun changeChecked(btn: BtnText, value: Boolean) {
-        btnText?.check = false
+        btnText?.setCheck(false)
         btnText = btn
-        btnText?.check = true
+        btnText?.setCheck(true)
         enabledBtnSend1()
     }
 }

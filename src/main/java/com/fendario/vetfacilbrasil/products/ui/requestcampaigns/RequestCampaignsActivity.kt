@@ -80,7 +80,7 @@ class RequestCampaignsActivity : DefaultActivity() {
 
     private fun openCampaign(url: String?, titleCampaign: String) {
         val intent = Intent(this, BannerWebViewActivity::class.java)
-        setArgsTrackerParametersForIntent(intent, VETLogContent.CampaignWeb, VETLogContentDetail.Empty)
+        DefaultActivity.setArgsTrackerParametersForIntent(intent, VETLogContent.CampaignWeb, VETLogContentDetail.Empty)
         intent.putExtra(BannerWebViewActivity.ARG_CAMPAIGN_URL, url)
         intent.putExtra(BannerWebViewActivity.ARG_CAMPAIGN_TITLE, titleCampaign)
         startActivity(intent)

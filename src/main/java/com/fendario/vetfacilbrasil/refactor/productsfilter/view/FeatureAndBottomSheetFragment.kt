@@ -101,7 +101,7 @@ class FeatureAndBottomSheetFragment : BottomSheetDialogFragment() {
                    availableFeatures.forEach { featureForDrugClassType ->
                        this@FeatureAndBottomSheetFragment.featureDetails.add(
                            FeatureCheckboxFilterRow(
-                               displayName = featureForDrugClassType.displayNameSingular.toString(),
+                               label = featureForDrugClassType.displayNameSingular.toString(),
                                selected = featureForDrugClassType.isSelectedForFilter,
                                value = featureForDrugClassType
                            )

@@ -69,9 +69,9 @@ class FeatureOrBottomSheetFragment: BottomSheetDialogFragment() {
                         chipsViews.add(
                             ChipView(
                                 context = c,
-                                text = feature.displayNamePlural.toString(),
+                                label = feature.displayNamePlural.toString(),
                                 value = feature,
-                                initiallySelected = feature.isSelectedForFilter
+                                selected = feature.isSelectedForFilter
                             )
                         )
                     }

@@ -66,10 +66,10 @@ class FeatureUniqueBottomSheetFragment: BottomSheetDialogFragment() {
                     options.add(
                         ButtonCircleView(
                         context = c,
-                        text = filterForDrugClassType.nameForAllOption.toString(),
-                            selectedImageUrl = filterForDrugClassType.iconImageAllSelectedUri.toString(),
-                            unselectedImageUrl = filterForDrugClassType.iconImageAllUnselectedUri.toString(),
-                            selected = filterForDrugClassType.countOfSelectedFeaturesForFilter == 0,
+                        label = filterForDrugClassType.nameForAllOption.toString(),
+                            urlIconSelected = filterForDrugClassType.iconImageAllSelectedUri.toString(),
+                            urlIconUnselect = filterForDrugClassType.iconImageAllUnselectedUri.toString(),
+                            isActivated = filterForDrugClassType.countOfSelectedFeaturesForFilter == 0,
                         value = "ALL"
                     )
                     )
@@ -77,10 +77,10 @@ class FeatureUniqueBottomSheetFragment: BottomSheetDialogFragment() {
                         options.add(
                             ButtonCircleView(
                                 context = c,
-                                text = feature.displayNamePlural.toString(),
-                                selectedImageUrl = feature.iconImageSelectedUri.toString(),
-                                unselectedImageUrl = feature.iconImageUnselectedUri.toString(),
-                                selected = feature.isSelectedForFilter,
+                                label = feature.displayNamePlural.toString(),
+                                urlIconSelected = feature.iconImageSelectedUri.toString(),
+                                urlIconUnselect = feature.iconImageUnselectedUri.toString(),
+                                isActivated = feature.isSelectedForFilter,
                                 value = feature
                             )
                         )

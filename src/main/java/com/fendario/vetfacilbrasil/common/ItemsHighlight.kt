@@ -9,6 +9,7 @@ import com.fendario.vetfacilbrasil.events.DatabaseOnlineUpdate
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -95,6 +96,10 @@ class ItemsHighlight {
                     this@Instance.callbackOnMainThreadInBackground( highlightedItems.shuffled(), callback = callbackPopulateHighlightedItems)
                 }
             }
+        }
+
+        init {
+            EventBus.getDefault().register(this)
         }
     }
 }

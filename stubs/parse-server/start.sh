@@ -1,7 +1,8 @@
 #!/usr/bin/env bash
 # Starts the app's local backend on this machine, 127.0.0.1 only: PostgreSQL 15 with PostGIS (Debian's packages) in a
 # cluster of its own, and the npm package parse-server with the stand-in cloud code of cloud/main.js, at
-# http://127.0.0.1:1337/parse (appId vetfacil-local, masterKey vetfacil-local-master: local development keys).
+# http://127.0.0.1:1337/parse (appId vetfacil-local, masterKey vetfacil-local-master: local development keys), and the
+# stand-in web pages of web-pages.js (the account pages, example study files) at http://127.0.0.1:1338.
 # Run as root on a fresh Debian machine or again at any time: it installs, creates and starts only what is missing.
 # Its state (database cluster, uploaded files, logs) lives in $VETFACIL_PARSE_HOME, by default /tmp/vetfacil-parse.
 set -euo pipefail
@@ -75,4 +76,11 @@ EOF
   done
   curl -fsS "$URL/health" >/dev/null || { tail -n 30 "$STATE/parse-server.log" >&2; exit 1; }
 fi
-echo "Parse Server ready: $URL (appId vetfacil-local; log $STATE/parse-server.log)"
+# The stand-in web pages of web-pages.js (account pages, example study files) on 127.0.0.1:1338.
+WEB=http://127.0.0.1:1338
+if ! curl -fsS "$WEB/conta/entrar" >/dev/null 2>&1; then
+  setsid node "$HERE/web-pages.js" > "$STATE/web-pages.log" 2>&1 < /dev/null &
+  echo $! > "$STATE/web-pages.pid"
+  for _ in $(seq 40); do curl -fsS "$WEB/conta/entrar" >/dev/null 2>&1 && break; sleep 0.25; done
+fi
+echo "Parse Server ready: $URL (appId vetfacil-local; log $STATE/parse-server.log); web pages: $WEB/conta/"

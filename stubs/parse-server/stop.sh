@@ -14,6 +14,10 @@ if [ -f "$STATE/parse-server.pid" ]; then
   fi
   rm -f "$STATE/parse-server.pid"
 fi
+if [ -f "$STATE/web-pages.pid" ]; then
+  kill "$(cat "$STATE/web-pages.pid")" 2>/dev/null
+  rm -f "$STATE/web-pages.pid"
+fi
 if [ -f "$STATE/pgdata/postmaster.pid" ]; then
   "${AS_PG[@]}" "$PG_BIN/pg_ctl" -D "$STATE/pgdata" -w -s -m fast stop
 fi

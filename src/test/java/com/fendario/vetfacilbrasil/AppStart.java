@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -24,23 +26,26 @@ import androidx.compose.ui.text.AnnotatedString;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /**
  * The Android host's part of starting the app, as the launcher or `am start` does: resolves the Intent (the launcher
  * activity, a component such as ".products.NewProductDetailActivity", or a URL the app handles, which the launcher
  * activity opens), creates and resumes that activity, and reads back the texts on screen, top to bottom, and a PNG.
  */
-final class AppStart {
+public final class AppStart {
     private AppStart() {
     }
 
     /** "" for the launcher; ".pkg.Activity" or "com.x.Activity" for a component; anything with "://" for a URL. */
-    static Intent intentFor(String target) {
+    public static Intent intentFor(String target) {
         Context context = RuntimeEnvironment.getApplication();
         Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         if (target == null || target.isEmpty()) {
@@ -54,21 +59,69 @@ final class AppStart {
     }
 
     /** Starts the activity the Intent names and lets the main looper run what the start posted. */
-    static Activity start(Intent intent) throws ClassNotFoundException {
+    public static Activity start(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
         idle();
         return activity;
     }
 
-    static void idle() {
+    /**
+     * A fresh process on an online device: forgets the content database and search singletons an earlier test in this
+     * JVM left behind, and gives Robolectric's default network the internet capability the app checks for.
+     */
+    public static void freshProcessOnline() throws Exception {
+        Class<?> helper = Class.forName("com.fendario.vetfacilbrasil.database.DatabaseHelper");
+        Field database = helper.getDeclaredField("instance");
+        database.setAccessible(true);
+        if (database.get(null) != null) {
+            helper.getMethod("closeDatabase").invoke(database.get(null));
+        }
+        for (String type : new String[]{"database.DatabaseHelper", "database.VETDatabaseOnlineUpdate",
+                "universalsearch.model.UniversalSearchManager"}) {
+            Field instance = Class.forName("com.fendario.vetfacilbrasil." + type).getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+        shadowOf(online).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
+    }
+
+    /** Brings the example content package (drugs 101 and 102, breeds, diseases...) from the backend into the database. */
+    public static void loadExampleContent() throws Exception {
+        com.fendario.vetfacilbrasil.database.VETDatabaseOnlineUpdate.getInstance().updateCurrentDatabase(false);
+        idleUntil(() -> com.fendario.vetfacilbrasil.datamodel.CDDrug.loadWithId(102) != null);
+    }
+
+    /** Logs in as the login screen does, with the example user of example-data.json. */
+    public static void logIn() throws Exception {
+        com.fendario.vetfacilbrasil.parse.User.loginWithEmailAndPassword("ana.exemplo@example.com", "exemplo-123");
+        idleUntil(() -> com.fendario.vetfacilbrasil.user.User.getInstance().isUserLoggedIn());
+    }
+
+    /** Lets the main looper run what background work posts to it, until the condition holds (at most 15 s). */
+    public static void idleUntil(BooleanSupplier condition) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 15_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > deadline) {
+                throw new AssertionError("timed out waiting for the background work or the server");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+
+    public static void idle() {
         for (int i = 0; i < 5; i++) {
             shadowOf(Looper.getMainLooper()).idle();
         }
     }
 
     /** The texts that the screen shows, top to bottom, from Android views and Compose alike. */
-    static List<String> texts(Activity activity) {
+    public static List<String> texts(Activity activity) {
         List<Object[]> found = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), found);
         found.sort((a, b) -> (Integer) a[0] != (int) (Integer) b[0]
@@ -121,7 +174,7 @@ final class AppStart {
     }
 
     /** Draws the window into a PNG file (needs Robolectric's native graphics). */
-    static File screenshot(Activity activity, File file) throws Exception {
+    public static File screenshot(Activity activity, File file) throws Exception {
         View root = activity.getWindow().getDecorView();
         Rect size = new Rect(0, 0, Math.max(1, root.getWidth()), Math.max(1, root.getHeight()));
         Bitmap bitmap = Bitmap.createBitmap(size.width(), size.height(), Bitmap.Config.ARGB_8888);

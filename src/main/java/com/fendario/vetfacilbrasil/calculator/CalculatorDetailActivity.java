@@ -89,8 +89,8 @@ public class CalculatorDetailActivity extends DefaultActivity {
                     arguments.putString("reference_uom",
                             getIntent().getStringExtra("reference_uom"));
                 }
-                // mCurrentFragment is assigned only here, on first creation and when the id maps
-                // to a calculator for the current app variant.
+                // A null fragment (the id maps to no calculator of this app variant) leaves the
+                // container empty.
                 mCurrentFragment = calculatorClassForItemId(getIntent().getIntExtra(CalculatorDetailFragment.ARG_ITEM_ID, 0));
                 if (mCurrentFragment != null) {
                     mCurrentFragment.setArguments(arguments);
@@ -99,6 +99,9 @@ public class CalculatorDetailActivity extends DefaultActivity {
                             .commit();
                 }
             }
+        } else {
+            // The restored fragment serves the help menu after a recreation (e.g. a rotation).
+            mCurrentFragment = (CalculatorDetailFragment) getSupportFragmentManager().findFragmentById(R.id.calculator_detail_container);
         }
 
     }

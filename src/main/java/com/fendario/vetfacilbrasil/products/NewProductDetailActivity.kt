@@ -659,12 +659,13 @@ class NewProductDetailActivity : DefaultActivity() {
 
         // The chooser reports the chosen target through this IntentSender to ProductShareReceiver.
         // Request code 987 with FLAG_UPDATE_CURRENT makes repeated shares reuse one PendingIntent.
+        // It is mutable so the chooser can fill in the chosen component.
         val intent = Intent(MyApplication.getInstance(), ProductShareReceiver::class.java)
         val pendingIntent = PendingIntent.getBroadcast(
                 MyApplication.getInstance(),
                 987,
                 intent,
-                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
             )
         val shareIntent = Intent.createChooser(sendIntent, null, pendingIntent.intentSender)
         startActivity(shareIntent)

@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Bundle;
 import android.os.Message;
@@ -78,8 +79,9 @@ public class ProfileActivity extends DefaultActivity {
     private static final String ARG_VIEW_TYPE = "arg_view_type";
     private static final String ARG_TAB_VIEW_TYPE = "arg_tab_view_type";
 
-    private static final String baseProfileURL2021 = "https://conta.servico.example/";
-    private static final String baseProfileURL2021Host = "conta.servico.example";
+    // The account site and its host, from the setting account_pages_url.
+    private String baseProfileURL2021;
+    private String baseProfileURL2021Host;
 
     private final ArrayList<String> webViewErrorMessages = new ArrayList<>();
 
@@ -190,6 +192,8 @@ public class ProfileActivity extends DefaultActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_profile);
+        baseProfileURL2021 = getString(R.string.account_pages_url);
+        baseProfileURL2021Host = Uri.parse(baseProfileURL2021).getHost();
 
         readArgsTrackerParameters();
         if (contentForTracker == VETLogContent.Empty) {

@@ -4,18 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
-import android.os.Looper;
 
+import com.fendario.vetfacilbrasil.AppStart;
 import com.fendario.vetfacilbrasil.campaign.model.Campaign;
 import com.fendario.vetfacilbrasil.campaign.model.CampaignList;
 import com.fendario.vetfacilbrasil.common.ListLoaderStatus;
 import com.fendario.vetfacilbrasil.config.VETException;
-import com.fendario.vetfacilbrasil.database.DatabaseHelper;
-import com.fendario.vetfacilbrasil.database.VETDatabaseOnlineUpdate;
 import com.fendario.vetfacilbrasil.datamodel.CDDrug;
 import com.fendario.vetfacilbrasil.note.model.NoteList;
 import com.fendario.vetfacilbrasil.rating.model.RatingAverage;
@@ -27,16 +22,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.EnumSet;
 import java.util.List;
 import java.util.Set;
 import java.util.UUID;
-import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 
 /**
@@ -46,33 +37,17 @@ import java.util.stream.Collectors;
 @RunWith(RobolectricTestRunner.class)
 public class BackendRoundTripTest {
 
-    /**
-     * Each test is a fresh app on an online device: forget the content-database singletons an earlier test in this JVM
-     * left behind, and give Robolectric's default network the internet capability the app checks for.
-     */
+    /** Each test is a fresh app on an online device. */
     @Before
     public void freshAppOnline() throws Exception {
-        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
-        Field helper = DatabaseHelper.class.getDeclaredField("instance");
-        helper.setAccessible(true);
-        if (helper.get(null) != null) {
-            ((DatabaseHelper) helper.get(null)).closeDatabase();
-        }
-        for (Class<?> type : new Class<?>[]{DatabaseHelper.class, VETDatabaseOnlineUpdate.class}) {
-            Field instance = type.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
+        AppStart.freshProcessOnline();
     }
 
     @Test
     @SuppressWarnings("deprecation")
     public void campaignsAndAverageRatingsLoadWithoutLogin() throws Exception {
         CampaignList.Instance.INSTANCE.forceLoadData();
-        idleUntil(() -> CampaignList.Instance.INSTANCE.getLoadStatus() == ListLoaderStatus.Loaded);
+        AppStart.idleUntil(() -> CampaignList.Instance.INSTANCE.getLoadStatus() == ListLoaderStatus.Loaded);
         List<String> home = CampaignList.Instance.INSTANCE.getCampaignsForHome().stream()
                 .map(Campaign::getCampaignName).collect(Collectors.toList());
         assertTrue(home.toString(), home.contains("Lançamento Exemplo"));
@@ -87,7 +62,7 @@ public class BackendRoundTripTest {
             errors.add(e);
             return null;
         });
-        idleUntil(() -> !answers.isEmpty());
+        AppStart.idleUntil(() -> !answers.isEmpty());
         assertNull(errors.get(0));
         Set<RatingType> types = answers.get(0).stream().map(RatingAverage::getRatingType)
                 .collect(Collectors.toCollection(() -> EnumSet.noneOf(RatingType.class)));
@@ -97,7 +72,7 @@ public class BackendRoundTripTest {
 
     @Test
     public void loginThenOwnRatingsComeFromTheServer() throws Exception {
-        logIn();
+        AppStart.logIn();
         assertEquals("ana.exemplo@example.com", com.fendario.vetfacilbrasil.user.User.getInstance().getEmail());
         assertEquals("SP", com.fendario.vetfacilbrasil.user.User.getInstance().getStateId());
 
@@ -108,7 +83,7 @@ public class BackendRoundTripTest {
             errors.add(e);
             return null;
         });
-        idleUntil(() -> !answers.isEmpty());
+        AppStart.idleUntil(() -> !answers.isEmpty());
         assertNull(errors.get(0));
         Set<RatingType> types = answers.get(0).stream().map(RatingByUser::getRatingType)
                 .collect(Collectors.toCollection(() -> EnumSet.noneOf(RatingType.class)));
@@ -118,9 +93,8 @@ public class BackendRoundTripTest {
     @Test
     public void savedNoteIsReadBackForItsDrug() throws Exception {
         // The notes screen shows notes only for drugs in the content database: bring the example package in first.
-        VETDatabaseOnlineUpdate.getInstance().updateCurrentDatabase(false);
-        idleUntil(() -> CDDrug.loadWithId(102) != null);
-        logIn();
+        AppStart.loadExampleContent();
+        AppStart.logIn();
 
         String text = "Nota do teste " + UUID.randomUUID();
         List<Object> saved = new ArrayList<>();
@@ -128,31 +102,15 @@ public class BackendRoundTripTest {
             saved.add(e == null ? ok : e);
             return null;
         });
-        idleUntil(() -> !saved.isEmpty());
+        AppStart.idleUntil(() -> !saved.isEmpty());
         assertEquals(Boolean.TRUE, saved.get(0));
 
         // Forget what the save left in memory and read the user's notes back from the server.
         NoteList.Instance.INSTANCE.forceLoadData();
-        idleUntil(() -> text.equals(NoteList.Instance.INSTANCE.notesForDrug(102)));
+        AppStart.idleUntil(() -> text.equals(NoteList.Instance.INSTANCE.notesForDrug(102)));
         assertNotNull(NoteList.Instance.INSTANCE.notesForDrug(101));
         List<Integer> withNotes = NoteList.Instance.INSTANCE.getListOfDrugsWithNotes().stream()
                 .map(CDDrug::getItemId).collect(Collectors.toList());
         assertTrue(withNotes.toString(), withNotes.contains(102));
-    }
-
-    /** Logs in as the login screen does, with the example user. */
-    private static void logIn() throws InterruptedException {
-        User.loginWithEmailAndPassword("ana.exemplo@example.com", "exemplo-123");
-        idleUntil(() -> com.fendario.vetfacilbrasil.user.User.getInstance().isUserLoggedIn());
-    }
-
-    /** Lets the main looper run what the background work posts to it, until the condition holds (at most 10 s). */
-    private static void idleUntil(BooleanSupplier condition) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out waiting for the server", System.currentTimeMillis() < deadline);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
     }
 }

@@ -154,7 +154,7 @@ class NewsFeed : VETParseObject() {
      * Falls back to "Notícia" when title is null or getVetValue returns null.
      */
     fun getTextForSharing(): String = title?.getVetValue()?.let { title ->
-        "Notícia: $title)"
+        "Notícia: $title"
     } ?: "Notícia"
 
     /**

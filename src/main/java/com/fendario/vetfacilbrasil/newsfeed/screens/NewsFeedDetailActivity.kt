@@ -194,7 +194,7 @@ class NewsFeedDetailActivity : DefaultActivity() {
 
         // The callback hides the loading HUD shown before loading HTML. It marks the item read
         // only when it receives false.
-        binding.webView.init(this.contentForTracker, newsFeed?.objectId.toString()) {
+        binding.webView.init(this.contentForTracker, (newsFeed?.objectId ?: objectId).toString()) {
             hideLoadingHUD()
 
             if (!it) {

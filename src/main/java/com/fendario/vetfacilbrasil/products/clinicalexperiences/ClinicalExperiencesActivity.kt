@@ -407,7 +407,7 @@ class ClinicalExperiencesActivity : DefaultActivity() {
                                 MyApplication.getInstance(),
                                 987,
                                 Intent(MyApplication.getInstance(), CEShareReceiver::class.java),
-                                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+                                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
                             ).intentSender
                         )
                     )

@@ -7,6 +7,7 @@ import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.key
 import androidx.compose.runtime.remember
 
 import br.com.synodor.ui.ClinicalExperiencesRegister
@@ -48,7 +49,9 @@ class ClinicalExperiencesRegisterFormItem(
             // The agreement is only shown when creating a new experience
             val showTerms = UserPrompt.shouldPromptUserForClinicalExperienceAgreement && objectId == null
             // Each callback is wrapped in remember with keys, so the same lambda instance is
-            // reused across recompositions until a key changes.
+            // reused across recompositions until a key changes. The form's fields take their text
+            // once, so they are built again when an experience to edit has been loaded.
+            key(activity.viewModel.clinicalExperience) {
             ClinicalExperiencesRegister(
                 itemId,
                 itemName,
@@ -137,6 +140,7 @@ class ClinicalExperiencesRegisterFormItem(
                 remember(activity.viewModel) { EditSubtitleAttachmentAction(activity.viewModel) },
                 remember(activity.viewModel) { OpenPreviewScreenAction(activity.viewModel) }
             )
+            }
         }
     }
 

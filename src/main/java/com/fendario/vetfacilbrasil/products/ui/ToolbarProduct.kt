@@ -142,10 +142,12 @@ class ToolbarProduct : AppBarLayout, AppBarLayout.OnOffsetChangedListener {
             val margins = (binding.containerText.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0
             val topHeight = binding.containerText.measuredHeight + margins
 
-            val tabLayoutParam = (binding.tabsMain.layoutParams as ViewGroup.MarginLayoutParams).apply {
-                topMargin = topHeight + 16.px
+            val tabLayoutParam = (binding.tabsMain.layoutParams as ViewGroup.MarginLayoutParams)
+            // Set only on a change: setting the params asks for another layout pass, which runs this again.
+            if (tabLayoutParam.topMargin != topHeight + 16.px) {
+                tabLayoutParam.topMargin = topHeight + 16.px
+                binding.tabsMain.layoutParams = tabLayoutParam
             }
-            binding.tabsMain.layoutParams = tabLayoutParam
         }
     }
 

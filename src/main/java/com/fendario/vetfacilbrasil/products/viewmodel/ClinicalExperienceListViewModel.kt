@@ -39,12 +39,12 @@ class ClinicalExperienceListViewModel : ViewModel() {
 
 
     fun delete(objectId: String){
-        // Only the currently loaded list is searched, and an unknown id does nothing. The item is
-        // marked deleted and saved but stays in this list.
+        // Only the currently loaded list is searched, and an unknown id does nothing.
         val clinDel = clinicalExperiencesList.value?.firstOrNull { it.objectId == objectId }
         clinDel?.let {
             it.setDeleted()
-            it.saveCurrentClinicalExperienceInBackground { _, _ -> }
+            // Loaded again once saved, so the list no longer shows it.
+            it.saveCurrentClinicalExperienceInBackground { _, _ -> loadDrugClinicalExperiences() }
         }
 
     }
@@ -99,6 +99,9 @@ class ClinicalExperienceListViewModel : ViewModel() {
         loading.value = true
         val loader = vetLoader
         if (loader != null) {
+            // The experiences are fetched again from the server, so one just saved or deleted
+            // shows as it is now.
+            loader.loadDrugInfo(listOf(VETLoader.DrugInfoType.ClinicalExperiences), true) { _, _ -> }
             // Every emission is sorted and filtered again, and the upstream stops while no
             // collector remains.
             clinicalExperiencesList = loader.clinicalExperiences.map { content ->

@@ -66,7 +66,8 @@ class RequestCampaignsActivity : DefaultActivity() {
                     Scaffold(
                         topBar = { RequireLoginScreenTitle(titleCampaign, this@RequestCampaignsActivity)() },
                         bottomBar = { RequireLoginScreenActions(launcher, this@RequestCampaignsActivity)() },
-                        content = RequireLoginScreenContent(itemName, companyName)
+                        // Called from a lambda: an instance of a composable function type is not itself a composable lambda.
+                        content = { RequireLoginScreenContent(itemName, companyName)(it) }
                     )
                 }
             }

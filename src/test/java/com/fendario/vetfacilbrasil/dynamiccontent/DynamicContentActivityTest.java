@@ -1,0 +1,33 @@
+package com.fendario.vetfacilbrasil.dynamiccontent;
+
+import static com.fendario.vetfacilbrasil.explore.Taps.assertOpened;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+
+import com.fendario.vetfacilbrasil.AppStart;
+import com.fendario.vetfacilbrasil.explore.Taps;
+import com.fendario.vetfacilbrasil.products.NewProductDetailActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** A dynamic page opened by its id (as a campaign slot opens it): loads it from the backend and its item opens. */
+@RunWith(RobolectricTestRunner.class)
+public class DynamicContentActivityTest {
+    @Test
+    public void pageShowsItsTextAndItsItemOpens() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppStart.freshProcessOnline();
+        AppStart.loadExampleContent();
+        Activity page = AppStart.start(DynamicContentActivity.createIntent(app, "dynamic0001"));
+        Taps.waitFor(page, "Produto Exemplo A 10 mg");
+        assertTrue(AppStart.texts(page).toString(), AppStart.texts(page).stream().anyMatch(t -> t.contains("Conteúdo dinâmico de exemplo.")));
+
+        Taps.click(page.getWindow().getDecorView(), "Produto Exemplo A 10 mg");
+        assertOpened(NewProductDetailActivity.Companion.createIntent(app, 101));
+    }
+}

@@ -1,0 +1,97 @@
+package com.fendario.vetfacilbrasil.products;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.fendario.vetfacilbrasil.AppStart;
+import com.fendario.vetfacilbrasil.customdrugdosage.model.CustomDrugDosage;
+import com.fendario.vetfacilbrasil.customdrugdosage.model.CustomDrugDosageList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.UUID;
+
+/** Issue 13: the custom dose form, opened from a drug's usage tab: a new dose of that drug is saved, listed there, and deleted. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class MyDosageTest {
+    private static EditText field(View view, String hint) {
+        if (view instanceof EditText && hint.equals(String.valueOf(((EditText) view).getHint()))) {
+            return (EditText) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            EditText found = field(((ViewGroup) view).getChildAt(i), hint);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static CustomDrugDosage savedDose(String name) {
+        for (CustomDrugDosage dose : CustomDrugDosageList.Instance.INSTANCE.customDrugDosagesForItemId(101)) {
+            if (name.equals(dose.getDosageSubGroup())) {
+                return dose;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void doseFormSavesListsAndDeletesTheDose() throws Exception {
+        AppStart.freshProcessOnline();
+        AppStart.loadExampleContent();
+        Screens.logIn();
+        Activity detail = Screens.open(NewProductDetailActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), 101), "Administração e doses");
+        Screens.tap(detail, "Administração e doses");
+        Activity leaflet = Screens.open(Screens.next(), "Adicionar minha dose");
+        Screens.tap(leaflet, "Adicionar minha dose");
+        Intent add = Screens.next();
+
+        String name = "Dose do teste " + UUID.randomUUID().toString().substring(0, 8);
+        Activity form = Screens.open(add, "Incluir");
+        View root = form.getWindow().getDecorView();
+        field(root, "Nome da dose").setText(name);
+        field(root, "Dose mínima").setText("1");
+        field(root, "Dose máxima").setText("2");
+        Screens.tap(form, "Espécies");
+        android.app.AlertDialog species = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(species).clickOnItem(0);
+        species.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        AppStart.idle();
+        Screens.tap(form, "Incluir");
+        AppStart.idleUntil(form::isFinishing);
+        CustomDrugDosageList.Instance.INSTANCE.forceLoadData();
+        AppStart.idleUntil(() -> savedDose(name) != null);
+
+        // Back on the usage tab the dose is listed; tapping it opens the form to change or delete it.
+        shadowOf(leaflet).receiveResult(add, Activity.RESULT_OK, new Intent());
+        Screens.settle(leaflet, null);
+        Screens.tap(leaflet, name.toUpperCase() + "…");
+        Intent edit = Screens.next();
+        assertEquals(savedDose(name).getObjectId(), edit.getStringExtra("argObjectId"));
+        Activity change = Screens.open(edit, "Alterar");
+        Screens.tap(change, "Excluir");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppStart.idle();
+        AppStart.idleUntil(change::isFinishing);
+        CustomDrugDosageList.Instance.INSTANCE.forceLoadData();
+        AppStart.idleUntil(() -> CustomDrugDosageList.Instance.INSTANCE.getLoadStatus() == com.fendario.vetfacilbrasil.common.ListLoaderStatus.Loaded);
+        assertTrue(savedDose(name) == null);
+    }
+}

@@ -77,6 +77,13 @@ async function main() {
     }
     console.log(`${className}: ${Object.entries(tally).map(([k, n]) => `${n} ${k}`).join(', ') || 'nothing'}`);
   }
+  // The app removes these user fields before it may ever have set them (user/UserPrompt.kt, user/User.java). Parse
+  // Server on PostgreSQL fails to remove a field its table lacks (on MongoDB that is a no-op), so the table gets them.
+  const { fields } = await call('GET', '/schemas/_User');
+  const missing = ['crmv', 'crmvStateId', 'occupationOther', 'activityId', 'activityOther'].filter((f) => !fields[f]);
+  if (missing.length) {
+    await call('PUT', '/schemas/_User', { fields: Object.fromEntries(missing.map((f) => [f, { type: 'String' }])) });
+  }
 }
 
 main().catch((e) => {

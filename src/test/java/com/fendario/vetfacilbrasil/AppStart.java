@@ -66,11 +66,14 @@ public final class AppStart {
         return activity;
     }
 
-    /**
-     * A fresh process on an online device: forgets the content database and search singletons an earlier test in this
-     * JVM left behind, and gives Robolectric's default network the internet capability the app checks for.
-     */
+    /** A fresh process on an online device. */
     public static void freshProcessOnline() throws Exception {
+        freshProcess();
+        goOnline();
+    }
+
+    /** A fresh process: forgets the content database and search singletons an earlier test in this JVM left behind. */
+    public static void freshProcess() throws Exception {
         Class<?> helper = Class.forName("com.fendario.vetfacilbrasil.database.DatabaseHelper");
         Field database = helper.getDeclaredField("instance");
         database.setAccessible(true);
@@ -83,6 +86,10 @@ public final class AppStart {
             instance.setAccessible(true);
             instance.set(null, null);
         }
+    }
+
+    /** Gives Robolectric's default network the internet capability (on Wi-Fi) that the app checks for. */
+    public static void goOnline() {
         ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
         shadowOf(online).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);

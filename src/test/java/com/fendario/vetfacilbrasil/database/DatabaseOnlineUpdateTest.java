@@ -10,12 +10,11 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.os.Looper;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.fendario.vetfacilbrasil.AppStart;
 import com.fendario.vetfacilbrasil.datamodel.CDBreed;
 import com.fendario.vetfacilbrasil.datamodel.CDDisease;
 import com.fendario.vetfacilbrasil.datamodel.CDDrug;
@@ -32,9 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -52,16 +49,7 @@ public class DatabaseOnlineUpdateTest {
     /** A fresh install is a fresh process: forget the singletons that earlier tests in this JVM may have left behind. */
     @Before
     public void freshProcess() throws Exception {
-        Field helper = DatabaseHelper.class.getDeclaredField("instance");
-        helper.setAccessible(true);
-        if (helper.get(null) != null) {
-            ((DatabaseHelper) helper.get(null)).closeDatabase();
-        }
-        for (Class<?> type : new Class<?>[]{DatabaseHelper.class, VETDatabaseOnlineUpdate.class, UniversalSearchManager.class}) {
-            Field instance = type.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
+        AppStart.freshProcess();
     }
 
     @Test
@@ -73,11 +61,7 @@ public class DatabaseOnlineUpdateTest {
 
         // The device is online (Robolectric's default network lacks the internet capability the update checks for).
         Context context = RuntimeEnvironment.getApplication();
-        ConnectivityManager connectivity = context.getSystemService(ConnectivityManager.class);
-        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
-        shadowOf(online).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
+        AppStart.goOnline();
 
         List<Map<?, ?>> results = new ArrayList<>();
         LocalBroadcastManager.getInstance(context).registerReceiver(new BroadcastReceiver() {

@@ -27,8 +27,8 @@ public class MathCalculatorActivity extends DefaultActivity {
     private TextView calculatorDisplay;
 
     /**
-     * True while digits append. An operation clears it, so the next digit replaces the shown
-     * result.
+     * True while digits append. An operation other than "±" and "%" clears it, so the next digit
+     * replaces the shown result.
      */
     private boolean userIsInTheMiddleOfTypingANumber = false;
 
@@ -198,7 +198,7 @@ public class MathCalculatorActivity extends DefaultActivity {
 
         Boolean typedPonto = true;
         if (digit.equalsIgnoreCase(".")) {
-            typedPonto = calcMaster.validFloatPoint(digit, calcDisp);
+            typedPonto = calcMaster.validFloatPoint(digit, userIsInTheMiddleOfTypingANumber ? calcDisp : "");
         }
 
         if (!typedPonto) {
@@ -245,7 +245,7 @@ public class MathCalculatorActivity extends DefaultActivity {
         // new one is performed.
         if (!userIsInTheMiddleOfTypingANumber) {
             calcMaster.clearWatingOperation();
-        } else {
+        } else if (!op.equals("+-") && !op.equals("%")) {
             userIsInTheMiddleOfTypingANumber = false;
         }
 

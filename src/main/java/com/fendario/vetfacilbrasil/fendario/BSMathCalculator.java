@@ -23,8 +23,8 @@ public class BSMathCalculator {
         } else if (waitingOperation.equalsIgnoreCase("-")) {
             operand = waitingOperand - operand;
         } else if (waitingOperation.equalsIgnoreCase("/")) {
-            // A divisor of zero or below gives 0 rather than a quotient.
-            if (operand > 0) {
+            // A divisor of zero gives 0 rather than a quotient.
+            if (operand != 0) {
                 operand = waitingOperand / operand;
             } else {
                 operand = 0;

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.text.InputType;
 import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -39,7 +40,10 @@ public class CalculatorsTest {
     }
 
     private static String type(CalculatorDetailActivity activity, int fieldId, String text, int resultId) {
-        ((EditText) activity.findViewById(fieldId)).setText(text);
+        EditText field = activity.findViewById(fieldId);
+        // A number field's keyboard offers no letters.
+        assertEquals(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL, field.getInputType());
+        field.setText(text);
         return resultId == 0 ? null : ((TextView) activity.findViewById(resultId)).getText().toString();
     }
 
@@ -145,14 +149,22 @@ public class CalculatorsTest {
         assertEquals("Escore 11: Moderada", text(coma, R.id.evaluationResult));
     }
 
+    private static String keys(Activity activity, int... keys) {
+        for (int key : keys) {
+            activity.findViewById(key).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        }
+        return text(activity, R.id.calculadoraDisplay);
+    }
+
     /** The four-function calculator of the product screen, keyed as a user does. */
     @Test
     public void mathCalculatorWorksKeyByKey() {
         MathCalculatorActivity activity = Robolectric.buildActivity(MathCalculatorActivity.class).setup().get();
-        for (int key : new int[]{R.id.calc1, R.id.calc2, R.id.calcPonto, R.id.calc5, R.id.calcMult, R.id.calc4, R.id.calcIgual}) {
-            activity.findViewById(key).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
-        }
-        assertEquals("50", text(activity, R.id.calculadoraDisplay));
+        assertEquals("50", keys(activity, R.id.calc1, R.id.calc2, R.id.calcPonto, R.id.calc5, R.id.calcMult, R.id.calc4, R.id.calcIgual));
+        // A point that starts the number after an operator; "±" and "%" keep the pending step for "=".
+        assertEquals("0.75", keys(activity, R.id.calcC, R.id.calcZero, R.id.calcPonto, R.id.calc5, R.id.calcMais, R.id.calcPonto, R.id.calc2, R.id.calc5, R.id.calcIgual));
+        assertEquals("-2.5", keys(activity, R.id.calcC, R.id.calc1, R.id.calcZero, R.id.calcDiv, R.id.calc4, R.id.calcMaisMenos, R.id.calcIgual));
+        assertEquals("220", keys(activity, R.id.calcC, R.id.calc2, R.id.calcZero, R.id.calcZero, R.id.calcMais, R.id.calc1, R.id.calcZero, R.id.calcPercent, R.id.calcIgual));
     }
 
     @Test

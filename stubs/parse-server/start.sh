@@ -4,7 +4,8 @@
 # http://127.0.0.1:1337/parse (appId vetfacil-local, masterKey vetfacil-local-master: local development keys), and the
 # stand-in web pages of web-pages.js (the account pages, example study files) at http://127.0.0.1:1338.
 # Run as root on a fresh Debian machine or again at any time: it installs, creates and starts only what is missing.
-# Its state (database cluster, uploaded files, logs) lives in $VETFACIL_PARSE_HOME, by default /tmp/vetfacil-parse.
+# Its state (database cluster, uploaded files, logs, the mails of mail-adapter.js in mail/) lives in
+# $VETFACIL_PARSE_HOME, by default /tmp/vetfacil-parse.
 set -euo pipefail
 
 HERE="$(cd "$(dirname "${BASH_SOURCE[0]}")" && pwd)"
@@ -56,6 +57,8 @@ if ! curl -fsS "$URL/health" >/dev/null 2>&1; then
   "databaseURI": "postgres://postgres@127.0.0.1:$PG_PORT/vetfacil",
   "serverURL": "$URL",
   "publicServerURL": "$URL",
+  "appName": "Guia Veterinário",
+  "emailAdapter": { "module": "$HERE/mail-adapter.js", "options": { "folder": "$STATE/mail" } },
   "host": "127.0.0.1",
   "port": 1337,
   "mountPath": "/parse",

@@ -10,6 +10,7 @@ import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fendario.vetfacilbrasil.ContentTaps;
 import com.fendario.vetfacilbrasil.R;
 import com.fendario.vetfacilbrasil.products.clinicalexperiences.ClinicalExperiencesActivity;
 import com.fendario.vetfacilbrasil.products.clinicalexperiences.ClinicalExperiencesRegisterActivity;
@@ -49,8 +50,8 @@ public class ClinicalExperienceListTest {
         // The newest first: the example one, or one the writing test saved meanwhile.
         assertNotNull(read.getStringExtra("object_id"));
 
-        // A vet (the example user) may write one: the button opens the form for this product.
-        list.findViewById(R.id.newClinicalExperiences).performClick();
+        // A vet (the example user) may write one: the button, by its word, opens the form for this product.
+        ContentTaps.tap(list, "Escrever experiência");
         Intent write = shadowOf(list).getNextStartedActivity();
         assertEquals(ClinicalExperiencesRegisterActivity.class.getName(), write.getComponent().getClassName());
         assertEquals("101", write.getStringExtra("item_id"));

@@ -162,7 +162,7 @@ public final class Taps {
         throw new AssertionError("nothing clickable shows " + text);
     }
 
-    private static View find(View view, String text) {
+    static View find(View view, String text) {
         if (view instanceof TextView && ((TextView) view).getText().toString().trim().equals(text)) {
             return view;
         }

@@ -179,11 +179,11 @@ class MainActivity : DefaultActivity() {
             }
         }
 
-        // BottomNavigationView holds at most five items, so the tabs beyond that stay
-        // destinations without an item.
+        // BottomNavigationView holds at most five items. Settings, also opened from the Explore
+        // header, stays a destination without an item so that News has one.
         val menu = binding.bottomNavigation.menu
         for (tab in NavHostFragmentTabItem.values()) {
-            if (menu.size() < binding.bottomNavigation.maxItemCount) {
+            if (tab != NavHostFragmentTabItem.Settings && menu.size() < binding.bottomNavigation.maxItemCount) {
                 menu.add(Menu.NONE, tab.resourceId, Menu.NONE, tab.title).setIcon(tab.iconId)
             }
         }

@@ -2,6 +2,7 @@ package com.fendario.vetfacilbrasil.products;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -13,6 +14,9 @@ import android.content.IntentFilter;
 import android.content.IntentSender;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.widget.ImageButton;
+import android.widget.RatingBar;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
@@ -35,12 +39,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Issue 13: the product detail (drug and food), its leaflet tabs, toolbar actions and "more" sheet. */
+/** Issues 13 and 24: the product detail (drug and food), its header, leaflet and rating tabs, toolbar actions and "more" sheet. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class ProductDetailTest {
@@ -157,8 +162,19 @@ public class ProductDetailTest {
     }
 
     @Test
-    public void loggedOutClinicalExperienceButtonOffersLogin() throws Exception {
-        Activity activity = Screens.open(NewProductDetailActivity.Companion.createIntent(app, 101), "Bulário");
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void clinicalExperienceTabFromUrlOffersLoginAndRatingsShowTheirShare() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean(VETAppControl.kNSUDHasDisplayedIntro, true)
+                .putBoolean("has_agreed_to_terms_and_conditions", true).commit();
+        AppStart.start(AppStart.intentFor("vetsmart://app/item?itemId=101"));
+        Activity activity = Screens.open(Screens.next(), "Bulário");
+        // The header's buttons show art, and its average stands apart from the count.
+        View header = activity.findViewById(R.id.toolbarProducts);
+        for (int button : new int[]{R.id.btnBack, R.id.btnNotes, R.id.btnCalculator, R.id.btnShare, R.id.btnMore}) {
+            assertNotNull(((ImageButton) header.findViewById(button)).getDrawable());
+        }
+        assertTrue(header.findViewById(R.id.rateTotal).getLeft() > header.findViewById(R.id.rate).getRight());
+        // The pager scrolls past the ratings page to the tab.
         Screens.tap(activity, "Experiências Clínicas");
         View write = activity.findViewById(R.id.newClinicalExperiences);
         assertEquals(View.VISIBLE, write.getVisibility());
@@ -170,5 +186,14 @@ public class ProductDetailTest {
         assertEquals(ProfileActivity.class.getName(), login.getComponent().getClassName());
         AppStart.idle();
         assertFalse(sheet.isAdded());
+
+        // Five stars with the average's share filled, and each level's bar shows.
+        Screens.tap(activity, "Avaliações");
+        Screens.settle(activity, "Avaliações de Eficácia");
+        View card = activity.findViewById(R.id.cardPerformance);
+        RatingBar stars = card.findViewById(R.id.ratingBar);
+        assertEquals(stars.getNumStars() * stars.getProgressDrawable().getIntrinsicWidth(), stars.getWidth());
+        assertEquals(Float.parseFloat(((TextView) card.findViewById(R.id.numberRate)).getText().toString()), stars.getRating(), 0.05f);
+        assertTrue(card.findViewById(R.id.ratingBar5).findViewById(R.id.barPercent).getHeight() > 0);
     }
 }

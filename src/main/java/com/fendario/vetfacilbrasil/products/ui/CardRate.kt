@@ -37,8 +37,7 @@ class CardRate : FrameLayout {
                 + rateAverage.rating1StarCount).toInt()
         binding.numberTotalRate.text = "$totalCount avaliações"
         binding.numberRate.text = rateAverage.ratingAverageFormatted
-        // This halves ratingAverage into star units. A ratingAverage of 8 gives 4.0 stars.
-        binding.ratingBar.rating = (5 * rateAverage.ratingAverage).toFloat() / 10
+        binding.ratingBar.rating = rateAverage.ratingAverage.toFloat()
 
         // Each bar gets its share of the total. With the counts above, the 5-star bar gets 3/6 =
         // 0.5.

@@ -26,6 +26,7 @@ class CardRateBar : FrameLayout {
         _binding = BarRateBinding.inflate(LayoutInflater.from(context), this, false)
         val transition = LayoutTransition()
         transition.enableTransitionType(LayoutTransition.CHANGING)
+        transition.setAnimateParentHierarchy(false)
         binding.barPercent.layoutTransition = transition
         addView(binding.root)
     }

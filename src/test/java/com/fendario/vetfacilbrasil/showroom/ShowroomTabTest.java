@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.fendario.vetfacilbrasil.AppStart;
+import com.fendario.vetfacilbrasil.ContentTaps;
 import com.fendario.vetfacilbrasil.NavHostFragmentTabItem;
 import com.fendario.vetfacilbrasil.R;
 import com.fendario.vetfacilbrasil.config.VETAppControl;
@@ -53,8 +54,11 @@ public class ShowroomTabTest {
         assertEquals(ShowroomDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(500, detail.getIntExtra(ShowroomDetailActivity.ARG_COMPANY_ID, 0));
 
-        texts = AppStart.texts(AppStart.start(detail));
-        // The brand page: its products, led by the company's highlighted ones.
-        assertTrue(texts.toString(), texts.containsAll(List.of("Produtos", "Destaques")));
+        Activity brand = AppStart.start(detail);
+        texts = AppStart.texts(brand);
+        // The brand page: its products by short name, led by the company's highlighted ones; a tap opens one.
+        assertTrue(texts.toString(), texts.containsAll(List.of("Produtos", "Destaques", "Alimento Adulto", "Produto A")));
+        ContentTaps.tap(brand, "Produto A");
+        assertEquals(101, ContentTaps.started().getIntExtra("ARG_ITEM_ID", 0));
     }
 }

@@ -17,12 +17,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.compose.ui.platform.AndroidUiDispatcher;
 import androidx.compose.ui.platform.ViewRootForTest;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.semantics.SemanticsConfigurationKt;
 import androidx.compose.ui.text.AnnotatedString;
 
+import com.fendario.vetfacilbrasil.common.ListLoaderStatus;
+import com.fendario.vetfacilbrasil.customdrugdosage.model.CustomDrugDosageList;
+import com.fendario.vetfacilbrasil.favorite.model.FavoriteList;
+import com.fendario.vetfacilbrasil.note.model.NoteList;
+import com.fendario.vetfacilbrasil.parse.BSParse;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -31,9 +37,14 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * The Android host's part of starting the app, as the launcher or `am start` does: resolves the Intent (the launcher
@@ -88,6 +99,26 @@ public final class AppStart {
         }
     }
 
+    /**
+     * Compose's main-thread dispatcher lives as long as the JVM. When an earlier test ended while it had work posted,
+     * Robolectric dropped the looper message and the dispatcher waits for it for good: no composition of a later test
+     * would recompose. This re-arms it, and the leftover work (which belongs to that earlier test) runs now.
+     */
+    public static void freshCompose() throws ReflectiveOperationException {
+        CoroutineDispatcher main = (CoroutineDispatcher) AndroidUiDispatcher.Companion.getMain().get(ContinuationInterceptor.Key);
+        for (String flag : new String[]{"scheduledTrampolineDispatch", "scheduledFrameDispatch"}) {
+            Field field = AndroidUiDispatcher.class.getDeclaredField(flag);
+            field.setAccessible(true);
+            field.set(main, false);
+        }
+        main.dispatch(EmptyCoroutineContext.INSTANCE, () -> { });
+        try {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        } catch (RuntimeException leftOverOfAnEarlierTest) {
+            // not this test's work
+        }
+    }
+
     /** Gives Robolectric's default network the internet capability (on Wi-Fi) that the app checks for. */
     public static void goOnline() {
         ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
@@ -107,6 +138,15 @@ public final class AppStart {
     public static void logIn() throws Exception {
         com.fendario.vetfacilbrasil.parse.User.loginWithEmailAndPassword("ana.exemplo@example.com", "exemplo-123");
         idleUntil(() -> com.fendario.vetfacilbrasil.user.User.getInstance().isUserLoggedIn());
+    }
+
+    /** Logs in and loads the user's lists as the app does when the user's status changes (MyApplication.onUserEvent). */
+    public static void logInWithLists() throws Exception {
+        logIn();
+        BSParse.forceLoadAllDataFromParseCloud(true);
+        idleUntil(() -> FavoriteList.Instance.INSTANCE.getLoadStatus() == ListLoaderStatus.Loaded
+                && NoteList.Instance.INSTANCE.getLoadStatus() == ListLoaderStatus.Loaded
+                && CustomDrugDosageList.Instance.INSTANCE.getLoadStatus() == ListLoaderStatus.Loaded);
     }
 
     /** Lets the main looper run what background work posts to it, until the condition holds (at most 15 s). */

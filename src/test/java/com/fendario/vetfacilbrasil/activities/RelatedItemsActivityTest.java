@@ -1,15 +1,15 @@
 package com.fendario.vetfacilbrasil.activities;
 
-import static com.fendario.vetfacilbrasil.explore.Taps.assertOpened;
+import static com.fendario.vetfacilbrasil.ContentTaps.assertOpened;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
 
 import com.fendario.vetfacilbrasil.AppStart;
+import com.fendario.vetfacilbrasil.ContentTaps;
 import com.fendario.vetfacilbrasil.R;
 import com.fendario.vetfacilbrasil.diseases.DiseaseDetailActivity;
-import com.fendario.vetfacilbrasil.explore.Taps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +30,7 @@ public class RelatedItemsActivityTest {
         List<String> texts = AppStart.texts(related);
         assertTrue(texts.toString(), texts.contains(app.getString(R.string.related_diseases)) && texts.contains("Doença Exemplo"));
 
-        Taps.click(related.getWindow().getDecorView(), "Doença Exemplo");
+        ContentTaps.tap(related, "Doença Exemplo");
         assertOpened(DiseaseDetailActivity.createIntent(app, 301));
     }
 }

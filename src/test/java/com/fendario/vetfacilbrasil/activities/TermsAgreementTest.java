@@ -1,6 +1,6 @@
 package com.fendario.vetfacilbrasil.activities;
 
-import static com.fendario.vetfacilbrasil.explore.Taps.assertOpened;
+import static com.fendario.vetfacilbrasil.ContentTaps.assertOpened;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

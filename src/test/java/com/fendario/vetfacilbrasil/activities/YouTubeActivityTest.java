@@ -9,7 +9,7 @@ import android.net.Uri;
 import android.webkit.WebView;
 
 import com.fendario.vetfacilbrasil.AppStart;
-import com.fendario.vetfacilbrasil.explore.Taps;
+import com.fendario.vetfacilbrasil.ContentTaps;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayerBridge;
 
 import org.junit.Test;
@@ -31,7 +31,7 @@ public class YouTubeActivityTest {
             callback.onAvailable(connectivity.getActiveNetwork());
         }
         AppStart.idle();
-        WebView web = Taps.webView(player.getWindow().getDecorView());
+        WebView web = ContentTaps.webView(player.getWindow().getDecorView());
         // The player page tells the app it is ready, as the YouTube iframe API does.
         YouTubePlayerBridge bridge = (YouTubePlayerBridge) shadowOf(web).getJavascriptInterface("YouTubePlayerBridge");
         bridge.sendYouTubeIFrameAPIReady();

@@ -1,5 +1,8 @@
 package com.fendario.vetfacilbrasil.clinicalexperience;
 
+import static com.fendario.vetfacilbrasil.ContentTaps.open;
+import static com.fendario.vetfacilbrasil.ContentTaps.shows;
+import static com.fendario.vetfacilbrasil.ContentTaps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +13,7 @@ import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.fendario.vetfacilbrasil.ContentTaps;
+import com.fendario.vetfacilbrasil.AppStart;
 import com.fendario.vetfacilbrasil.R;
 import com.fendario.vetfacilbrasil.products.clinicalexperiences.ClinicalExperiencesActivity;
 import com.fendario.vetfacilbrasil.products.clinicalexperiences.ClinicalExperiencesRegisterActivity;
@@ -32,26 +35,26 @@ public class ClinicalExperienceListTest {
 
     @Test
     public void listSortsAndOpensReadingAndWriting() throws Exception {
-        Activity list = Screen.start(ClinicExperiencesActivity.createIntent(RuntimeEnvironment.getApplication(), 101,
-                Screen.loadedLoader(101)));
-        assertTrue(Screen.texts(list).toString(), Screen.shows(list, "Experiências clínicas Produto Exemplo A 10 mg"));
-        assertTrue(Screen.shows(list, "Experiência exemplo"));
-        assertTrue(Screen.shows(list, "Relato clínico de exemplo com o Produto Exemplo A."));
+        Activity list = open(ClinicExperiencesActivity.createIntent(RuntimeEnvironment.getApplication(), 101,
+                Screen.loadedLoader(101)), null);
+        assertTrue(AppStart.texts(list).toString(), shows(list, "Experiências clínicas Produto Exemplo A 10 mg"));
+        assertTrue(shows(list, "Experiência exemplo"));
+        assertTrue(shows(list, "Relato clínico de exemplo com o Produto Exemplo A."));
 
         // The sort sheet: "mais recentes" sorts by date and shows as the list's sort label.
-        Screen.tap(list, "MAIS RELEVANTES");
+        tap(list, "MAIS RELEVANTES");
         RecyclerView options = Screen.sheet(list).requireDialog().findViewById(R.id.recyclerview);
         options.findViewHolderForAdapterPosition(1).itemView.performClick();
-        assertTrue(Screen.texts(list).toString(), Screen.shows(list, "MAIS RECENTES"));
+        assertTrue(AppStart.texts(list).toString(), shows(list, "MAIS RECENTES"));
 
-        Screen.tap(list, "LER MAIS");
+        tap(list, "LER MAIS");
         Intent read = shadowOf(list).getNextStartedActivity();
         assertEquals(ClinicalExperiencesActivity.class.getName(), read.getComponent().getClassName());
         // The newest first: the example one, or one the writing test saved meanwhile.
         assertNotNull(read.getStringExtra("object_id"));
 
         // A vet (the example user) may write one: the button, by its word, opens the form for this product.
-        ContentTaps.tap(list, "Escrever experiência");
+        tap(list, "Escrever experiência");
         Intent write = shadowOf(list).getNextStartedActivity();
         assertEquals(ClinicalExperiencesRegisterActivity.class.getName(), write.getComponent().getClassName());
         assertEquals("101", write.getStringExtra("item_id"));

@@ -1,5 +1,10 @@
 package com.fendario.vetfacilbrasil.clinicalexperience;
 
+import static com.fendario.vetfacilbrasil.ContentTaps.icons;
+import static com.fendario.vetfacilbrasil.ContentTaps.open;
+import static com.fendario.vetfacilbrasil.ContentTaps.shows;
+import static com.fendario.vetfacilbrasil.ContentTaps.tap;
+import static com.fendario.vetfacilbrasil.ContentTaps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,11 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.preference.PreferenceManager;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.fendario.vetfacilbrasil.AppStart;
@@ -41,39 +42,24 @@ public class ClinicalExperienceReadTest {
         Screen.freshVet();
     }
 
-    private static View rowShowing(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            View row = view;
-            while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
-            return row;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = rowShowing(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void linkOpensItToMarkRelevantRequestReviewFavoriteAndZoom() throws Exception {
         ClinicalExperience experience = Screen.save("Leitura " + UUID.randomUUID(), true);
         String id = experience.getObjectId();
         try {
-            Activity main = Screen.start(AppStart.intentFor("vetsmart://app/clinicalExperience?objectId=" + id));
+            Activity main = open(AppStart.intentFor("vetsmart://app/clinicalExperience?objectId=" + id), null);
             Intent open = shadowOf(main).getNextStartedActivity();
             assertEquals(ClinicalExperiencesActivity.class.getName(), open.getComponent().getClassName());
-            Activity reader = Screen.start(open);
-            AppStart.idleUntil(() -> Screen.shows(reader, experience.getTitle()));
-            assertTrue(Screen.texts(reader).toString(), Screen.shows(reader, "Relato de teste."));
-            assertTrue(Screen.shows(reader, "Produto Exemplo A 10 mg") && Screen.shows(reader, "Febre"));
+            Activity reader = open(open, null);
+            waitFor(reader, experience.getTitle());
+            assertTrue(AppStart.texts(reader).toString(), shows(reader, "Relato de teste."));
+            assertTrue(shows(reader, "Produto Exemplo A 10 mg") && shows(reader, "Febre"));
 
-            Screen.tap(reader, "Marcar como relevante");
-            assertTrue(Screen.shows(reader, "Desmarcar como relevante"));
-            Screen.tap(reader, "Solicitar revisão");
-            Screen.tap(reader, "Conteúdo enganoso");
-            Screen.tap(reader, "ENVIAR SOLICITAÇÃO DE REVISÃO");
+            tap(reader, "Marcar como relevante");
+            assertTrue(shows(reader, "Desmarcar como relevante"));
+            tap(reader, "Solicitar revisão");
+            tap(reader, "Conteúdo enganoso");
+            tap(reader, "ENVIAR SOLICITAÇÃO DE REVISÃO");
             ClinicalExperience stored = Screen.fetch(id);
             for (int i = 0; i < 50 && (stored.getUpvoteCount() != 1 || stored.getReportCount() != 1); i++) {
                 Thread.sleep(100);
@@ -83,26 +69,23 @@ public class ClinicalExperienceReadTest {
             assertEquals(1, stored.getReportCount());
 
             // The toolbar's icons: back, favourite, share; then the photo's preview icon.
-            Screen.tapIcon(reader, 1);
-            Activity favorites = Screen.start(FavoriteListActivity.Companion.createIntent(RuntimeEnvironment.getApplication()));
+            tap(icons(reader, null).get(1));
+            Activity favorites = open(FavoriteListActivity.Companion.createIntent(RuntimeEnvironment.getApplication()), null);
             ((ViewPager) favorites.findViewById(R.id.viewpager)).setCurrentItem(1);
-            AppStart.idleUntil(() -> {
-                Screen.settle();
-                return rowShowing(favorites.getWindow().getDecorView(), experience.getTitle()) != null;
-            });
-            rowShowing(favorites.getWindow().getDecorView(), experience.getTitle()).performClick();
+            waitFor(favorites, experience.getTitle());
+            tap(favorites, experience.getTitle());
             Intent fromFavorites = shadowOf(favorites).getNextStartedActivity();
             assertEquals(ClinicalExperiencesActivity.class.getName(), fromFavorites.getComponent().getClassName());
             assertEquals(id, fromFavorites.getStringExtra("object_id"));
 
-            Screen.tapIcon(reader, 3);
+            tap(icons(reader, null).get(3));
             Intent zoom = shadowOf(reader).getNextStartedActivity();
             assertEquals(ClinicalExperiencesImageZoomActivity.class.getName(), zoom.getComponent().getClassName());
             assertEquals(experience.getAttachments().get(0).getFile().getUrl(), zoom.getStringExtra("extra_data"));
-            Activity image = Screen.start(zoom);
-            Screen.tapIcon(image, 0);
-            assertTrue(Screen.texts(image).toString(), Screen.shows(image, "Raio X"));
-            Screen.tapIcon(image, 0);
+            Activity image = open(zoom, null);
+            tap(icons(image, null).get(0));
+            assertTrue(AppStart.texts(image).toString(), shows(image, "Raio X"));
+            tap(icons(image, null).get(0));
             assertTrue(image.isFinishing());
         } finally {
             Screen.delete(experience);

@@ -1,5 +1,11 @@
 package com.fendario.vetfacilbrasil.clinicalexperience;
 
+import static com.fendario.vetfacilbrasil.ContentTaps.icons;
+import static com.fendario.vetfacilbrasil.ContentTaps.open;
+import static com.fendario.vetfacilbrasil.ContentTaps.settle;
+import static com.fendario.vetfacilbrasil.ContentTaps.shows;
+import static com.fendario.vetfacilbrasil.ContentTaps.tap;
+import static com.fendario.vetfacilbrasil.ContentTaps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -42,21 +48,21 @@ public class ClinicalExperienceWriteTest {
         Screen.freshVet();
         // The product screen, which opens this list, loads the word vocabularies first.
         ClinicalExperienceRelatedContentData.Instance.INSTANCE.reloadAllAvailableRelatedDataIfNeededInBackground();
-        list = Screen.start(ClinicExperiencesActivity.createIntent(RuntimeEnvironment.getApplication(), 101,
-                Screen.loadedLoader(101)));
+        list = open(ClinicExperiencesActivity.createIntent(RuntimeEnvironment.getApplication(), 101,
+                Screen.loadedLoader(101)), null);
     }
 
     /** Picks a word of a category in the word picker the form opens, and hands the picker's answer back. */
     private static void pickWord(Activity form, String category, String search, String word) throws Exception {
-        Screen.tap(form, category);
+        tap(form, category);
         Intent open = shadowOf(form).getNextStartedActivity();
-        Activity picker = Screen.start(open);
+        Activity picker = open(open, null);
         Screen.type(picker, 1, search);
-        Screen.tap(picker, word);
-        Screen.tapIcon(picker, 0);
+        tap(picker, word);
+        tap(icons(picker, null).get(0));
         assertTrue(picker.isFinishing());
         shadowOf(form).receiveResult(open, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        Screen.settle();
+        settle();
     }
 
     private static List<String> names(List<ClinicalExperienceRelatedContent> words) {
@@ -64,8 +70,8 @@ public class ClinicalExperienceWriteTest {
     }
 
     private void publish(Activity form, Intent opened) throws Exception {
-        Screen.tap(form, "VISUALIZAR PUBLICAÇÃO");
-        Screen.tap(form, "publicar");
+        tap(form, "VISUALIZAR PUBLICAÇÃO");
+        tap(form, "PUBLICAR");
         AppStart.idleUntil(form::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
         shadowOf(list).receiveResult(opened, Activity.RESULT_OK, shadowOf(form).getResultIntent());
@@ -76,34 +82,34 @@ public class ClinicalExperienceWriteTest {
         String title = "Escrita " + UUID.randomUUID();
         list.findViewById(R.id.newClinicalExperiences).performClick();
         Intent opened = shadowOf(list).getNextStartedActivity();
-        Activity form = Screen.start(opened);
-        assertTrue(Screen.shows(form, "Escrever experiência com Produto Exemplo A 10 mg"));
-        Screen.tap(form, "Ok, concordo");
+        Activity form = open(opened, null);
+        assertTrue(shows(form, "Escrever experiência com Produto Exemplo A 10 mg"));
+        tap(form, "Ok, concordo");
         Screen.type(form, 0, title);
         Screen.type(form, 1, "Relato escrito no teste.");
         // Words from the datasource vocabularies (Symptom.json, Animal_Species.json).
         pickWord(form, "Sintomas", "feb", "Febre");
         pickWord(form, "Espécies", "c", "Cão");
-        assertTrue(Screen.texts(form).toString(), Screen.shows(form, "Febre") && Screen.shows(form, "Cão"));
+        assertTrue(AppStart.texts(form).toString(), shows(form, "Febre") && shows(form, "Cão"));
 
         // The camera writes into a file the app's file provider hands out.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        Screen.tap(form, "INSERIR IMAGEM OU PDF");
-        Screen.tap(form, "TIRAR FOTO");
+        tap(form, "INSERIR IMAGEM OU PDF");
+        tap(form, "TIRAR FOTO");
         Intent camera = shadowOf(form).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         Uri target = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertEquals("com.fendario.vetfacilbrasil", target.getAuthority());
         // A picture from the gallery is compressed, uploaded, and shown with a caption field.
-        Screen.tap(form, "INSERIR IMAGEM OU PDF");
-        Screen.tap(form, "INSERIR IMAGEM");
+        tap(form, "INSERIR IMAGEM OU PDF");
+        tap(form, "INSERIR IMAGEM");
         Intent gallery = shadowOf(form).getNextStartedActivity();
         assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
         shadowOf(form).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(Screen.photo("galeria.png"))));
-        AppStart.idleUntil(() -> Screen.shows(form, "Legenda"));
+        waitFor(form, "Legenda");
 
         publish(form, opened);
-        AppStart.idleUntil(() -> Screen.shows(list, title));
+        waitFor(list, title);
 
         ClinicalExperience saved = Screen.find(101, title);
         try {
@@ -124,35 +130,35 @@ public class ClinicalExperienceWriteTest {
         String edited = "Editada " + UUID.randomUUID();
         try {
             // Newest first puts this one on top, with its edit and delete buttons.
-            Screen.tap(list, "MAIS RELEVANTES");
+            tap(list, "MAIS RELEVANTES");
             DialogFragment sort = Screen.sheet(list);
             ((RecyclerView) sort.requireDialog().findViewById(R.id.recyclerview))
                     .findViewHolderForAdapterPosition(1).itemView.performClick();
-            AppStart.idleUntil(() -> Screen.shows(list, mine.getTitle()));
+            waitFor(list, mine.getTitle());
 
-            Screen.tap(list, "Editar");
+            tap(list, "Editar");
             Intent opened = shadowOf(list).getNextStartedActivity();
             assertEquals(id, opened.getStringExtra("object_id"));
-            Activity form = Screen.start(opened);
+            Activity form = open(opened, null);
             AppStart.idleUntil(() -> Screen.fields(form).contains(mine.getTitle()));
-            assertTrue(Screen.shows(form, "Editar experiência"));
-            assertTrue(Screen.texts(form).toString(), Screen.shows(form, "Febre"));
+            assertTrue(shows(form, "Editar experiência"));
+            assertTrue(AppStart.texts(form).toString(), shows(form, "Febre"));
             Screen.type(form, 0, edited);
             publish(form, opened);
-            AppStart.idleUntil(() -> Screen.shows(list, edited));
+            waitFor(list, edited);
             ClinicalExperience after = Screen.fetch(id);
             assertEquals(edited, after.getTitle());
             assertEquals(List.of("Febre"), names(after.getRelatedSymptoms()));
             assertEquals(List.of("Produto Exemplo A 10 mg"), names(after.getRelatedProducts()));
 
-            Screen.tap(list, "Deletar");
+            tap(list, "Deletar");
             DialogFragment confirm = Screen.sheet(list);
             assertEquals("Tem certeza que deseja excluir esta publicação?",
                     ((TextView) confirm.requireDialog().findViewById(R.id.alert_title)).getText().toString());
             confirm.requireDialog().findViewById(R.id.alert_confirm).performClick();
-            AppStart.idleUntil(() -> !Screen.shows(list, edited));
+            AppStart.idleUntil(() -> !shows(list, edited));
             assertNull(Screen.fetch(id));
-            assertTrue(Screen.shows(list, "Experiência exemplo"));
+            assertTrue(shows(list, "Experiência exemplo"));
         } finally {
             if (Screen.fetch(id) != null) Screen.delete(mine);
         }

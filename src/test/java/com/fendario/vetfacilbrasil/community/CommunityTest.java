@@ -9,9 +9,9 @@ import android.preference.PreferenceManager;
 import android.webkit.WebView;
 
 import com.fendario.vetfacilbrasil.AppStart;
+import com.fendario.vetfacilbrasil.ContentTaps;
 import com.fendario.vetfacilbrasil.MainActivity;
 import com.fendario.vetfacilbrasil.config.VETAppControl;
-import com.fendario.vetfacilbrasil.explore.Taps;
 import com.fendario.vetfacilbrasil.user.User;
 
 import org.junit.Test;
@@ -24,14 +24,14 @@ import org.robolectric.RuntimeEnvironment;
 public class CommunityTest {
     private static String loadedUrl(Activity activity) throws InterruptedException {
         WebView[] web = new WebView[1];
-        AppStart.idleUntil(() -> (web[0] = Taps.webView(activity.getWindow().getDecorView())) != null
+        AppStart.idleUntil(() -> (web[0] = ContentTaps.webView(activity.getWindow().getDecorView())) != null
                 && shadowOf(web[0]).getLastLoadedUrl() != null);
         return shadowOf(web[0]).getLastLoadedUrl();
     }
 
     @Test
     public void tabShowsTheForumSignedOut() throws Exception {
-        Taps.freshCompose();
+        AppStart.freshCompose();
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putBoolean(VETAppControl.kNSUDHasDisplayedIntro, true)
                 .putBoolean("has_agreed_to_terms_and_conditions", true)
@@ -45,11 +45,11 @@ public class CommunityTest {
     @Test
     public void activityShowsTheForumWithTheSessionAndItsBackCloses() throws Exception {
         AppStart.freshProcessOnline();
-        Taps.freshCompose();
+        AppStart.freshCompose();
         AppStart.logIn();
         Activity community = AppStart.start(CommunityActivity.createIntent(RuntimeEnvironment.getApplication()));
         assertTrue(loadedUrl(community).endsWith("&token=" + User.getInstance().getSessionToken()));
-        Taps.tap(Taps.icons(community, "").get(0));
+        ContentTaps.tap(ContentTaps.icons(community, null).get(0));
         assertTrue(community.isFinishing());
     }
 }

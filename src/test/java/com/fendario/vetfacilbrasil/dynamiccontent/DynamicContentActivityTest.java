@@ -1,13 +1,13 @@
 package com.fendario.vetfacilbrasil.dynamiccontent;
 
-import static com.fendario.vetfacilbrasil.explore.Taps.assertOpened;
+import static com.fendario.vetfacilbrasil.ContentTaps.assertOpened;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
 
 import com.fendario.vetfacilbrasil.AppStart;
-import com.fendario.vetfacilbrasil.explore.Taps;
+import com.fendario.vetfacilbrasil.ContentTaps;
 import com.fendario.vetfacilbrasil.products.NewProductDetailActivity;
 
 import org.junit.Test;
@@ -24,10 +24,10 @@ public class DynamicContentActivityTest {
         AppStart.freshProcessOnline();
         AppStart.loadExampleContent();
         Activity page = AppStart.start(DynamicContentActivity.createIntent(app, "dynamic0001"));
-        Taps.waitFor(page, "Produto Exemplo A 10 mg");
+        ContentTaps.waitFor(page, "Produto Exemplo A 10 mg");
         assertTrue(AppStart.texts(page).toString(), AppStart.texts(page).stream().anyMatch(t -> t.contains("Conteúdo dinâmico de exemplo.")));
 
-        Taps.click(page.getWindow().getDecorView(), "Produto Exemplo A 10 mg");
+        ContentTaps.tap(page, "Produto Exemplo A 10 mg");
         assertOpened(NewProductDetailActivity.Companion.createIntent(app, 101));
     }
 }

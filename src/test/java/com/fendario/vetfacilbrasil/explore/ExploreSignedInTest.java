@@ -1,7 +1,7 @@
 package com.fendario.vetfacilbrasil.explore;
 
-import static com.fendario.vetfacilbrasil.explore.Taps.tap;
-import static com.fendario.vetfacilbrasil.explore.Taps.waitFor;
+import static com.fendario.vetfacilbrasil.ContentTaps.tap;
+import static com.fendario.vetfacilbrasil.ContentTaps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -30,7 +30,7 @@ public class ExploreSignedInTest {
     @Test
     public void headerGreetsTheVetAndTheActivityAnswerReachesTheAccount() throws Exception {
         AppStart.freshProcessOnline();
-        Taps.freshCompose();
+        AppStart.freshCompose();
         AppStart.logIn();
         // The prompts start from the app's sixth session (a fresh process reads the count again).
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()

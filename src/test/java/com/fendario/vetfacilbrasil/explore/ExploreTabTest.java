@@ -1,8 +1,8 @@
 package com.fendario.vetfacilbrasil.explore;
 
-import static com.fendario.vetfacilbrasil.explore.Taps.assertOpened;
-import static com.fendario.vetfacilbrasil.explore.Taps.tap;
-import static com.fendario.vetfacilbrasil.explore.Taps.waitFor;
+import static com.fendario.vetfacilbrasil.ContentTaps.assertOpened;
+import static com.fendario.vetfacilbrasil.ContentTaps.tap;
+import static com.fendario.vetfacilbrasil.ContentTaps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -17,6 +17,7 @@ import android.preference.PreferenceManager;
 import androidx.compose.ui.semantics.SemanticsNode;
 
 import com.fendario.vetfacilbrasil.AppStart;
+import com.fendario.vetfacilbrasil.ContentTaps;
 import com.fendario.vetfacilbrasil.MainActivity;
 import com.fendario.vetfacilbrasil.NavHostFragmentTabItem;
 import com.fendario.vetfacilbrasil.R;
@@ -58,7 +59,7 @@ public class ExploreTabTest {
     @Before
     public void startTheApp() throws Exception {
         AppStart.freshProcessOnline();
-        Taps.freshCompose();
+        AppStart.freshCompose();
         // A fresh process has no highlights cached from an earlier test's database.
         Field cached = ItemsHighlight.Instance.class.getDeclaredField("highlightedItemsArray");
         cached.setAccessible(true);
@@ -70,11 +71,11 @@ public class ExploreTabTest {
                 .commit();
         activity = (MainActivity) AppStart.start(AppStart.intentFor(""));
         waitFor(activity, "Pesquisa exemplo");
-        Taps.clearStarted();
+        shadowOf(app).clearNextStartedActivities();
     }
 
     @Test
-    public void headerAndLoginCardOpenTheirScreens() {
+    public void headerAndLoginCardOpenTheirScreens() throws Exception {
         List<String> texts = AppStart.texts(activity);
         assertTrue(texts.toString(), texts.contains("Bem-vindo(a)!") && texts.contains("Entre ou crie sua conta"));
 
@@ -82,7 +83,7 @@ public class ExploreTabTest {
         assertOpened(ProfileActivity.createIntent(app, "Login", ProfileViewType.Login, ProfileTabViewType.None));
         tap(activity, "Busque medicamentos, vacinas…");
         assertOpened(SearchActivity.Companion.createIntent(app));
-        List<SemanticsNode> icons = Taps.icons(activity, "Busque medicamentos, vacinas…");
+        List<SemanticsNode> icons = ContentTaps.icons(activity, "Busque medicamentos, vacinas…");
         assertEquals(2, icons.size());
         tap(icons.get(0));
         assertOpened(NotificationListActivity.createIntent(app));

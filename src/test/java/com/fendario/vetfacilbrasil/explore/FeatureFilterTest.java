@@ -1,6 +1,7 @@
 package com.fendario.vetfacilbrasil.explore;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
@@ -11,6 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.fendario.vetfacilbrasil.AppStart;
+import com.fendario.vetfacilbrasil.ContentTaps;
 import com.fendario.vetfacilbrasil.config.VETAppControl;
 import com.fendario.vetfacilbrasil.database.DatabaseHelper;
 import com.fendario.vetfacilbrasil.products.NewProductDetailActivity;
@@ -32,7 +34,7 @@ public class FeatureFilterTest {
     public void chipsShowSideBySideAndAProductOpensFromItsName() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AppStart.freshProcessOnline();
-        Taps.freshCompose();
+        AppStart.freshCompose();
         AppStart.loadExampleContent();
         // The dry foods (class 20) as a category with filters, a size filter besides the brands, product 102 in it too.
         SQLiteDatabase db = DatabaseHelper.getInstance().getDatabase();
@@ -48,16 +50,16 @@ public class FeatureFilterTest {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean(VETAppControl.kNSUDHasDisplayedIntro, true)
                 .putBoolean("has_agreed_to_terms_and_conditions", true).commit();
         Activity main = AppStart.start(AppStart.intentFor(""));
-        Taps.waitFor(main, "Alimentos secos");
-        Taps.clearStarted();
+        ContentTaps.waitFor(main, "Alimentos secos");
+        shadowOf(app).clearNextStartedActivities();
 
-        Taps.tap(main, "Alimentos secos");
-        Activity filter = AppStart.start(Taps.assertOpened(FeatureFilterActivity.Companion.createIntent(app, 20)));
+        ContentTaps.tap(main, "Alimentos secos");
+        Activity filter = AppStart.start(ContentTaps.assertOpened(FeatureFilterActivity.Companion.createIntent(app, 20)));
         List<String> texts = AppStart.texts(filter);
         assertTrue(texts.toString(), texts.containsAll(List.of("Portes", "Marcas", "Alimento Exemplo Adulto", "Produto Exemplo B 50 mg")));
 
         // A finger on the product's name.
-        View name = Taps.find(filter.getWindow().getDecorView(), "Alimento Exemplo Adulto");
+        View name = (View) ContentTaps.shown(filter.getWindow().getDecorView(), "Alimento Exemplo Adulto").get(0);
         int[] at = new int[2];
         name.getLocationInWindow(at);
         long now = SystemClock.uptimeMillis();
@@ -65,6 +67,6 @@ public class FeatureFilterTest {
             filter.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, action, at[0] + 5, at[1] + 5, 0));
         }
         AppStart.idle();
-        Taps.assertOpened(NewProductDetailActivity.Companion.createIntent(app, 103));
+        ContentTaps.assertOpened(NewProductDetailActivity.Companion.createIntent(app, 103));
     }
 }

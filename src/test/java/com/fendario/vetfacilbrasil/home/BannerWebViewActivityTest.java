@@ -1,6 +1,6 @@
 package com.fendario.vetfacilbrasil.home;
 
-import static com.fendario.vetfacilbrasil.explore.Taps.assertOpened;
+import static com.fendario.vetfacilbrasil.ContentTaps.assertOpened;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,7 +13,7 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 
 import com.fendario.vetfacilbrasil.AppStart;
-import com.fendario.vetfacilbrasil.explore.Taps;
+import com.fendario.vetfacilbrasil.ContentTaps;
 import com.fendario.vetfacilbrasil.products.NewProductDetailActivity;
 import com.fendario.vetfacilbrasil.urlmanager.VETUrlData;
 import com.fendario.vetfacilbrasil.urlmanager.VETUrlManager;
@@ -41,7 +41,7 @@ public class BannerWebViewActivityTest {
 
         Activity activity = AppStart.start(page);
         assertTrue(AppStart.texts(activity).contains("Lançamento"));
-        WebView web = Taps.webView(activity.getWindow().getDecorView());
+        WebView web = ContentTaps.webView(activity.getWindow().getDecorView());
         assertEquals("https://campanha.example/lancamento", shadowOf(web).getLastLoadedUrl());
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, request("vetsmart://app/item?itemId=101")));
         assertOpened(NewProductDetailActivity.Companion.createIntent(app, 101));

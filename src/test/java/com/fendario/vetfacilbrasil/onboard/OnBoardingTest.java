@@ -1,8 +1,8 @@
 package com.fendario.vetfacilbrasil.onboard;
 
-import static com.fendario.vetfacilbrasil.explore.Taps.assertOpened;
-import static com.fendario.vetfacilbrasil.explore.Taps.tap;
-import static com.fendario.vetfacilbrasil.explore.Taps.waitFor;
+import static com.fendario.vetfacilbrasil.ContentTaps.assertOpened;
+import static com.fendario.vetfacilbrasil.ContentTaps.tap;
+import static com.fendario.vetfacilbrasil.ContentTaps.waitFor;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,7 +13,6 @@ import android.content.Intent;
 
 import com.fendario.vetfacilbrasil.AppStart;
 import com.fendario.vetfacilbrasil.MainActivity;
-import com.fendario.vetfacilbrasil.explore.Taps;
 import com.fendario.vetfacilbrasil.profiles.ProfileActivity;
 import com.fendario.vetfacilbrasil.profiles.ProfileTabViewType;
 import com.fendario.vetfacilbrasil.profiles.ProfileViewType;
@@ -29,7 +28,7 @@ public class OnBoardingTest {
     @Test
     public void introAdvancesAndItsButtonSignsInThenOpensTheApp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Taps.freshCompose();
+        AppStart.freshCompose();
         Activity launcher = AppStart.start(AppStart.intentFor(""));
         assertTrue(launcher.isFinishing());
         OnBoarding intro = (OnBoarding) AppStart.start(assertOpened(new Intent(app, OnBoarding.class)));

@@ -1,5 +1,9 @@
 package com.fendario.vetfacilbrasil.products;
 
+import static com.fendario.vetfacilbrasil.ContentTaps.open;
+import static com.fendario.vetfacilbrasil.ContentTaps.settle;
+import static com.fendario.vetfacilbrasil.ContentTaps.started;
+import static com.fendario.vetfacilbrasil.ContentTaps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -56,37 +60,37 @@ public class MyDosageTest {
     public void doseFormSavesListsAndDeletesTheDose() throws Exception {
         AppStart.freshProcessOnline();
         AppStart.loadExampleContent();
-        Screens.logIn();
-        Activity detail = Screens.open(NewProductDetailActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), 101), "Administração e doses");
-        Screens.tap(detail, "Administração e doses");
-        Activity leaflet = Screens.open(Screens.next(), "Adicionar minha dose");
-        Screens.tap(leaflet, "Adicionar minha dose");
-        Intent add = Screens.next();
+        AppStart.logInWithLists();
+        Activity detail = open(NewProductDetailActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), 101), "Administração e doses");
+        tap(detail, "Administração e doses");
+        Activity leaflet = open(started(), "Adicionar minha dose");
+        tap(leaflet, "Adicionar minha dose");
+        Intent add = started();
 
         String name = "Dose do teste " + UUID.randomUUID().toString().substring(0, 8);
-        Activity form = Screens.open(add, "Incluir");
+        Activity form = open(add, "Incluir");
         View root = form.getWindow().getDecorView();
         field(root, "Nome da dose").setText(name);
         field(root, "Dose mínima").setText("1");
         field(root, "Dose máxima").setText("2");
-        Screens.tap(form, "Espécies");
+        tap(form, "Espécies");
         android.app.AlertDialog species = ShadowAlertDialog.getLatestAlertDialog();
         shadowOf(species).clickOnItem(0);
         species.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
         AppStart.idle();
-        Screens.tap(form, "Incluir");
+        tap(form, "Incluir");
         AppStart.idleUntil(form::isFinishing);
         CustomDrugDosageList.Instance.INSTANCE.forceLoadData();
         AppStart.idleUntil(() -> savedDose(name) != null);
 
         // Back on the usage tab the dose is listed; tapping it opens the form to change or delete it.
         shadowOf(leaflet).receiveResult(add, Activity.RESULT_OK, new Intent());
-        Screens.settle(leaflet, null);
-        Screens.tap(leaflet, name.toUpperCase() + "…");
-        Intent edit = Screens.next();
+        settle();
+        tap(leaflet, name.toUpperCase() + "…");
+        Intent edit = started();
         assertEquals(savedDose(name).getObjectId(), edit.getStringExtra("argObjectId"));
-        Activity change = Screens.open(edit, "Alterar");
-        Screens.tap(change, "Excluir");
+        Activity change = open(edit, "Alterar");
+        tap(change, "Excluir");
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         AppStart.idle();
         AppStart.idleUntil(change::isFinishing);

@@ -1,5 +1,9 @@
 package com.fendario.vetfacilbrasil.products;
 
+import static com.fendario.vetfacilbrasil.ContentTaps.open;
+import static com.fendario.vetfacilbrasil.ContentTaps.settle;
+import static com.fendario.vetfacilbrasil.ContentTaps.started;
+import static com.fendario.vetfacilbrasil.ContentTaps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -41,24 +45,24 @@ public class ProductContentTest {
 
     /** Opens drug 101's detail and taps the leaflet category, as a user does. */
     private Activity leaflet(String category, String shown) throws Exception {
-        Activity detail = Screens.open(NewProductDetailActivity.Companion.createIntent(app, 101), category);
-        Screens.tap(detail, category);
-        return Screens.open(Screens.next(), shown);
+        Activity detail = open(NewProductDetailActivity.Companion.createIntent(app, 101), category);
+        tap(detail, category);
+        return open(started(), shown);
     }
 
     @Test
     public void usageAndAboutOpenRouteVideosAndPrescriptionTypes() throws Exception {
         Activity leaflet = leaflet("Administração e doses", "Ver vídeos de vias");
 
-        Screens.tap(leaflet, "Ver vídeos de vias");
-        Intent routes = Screens.next();
+        tap(leaflet, "Ver vídeos de vias");
+        Intent routes = started();
         assertEquals(ListOfDrugRoutesOfAdministrationsActivity.class.getName(), routes.getComponent().getClassName());
-        Activity videos = Screens.open(routes, "Como dar comprimidos (exemplo)");
-        Screens.tap(videos, "Como dar comprimidos (exemplo)");
-        assertEquals(YouTubeActivity.class.getName(), Screens.next().getComponent().getClassName());
+        Activity videos = open(routes, "Como dar comprimidos (exemplo)");
+        tap(videos, "Como dar comprimidos (exemplo)");
+        assertEquals(YouTubeActivity.class.getName(), started().getComponent().getClassName());
 
-        Screens.tap(leaflet, "Receita");
-        Activity types = Screens.open(Screens.next(), "Receita simples");
+        tap(leaflet, "Receita");
+        Activity types = open(started(), "Receita simples");
         assertTrue(AppStart.texts(types).contains("Receita comum, em uma via (exemplo)."));
     }
 
@@ -73,17 +77,17 @@ public class ProductContentTest {
         cards.put("Compartilhe experiências", ClinicExperiencesActivity.class);
         cards.put("Comunidade Vetsmart", CommunityActivity.class);
         String card = cards.keySet().stream().filter(AppStart.texts(leaflet)::contains).findFirst().get();
-        Screens.tap(leaflet, card);
-        assertEquals(cards.get(card).getName(), Screens.next().getComponent().getClassName());
-        Screens.settle(leaflet, null);
+        tap(leaflet, card);
+        assertEquals(cards.get(card).getName(), started().getComponent().getClassName());
+        settle();
         assertFalse(AppStart.texts(leaflet).contains(card));
 
         // Logged out, a contact request shows the login wall for that campaign.
-        Screens.tap(leaflet, "Amostra grátis");
-        Intent request = Screens.next();
+        tap(leaflet, "Amostra grátis");
+        Intent request = started();
         assertEquals(RequestCampaignsActivity.class.getName(), request.getComponent().getClassName());
-        Activity wall = Screens.open(request, "SOLICITAR AMOSTRA GRÁTIS");
-        Screens.tap(wall, "Fazer Login");
-        assertEquals(ProfileActivity.class.getName(), Screens.next().getComponent().getClassName());
+        Activity wall = open(request, "SOLICITAR AMOSTRA GRÁTIS");
+        tap(wall, "Fazer Login");
+        assertEquals(ProfileActivity.class.getName(), started().getComponent().getClassName());
     }
 }

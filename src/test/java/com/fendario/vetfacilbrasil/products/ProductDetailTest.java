@@ -1,5 +1,9 @@
 package com.fendario.vetfacilbrasil.products;
 
+import static com.fendario.vetfacilbrasil.ContentTaps.open;
+import static com.fendario.vetfacilbrasil.ContentTaps.started;
+import static com.fendario.vetfacilbrasil.ContentTaps.tap;
+import static com.fendario.vetfacilbrasil.ContentTaps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -69,18 +73,18 @@ public class ProductDetailTest {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean(VETAppControl.kNSUDHasDisplayedIntro, true)
                 .putBoolean("has_agreed_to_terms_and_conditions", true).commit();
         AppStart.start(AppStart.intentFor("vetsmart://app/item?itemId=101"));
-        Intent detail = Screens.next();
+        Intent detail = started();
         assertEquals(NewProductDetailActivity.class.getName(), detail.getComponent().getClassName());
-        Activity activity = Screens.open(detail, "Interações medicamentosas");
+        Activity activity = open(detail, "Interações medicamentosas");
         assertTrue(AppStart.texts(activity).containsAll(Arrays.asList("Produto Exemplo A 10 mg", "Laboratório Exemplo",
                 "Bulário", "Avaliações", "Experiências Clínicas", "Exemplofeno", "Amostra grátis", "Produto Exemplo B 50 mg")));
         assertEquals(1, ((ViewPager2) activity.findViewById(R.id.viewpager2)).getAdapter().getItemCount());
 
-        Screens.tap(activity, "Interações medicamentosas");
-        Intent content = Screens.next();
+        tap(activity, "Interações medicamentosas");
+        Intent content = started();
         assertEquals(NewProductContentDrugActivity.class.getName(), content.getComponent().getClassName());
         assertEquals(101, content.getIntExtra("ARG_ITEM_ID", 0));
-        Activity leaflet = Screens.open(content, "Corticoides");
+        Activity leaflet = open(content, "Corticoides");
         // Tabs carry the categories' titles, and the pager opens at the tapped one.
         assertEquals("Interações medicamentosas", selectedTab(leaflet));
         assertTrue(AppStart.texts(leaflet).containsAll(Arrays.asList("Indicações e contraindicações", "Farmacologia",
@@ -90,34 +94,34 @@ public class ProductDetailTest {
 
     @Test
     public void foodLeafletCategoryOpensTheFoodContent() throws Exception {
-        Activity activity = Screens.open(NewProductDetailActivity.Companion.createIntent(app, 103), "Quantidade recomendada");
+        Activity activity = open(NewProductDetailActivity.Companion.createIntent(app, 103), "Quantidade recomendada");
         assertTrue(AppStart.texts(activity).containsAll(Arrays.asList("Alimento Exemplo Adulto", "Composição", "Alimento seco")));
 
-        Screens.tap(activity, "Quantidade recomendada");
-        Intent content = Screens.next();
+        tap(activity, "Quantidade recomendada");
+        Intent content = started();
         assertEquals(NewProductContentFoodActivity.class.getName(), content.getComponent().getClassName());
-        Activity leaflet = Screens.open(content, "Servir conforme a tabela da embalagem.");
+        Activity leaflet = open(content, "Servir conforme a tabela da embalagem.");
         assertEquals("Quantidade recomendada", selectedTab(leaflet));
         assertTrue(AppStart.texts(leaflet).containsAll(Arrays.asList("Cereais, carne e vitaminas (exemplo).", "Proteína bruta (mín.) 22 %")));
     }
 
     @Test
     public void toolbarSavesFavouriteOpensNotesSharesAndMoreSheet() throws Exception {
-        Screens.logIn();
+        AppStart.logInWithLists();
         boolean wasFavourite = FavoriteList.Instance.INSTANCE.isDrugFavorite(101);
-        Activity activity = Screens.open(NewProductDetailActivity.Companion.createIntent(app, 101), "Bulário");
+        Activity activity = open(NewProductDetailActivity.Companion.createIntent(app, 101), "Bulário");
 
         // The heart saves the change on the server and says so; a second tap undoes it.
         for (boolean favourite : new boolean[]{!wasFavourite, wasFavourite}) {
             activity.findViewById(R.id.btnFavorites).performClick();
-            Screens.settle(activity, favourite ? "Produto Exemplo A 10 mg adicionado aos favoritos."
+            waitFor(activity, favourite ? "Produto Exemplo A 10 mg adicionado aos favoritos."
                     : "Produto Exemplo A 10 mg removido de favorito.");
             FavoriteList.Instance.INSTANCE.forceLoadData();
             AppStart.idleUntil(() -> FavoriteList.Instance.INSTANCE.isDrugFavorite(101) == favourite);
         }
 
         activity.findViewById(R.id.btnNotes).performClick();
-        Intent notes = Screens.next();
+        Intent notes = started();
         assertEquals(NewProductNotesActivity.class.getName(), notes.getComponent().getClassName());
         assertEquals(101, notes.getIntExtra("ARG_ITEM_ID", 0));
 
@@ -132,7 +136,7 @@ public class ProductDetailTest {
             }
         }, shares);
         activity.findViewById(R.id.btnShare).performClick();
-        Intent chooser = Screens.next();
+        Intent chooser = started();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         IntentSender chosen = null;
         for (String key : chooser.getExtras().keySet()) {
@@ -155,10 +159,10 @@ public class ProductDetailTest {
         DialogFragment sheet = (DialogFragment) ((FragmentActivity) activity).getSupportFragmentManager()
                 .findFragmentByTag("ProductDetailToolbarBSDFragment");
         View rows = sheet.requireDialog().getWindow().getDecorView();
-        Screens.tap(rows, "CALCULADORA");
-        assertEquals(MathCalculatorActivity.class.getName(), Screens.next().getComponent().getClassName());
-        Screens.tap(rows, "FAZER ANOTAÇÕES");
-        assertEquals(NewProductNotesActivity.class.getName(), Screens.next().getComponent().getClassName());
+        tap(rows, "CALCULADORA");
+        assertEquals(MathCalculatorActivity.class.getName(), started().getComponent().getClassName());
+        tap(rows, "FAZER ANOTAÇÕES");
+        assertEquals(NewProductNotesActivity.class.getName(), started().getComponent().getClassName());
     }
 
     @Test
@@ -167,7 +171,7 @@ public class ProductDetailTest {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean(VETAppControl.kNSUDHasDisplayedIntro, true)
                 .putBoolean("has_agreed_to_terms_and_conditions", true).commit();
         AppStart.start(AppStart.intentFor("vetsmart://app/item?itemId=101"));
-        Activity activity = Screens.open(Screens.next(), "Bulário");
+        Activity activity = open(started(), "Bulário");
         // The header's buttons show art, and its average stands apart from the count.
         View header = activity.findViewById(R.id.toolbarProducts);
         for (int button : new int[]{R.id.btnBack, R.id.btnNotes, R.id.btnCalculator, R.id.btnShare, R.id.btnMore}) {
@@ -175,21 +179,21 @@ public class ProductDetailTest {
         }
         assertTrue(header.findViewById(R.id.rateTotal).getLeft() > header.findViewById(R.id.rate).getRight());
         // The pager scrolls past the ratings page to the tab.
-        Screens.tap(activity, "Experiências Clínicas");
+        tap(activity, "Experiências Clínicas");
         View write = activity.findViewById(R.id.newClinicalExperiences);
         assertEquals(View.VISIBLE, write.getVisibility());
         write.performClick();
         AppStart.idle();
         DialogFragment sheet = (DialogFragment) ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag("modalLogin");
         sheet.requireDialog().getWindow().getDecorView().findViewById(R.id.btnLogin).performClick();
-        Intent login = Screens.next();
+        Intent login = started();
         assertEquals(ProfileActivity.class.getName(), login.getComponent().getClassName());
         AppStart.idle();
         assertFalse(sheet.isAdded());
 
         // Five stars with the average's share filled, and each level's bar shows.
-        Screens.tap(activity, "Avaliações");
-        Screens.settle(activity, "Avaliações de Eficácia");
+        tap(activity, "Avaliações");
+        waitFor(activity, "Avaliações de Eficácia");
         View card = activity.findViewById(R.id.cardPerformance);
         RatingBar stars = card.findViewById(R.id.ratingBar);
         assertEquals(stars.getNumStars() * stars.getProgressDrawable().getIntrinsicWidth(), stars.getWidth());

@@ -1,5 +1,9 @@
 package com.fendario.vetfacilbrasil.products;
 
+import static com.fendario.vetfacilbrasil.ContentTaps.open;
+import static com.fendario.vetfacilbrasil.ContentTaps.started;
+import static com.fendario.vetfacilbrasil.ContentTaps.tap;
+import static com.fendario.vetfacilbrasil.ContentTaps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -39,14 +43,14 @@ public class ProductListsTest {
 
     /** The drug a tap in a list opened (VETUrlManager starts its detail). */
     private static int openedDrug() throws InterruptedException {
-        Intent detail = Screens.next();
+        Intent detail = started();
         assertEquals(NewProductDetailActivity.class.getName(), detail.getComponent().getClassName());
         return detail.getIntExtra("ARG_ITEM_ID", 0);
     }
 
     @Test
     public void favouritesListTheFavouriteDrug() throws Exception {
-        Screens.logIn();
+        AppStart.logInWithLists();
         if (!FavoriteList.Instance.INSTANCE.isDrugFavorite(101)) {
             List<Boolean> added = new ArrayList<>();
             FavoriteList.Instance.INSTANCE.addFavoriteDrug(101, (ok, e) -> {
@@ -55,41 +59,41 @@ public class ProductListsTest {
             });
             AppStart.idleUntil(() -> !added.isEmpty());
         }
-        Activity favourites = Screens.open(FavoriteListActivity.Companion.createIntent(app), "Produto Exemplo A 10 mg");
-        Screens.tap(favourites, "Produto Exemplo A 10 mg");
+        Activity favourites = open(FavoriteListActivity.Companion.createIntent(app), "Produto Exemplo A 10 mg");
+        tap(favourites, "Produto Exemplo A 10 mg");
         assertEquals(101, openedDrug());
     }
 
     @Test
     public void drugClassListsItsDrugs() throws Exception {
-        Activity list = Screens.open(ListProductsActivity.createIntent(app, 10, "Anti-inflamatórios"), "Produto Exemplo B 50 mg");
+        Activity list = open(ListProductsActivity.createIntent(app, 10, "Anti-inflamatórios"), "Produto Exemplo B 50 mg");
         assertTrue(AppStart.texts(list).containsAll(Arrays.asList("Anti-inflamatórios", "Produto Exemplo A 10 mg")));
-        Screens.tap(list, "Produto Exemplo B 50 mg");
+        tap(list, "Produto Exemplo B 50 mg");
         assertEquals(102, openedDrug());
     }
 
     @Test
     public void moreInformationOpensPodcastsVideosDistributorsAndCompanyProducts() throws Exception {
-        Activity detail = Screens.open(NewProductDetailActivity.Companion.createIntent(app, 101), "Bulário");
-        Screens.tap(detail, "Mais informações");
-        Screens.settle(detail, "Mais produtos desta empresa");
+        Activity detail = open(NewProductDetailActivity.Companion.createIntent(app, 101), "Bulário");
+        tap(detail, "Mais informações");
+        waitFor(detail, "Mais produtos desta empresa");
 
-        Screens.tap(detail, "Podcasts");
-        assertEquals(PodcastsListActivity.class.getName(), Screens.next().getComponent().getClassName());
-        Screens.tap(detail, "Vídeos");
-        Activity videos = Screens.open(Screens.next(), "Vídeo Exemplo: uso do produto");
-        Screens.tap(videos, "Vídeo Exemplo: uso do produto");
-        assertEquals(YouTubeActivity.class.getName(), Screens.next().getComponent().getClassName());
-        Screens.tap(detail, "Distribuidores");
-        Screens.open(Screens.next(), "Distribuidora Exemplo");
+        tap(detail, "Podcasts");
+        assertEquals(PodcastsListActivity.class.getName(), started().getComponent().getClassName());
+        tap(detail, "Vídeos");
+        Activity videos = open(started(), "Vídeo Exemplo: uso do produto");
+        tap(videos, "Vídeo Exemplo: uso do produto");
+        assertEquals(YouTubeActivity.class.getName(), started().getComponent().getClassName());
+        tap(detail, "Distribuidores");
+        open(started(), "Distribuidora Exemplo");
         // The company has a showroom: its products are shown there.
-        Screens.tap(detail, "Mais produtos desta empresa");
-        assertEquals(CompanyActivity.class.getName(), Screens.next().getComponent().getClassName());
+        tap(detail, "Mais produtos desta empresa");
+        assertEquals(CompanyActivity.class.getName(), started().getComponent().getClassName());
 
         // Without a showroom the same row opens the company's A-Z list.
-        Activity products = Screens.open(ProductDetailContentRelatedActivity.createIntent(app,
+        Activity products = open(ProductDetailContentRelatedActivity.createIntent(app,
                 ProductDetailContentRelatedType.CategoryMoreProducts.getPdContentType(), 101), "Produto Exemplo B 50 mg");
-        Screens.tap(products, "Produto Exemplo B 50 mg");
+        tap(products, "Produto Exemplo B 50 mg");
         assertEquals(102, openedDrug());
     }
 }

@@ -1,5 +1,7 @@
 package com.fendario.vetfacilbrasil.products;
 
+import static com.fendario.vetfacilbrasil.ContentTaps.tap;
+import static com.fendario.vetfacilbrasil.ContentTaps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -24,7 +26,7 @@ public class ProductNotesTest {
     public void notesShowTheSavedNoteAndSaveTheNewOne() throws Exception {
         AppStart.freshProcessOnline();
         AppStart.loadExampleContent();
-        Screens.logIn();
+        AppStart.logInWithLists();
         String saved = NoteList.Instance.INSTANCE.notesForDrug(101);
         Activity notes = AppStart.start(NewProductNotesActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), 101));
         EditText text = notes.findViewById(R.id.edit_text_notes);
@@ -33,8 +35,8 @@ public class ProductNotesTest {
 
         String note = "Nota de exemplo: dar junto com a comida. " + UUID.randomUUID();
         text.setText(note);
-        Screens.tap(notes, "Salvar");
-        Screens.settle(notes, "Anotação salva.");
+        tap(notes, "Salvar");
+        waitFor(notes, "Anotação salva.");
         NoteList.Instance.INSTANCE.forceLoadData();
         AppStart.idleUntil(() -> note.equals(NoteList.Instance.INSTANCE.notesForDrug(101)));
     }

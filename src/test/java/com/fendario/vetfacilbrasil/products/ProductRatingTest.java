@@ -1,5 +1,10 @@
 package com.fendario.vetfacilbrasil.products;
 
+import static com.fendario.vetfacilbrasil.ContentTaps.open;
+import static com.fendario.vetfacilbrasil.ContentTaps.settle;
+import static com.fendario.vetfacilbrasil.ContentTaps.started;
+import static com.fendario.vetfacilbrasil.ContentTaps.tap;
+import static com.fendario.vetfacilbrasil.ContentTaps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.widget.RatingBar;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -44,6 +50,14 @@ public class ProductRatingTest {
         AppStart.loadExampleContent();
     }
 
+    /** Moves the stars as arrow keys do (a change from the user), to the given count. */
+    private static void stars(RatingBar bar, int count) {
+        while (bar.getRating() != count) {
+            int key = bar.getRating() < count ? KeyEvent.KEYCODE_DPAD_RIGHT : KeyEvent.KEYCODE_DPAD_LEFT;
+            bar.onKeyDown(key, new KeyEvent(KeyEvent.ACTION_DOWN, key));
+        }
+    }
+
     /** The user's own ratings of drug 101 as the server has them (type to stars). */
     private static Map<RatingType, Integer> myRatings() throws InterruptedException {
         List<List<RatingByUser>> answer = new ArrayList<>();
@@ -61,28 +75,28 @@ public class ProductRatingTest {
 
     @Test
     public void ratingsTabRateScreenSendsEachStarAndSuccessLeadsToExperiences() throws Exception {
-        Screens.logIn();
-        Activity detail = Screens.open(NewProductDetailActivity.Companion.createIntent(app, 101), "Bulário");
-        Screens.tap(detail, "Avaliações");
-        Screens.settle(detail, "minha avaliação de eficácia");
+        AppStart.logInWithLists();
+        Activity detail = open(NewProductDetailActivity.Companion.createIntent(app, 101), "Bulário");
+        tap(detail, "Avaliações");
+        waitFor(detail, "minha avaliação de eficácia");
         assertTrue(AppStart.texts(detail).containsAll(Arrays.asList("Avaliações de Eficácia", "Custo x Benefício", "Disponibilidade - SP")));
 
-        Screens.tap(detail, "Editar");
-        Intent rate = Screens.next();
+        tap(detail, "Editar");
+        Intent rate = started();
         assertEquals(NewProductRateActivity.class.getName(), rate.getComponent().getClassName());
-        Activity rating = Screens.open(rate, "Custo x Benefício");
+        Activity rating = open(rate, "Custo x Benefício");
         try {
             // Efficacy 2 stars on top, cost-benefit 5 and availability 3 on the cards.
-            Screens.stars(rating.findViewById(R.id.ratingBar), 2);
+            stars(rating.findViewById(R.id.ratingBar), 2);
             RecyclerView cards = rating.findViewById(R.id.recyclerView);
             int[] cardStars = {5, 3};
             for (int card = 0; card < cardStars.length; card++) {
                 cards.scrollToPosition(card);
-                Screens.settle(rating, null);
-                Screens.stars(cards.findViewHolderForAdapterPosition(card).itemView.findViewById(R.id.ratingBar), cardStars[card]);
+                settle();
+                stars(cards.findViewHolderForAdapterPosition(card).itemView.findViewById(R.id.ratingBar), cardStars[card]);
             }
             rating.findViewById(R.id.buttonSave).performClick();
-            Intent success = Screens.next();
+            Intent success = started();
             assertEquals(NewProductRateSuccessActivity.class.getName(), success.getComponent().getClassName());
             Map<RatingType, Integer> sent = new TreeMap<>();
             sent.put(RatingType.Performance, 2);
@@ -91,11 +105,11 @@ public class ProductRatingTest {
             assertEquals(sent, myRatings());
 
             // "Fechar" on the success screen leads the detail to its clinical experiences tab.
-            Activity done = Screens.open(success, "Fechar");
-            Screens.tap(done, "Fechar");
+            Activity done = open(success, "Fechar");
+            tap(done, "Fechar");
             shadowOf(rating).receiveResult(success, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
             shadowOf(detail).receiveResult(rate, shadowOf(rating).getResultCode(), shadowOf(rating).getResultIntent());
-            Screens.settle(detail, null);
+            settle();
             assertEquals(2, ((ToolbarProduct) detail.findViewById(R.id.toolbarProducts)).getTabLayout().getSelectedTabPosition());
         } finally {
             // Back to the example data's ratings.

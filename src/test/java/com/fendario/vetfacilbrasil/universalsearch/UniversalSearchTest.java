@@ -1,24 +1,22 @@
 package com.fendario.vetfacilbrasil.universalsearch;
 
+import static com.fendario.vetfacilbrasil.ContentTaps.tap;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 
-import androidx.compose.ui.platform.ViewRootForTest;
 import androidx.compose.ui.semantics.AccessibilityAction;
 import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsConfigurationKt;
 import androidx.compose.ui.semantics.SemanticsNode;
-import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.text.AnnotatedString;
 
 import com.fendario.vetfacilbrasil.AppStart;
+import com.fendario.vetfacilbrasil.ContentTaps;
 import com.fendario.vetfacilbrasil.R;
 import com.fendario.vetfacilbrasil.products.NewProductDetailActivity;
 
@@ -28,14 +26,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
-import java.util.function.Predicate;
 
-import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -83,69 +77,16 @@ public class UniversalSearchTest {
     }
 
     /** Types into the search field as the keyboard does, then lets the search answer and the screen redraw. */
-    @SuppressWarnings("unchecked")
     private static void type(Activity activity, String text) {
-        SemanticsNode field = find(activity, node -> has(node, SemanticsActions.INSTANCE.getSetText()));
-        ((AccessibilityAction<Function1<AnnotatedString, Boolean>>) SemanticsConfigurationKt.getOrNull(field.getConfig(),
-                SemanticsActions.INSTANCE.getSetText())).getAction()
-                .invoke(new AnnotatedString(text, Collections.emptyList(), Collections.emptyList()));
-        frames();
-    }
-
-    /** Taps the clickable element that shows the text. */
-    @SuppressWarnings("unchecked")
-    private static void tap(Activity activity, String text) {
-        SemanticsNode row = find(activity, node -> has(node, SemanticsActions.INSTANCE.getOnClick())
-                && String.valueOf(SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getText())).contains(text));
-        ((AccessibilityAction<Function0<Boolean>>) SemanticsConfigurationKt.getOrNull(row.getConfig(),
-                SemanticsActions.INSTANCE.getOnClick())).getAction().invoke();
-        frames();
-    }
-
-    private static boolean has(SemanticsNode node, androidx.compose.ui.semantics.SemanticsPropertyKey<?> key) {
-        return SemanticsConfigurationKt.getOrNull(node.getConfig(), key) != null;
-    }
-
-    private static void frames() {
-        for (int i = 0; i < 10; i++) {
-            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
-        }
-    }
-
-    private static SemanticsNode find(Activity activity, Predicate<SemanticsNode> test) {
-        SemanticsNode found = find(activity.getWindow().getDecorView(), test);
-        assertNotNull("nothing on screen matches", found);
-        return found;
-    }
-
-    private static SemanticsNode find(View view, Predicate<SemanticsNode> test) {
-        if (view instanceof ViewRootForTest) {
-            SemanticsNode found = find(((ViewRootForTest) view).getSemanticsOwner().getRootSemanticsNode(), test);
-            if (found != null) {
-                return found;
+        for (SemanticsNode node : ContentTaps.nodes(activity)) {
+            AccessibilityAction<Function1<AnnotatedString, Boolean>> set = SemanticsConfigurationKt.getOrNull(node.getConfig(),
+                    SemanticsActions.INSTANCE.getSetText());
+            if (set != null) {
+                set.getAction().invoke(new AnnotatedString(text, Collections.emptyList(), Collections.emptyList()));
+                ContentTaps.settle();
+                return;
             }
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                SemanticsNode found = find(((ViewGroup) view).getChildAt(i), test);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static SemanticsNode find(SemanticsNode node, Predicate<SemanticsNode> test) {
-        if (test.test(node)) {
-            return node;
-        }
-        for (SemanticsNode child : node.getChildren()) {
-            SemanticsNode found = find(child, test);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        fail("no search field");
     }
 }

@@ -3,6 +3,7 @@ package com.fendario.vetfacilbrasil.diseases;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
@@ -33,7 +34,9 @@ public class DiseaseScreensTest {
 
     @Test
     public void listOpensThePageWhoseContentAsksToSignInFirst() throws Exception {
-        ContentTaps.tap(AppStart.start(EnumExplore.Diseases.getIntent()), "Doença Exemplo");
+        Activity list = AppStart.start(EnumExplore.Diseases.getIntent());
+        assertTrue(AppStart.texts(list).containsAll(List.of("Todos", "Cães", "Gatos"))); // the species tabs
+        ContentTaps.tap(list, "Doença Exemplo");
         DiseaseDetailActivity detail = (DiseaseDetailActivity) AppStart.start(ContentTaps.started());
         assertTrue(AppStart.texts(detail).containsAll(List.of("Doença Exemplo", "Introdução", "Tratamento e Controle")));
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.widget.TextView;
 
 import com.fendario.vetfacilbrasil.AppStart;
 import com.fendario.vetfacilbrasil.ContentTaps;
@@ -27,6 +28,8 @@ public class DynamicContentActivityTest {
         ContentTaps.waitFor(page, "Produto Exemplo A 10 mg");
         assertTrue(AppStart.texts(page).toString(), AppStart.texts(page).stream().anyMatch(t -> t.contains("Conteúdo dinâmico de exemplo.")));
 
+        // The card's description has room to show.
+        assertTrue(((TextView) ContentTaps.shown(page.getWindow().getDecorView(), "Exemplofeno").get(0)).getHeight() > 0);
         ContentTaps.tap(page, "Produto Exemplo A 10 mg");
         assertOpened(NewProductDetailActivity.Companion.createIntent(app, 101));
     }

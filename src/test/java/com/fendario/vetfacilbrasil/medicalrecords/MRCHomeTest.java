@@ -1,10 +1,12 @@
 package com.fendario.vetfacilbrasil.medicalrecords;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -43,12 +45,14 @@ public class MRCHomeTest {
     public void theHomeShowsTheStateOfTheSignedInUser() throws Exception {
         FragmentActivity out = (FragmentActivity) AppStart.start(AppStart.intentFor(".medicalrecords.screens.MRCHomeActivity"));
         assertTrue(String.valueOf(shown(out)), shown(out) instanceof MRCHomeDisconnectedFragment);
+        assertTrue(out.findViewById(R.id.background_view).getHeight() > 0); // the card's colour shows
         out.findViewById(R.id.login_button).performClick();
         assertEquals(ProfileActivity.class.getName(), shadowOf(out).getNextStartedActivity().getComponent().getClassName());
 
         AppStart.logIn();
         FragmentActivity in = (FragmentActivity) AppStart.start(AppStart.intentFor(".medicalrecords.screens.MRCHomeActivity"));
         AppStart.idleUntil(() -> shown(in) instanceof MRCHomeWithClinicFragment);
+        assertNotNull(((ImageView) in.findViewById(R.id.image_view)).getDrawable());
         in.findViewById(R.id.button_prontuario).performClick();
         Intent browser = shadowOf(in).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());

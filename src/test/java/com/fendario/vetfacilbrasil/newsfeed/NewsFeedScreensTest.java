@@ -1,6 +1,7 @@
 package com.fendario.vetfacilbrasil.newsfeed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+import android.widget.ImageView;
 
 import androidx.navigation.Navigation;
 
@@ -49,6 +51,7 @@ public class NewsFeedScreensTest {
         ContentTaps.tap(main, "Notícia exemplo");
         Activity article = AppStart.start(ContentTaps.started());
         assertTrue(AppStart.texts(article).containsAll(List.of("Clínica", "Notícia exemplo", "Conteúdo produzido por Portal Exemplo.")));
+        assertNotNull(((ImageView) article.findViewById(R.id.news_feed_calendar_icon)).getDrawable());
         shadowOf(article).clickMenuItem(R.id.share_button);
         Intent share = ContentTaps.started().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("Notícia: Notícia exemplo", share.getStringExtra(Intent.EXTRA_SUBJECT));

@@ -3,6 +3,7 @@ package com.fendario.vetfacilbrasil.settings;
 import static com.fendario.vetfacilbrasil.ContentTaps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -53,6 +55,7 @@ public class SettingsTest {
     public void settingsFollowTheSignedInUserAndOpenWhatTheyList() throws Exception {
         Activity out = AppStart.start(AppStart.intentFor(".settings.screens.SettingsActivity"));
         assertFalse(AppStart.texts(out).contains("Sair da conta"));
+        assertNotNull(((ImageView) out.findViewById(R.id.top_image_view)).getDrawable());
         tap(out, "Entrar");
         assertEquals(ProfileActivity.class.getName(), next(out));
         tap(out, "Termos de uso");
@@ -63,6 +66,7 @@ public class SettingsTest {
         AppStart.logIn();
         Activity in = AppStart.start(AppStart.intentFor(".settings.screens.SettingsActivity"));
         assertTrue(AppStart.texts(in).toString(), AppStart.texts(in).contains("Ana Exemplo"));
+        assertNotNull(((ImageView) in.findViewById(R.id.profile_image_view)).getDrawable());
         tap(in, "Favoritos");
         assertEquals(FavoriteListActivity.class.getName(), next(in));
         tap(in, "Sair da conta");

@@ -38,7 +38,7 @@ public class DiseaseScreensTest {
         assertTrue(AppStart.texts(list).containsAll(List.of("Todos", "Cães", "Gatos"))); // the species tabs
         ContentTaps.tap(list, "Doença Exemplo");
         DiseaseDetailActivity detail = (DiseaseDetailActivity) AppStart.start(ContentTaps.started());
-        assertTrue(AppStart.texts(detail).containsAll(List.of("Doença Exemplo", "Introdução", "Tratamento e Controle")));
+        assertTrue(AppStart.texts(detail).toString(), AppStart.texts(detail).containsAll(List.of("Doença Exemplo", "Cães e gatos", "Introdução", "Sinais Clínicos e Diagnóstico")));
 
         // Signed out: the sheet of restricted content, whose button opens the account pages.
         ContentTaps.tap(detail, "Introdução");

@@ -13,6 +13,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.Uri;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -29,6 +30,8 @@ import com.fendario.vetfacilbrasil.customdrugdosage.model.CustomDrugDosageList;
 import com.fendario.vetfacilbrasil.favorite.model.FavoriteList;
 import com.fendario.vetfacilbrasil.note.model.NoteList;
 import com.fendario.vetfacilbrasil.parse.BSParse;
+
+import com.fendario.vetfacilbrasil.config.VETAppControl;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -132,6 +135,13 @@ public final class AppStart {
     public static void loadExampleContent() throws Exception {
         com.fendario.vetfacilbrasil.database.VETDatabaseOnlineUpdate.getInstance().updateCurrentDatabase(false);
         idleUntil(() -> com.fendario.vetfacilbrasil.datamodel.CDDrug.loadWithId(102) != null);
+    }
+
+    /** Past the intro, with the terms agreed or not, as the launcher reads them. */
+    public static void pastIntro(boolean agreedToTerms) {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean(VETAppControl.kNSUDHasDisplayedIntro, true)
+                .putBoolean(VETAppControl.kNSUDHasAgreedToTermsAndConditions, agreedToTerms).commit();
     }
 
     /** Logs in as the login screen does, with the example user of example-data.json. */

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.preference.PreferenceManager;
 import android.view.View;
 
 import androidx.navigation.fragment.NavHostFragment;
@@ -15,7 +14,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.fendario.vetfacilbrasil.activities.UserTermsAndConditionsAgreementActivity;
 import com.fendario.vetfacilbrasil.community.CommunityFragment;
-import com.fendario.vetfacilbrasil.config.VETAppControl;
 import com.fendario.vetfacilbrasil.explore.NewExploreFragment;
 import com.fendario.vetfacilbrasil.medicalrecords.screens.MRCHomeFragment;
 import com.fendario.vetfacilbrasil.newsfeed.model.NewsFeed;
@@ -26,7 +24,6 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -34,17 +31,10 @@ import java.util.List;
 /** The launcher after the intro: the tabs once the terms are agreed, else the terms screen first. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-    private static void store(boolean agreed) {
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putBoolean(VETAppControl.kNSUDHasDisplayedIntro, true)
-                .putBoolean("has_agreed_to_terms_and_conditions", agreed)
-                .commit();
-    }
-
     @Test
     public void agreedShowsExploreAndSwitchesTabs() throws Exception {
         AppStart.freshProcessOnline();
-        store(true);
+        AppStart.pastIntro(true);
         MainActivity activity = (MainActivity) AppStart.start(AppStart.intentFor(""));
         assertFalse(activity.isFinishing());
         BottomNavigationView tabs = activity.findViewById(R.id.bottom_navigation);
@@ -89,7 +79,7 @@ public class MainActivityTest {
 
     @Test
     public void notAgreedOpensTheTerms() throws Exception {
-        store(false);
+        AppStart.pastIntro(false);
         MainActivity activity = (MainActivity) AppStart.start(AppStart.intentFor(""));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(UserTermsAndConditionsAgreementActivity.class.getName(), next.getComponent().getClassName());

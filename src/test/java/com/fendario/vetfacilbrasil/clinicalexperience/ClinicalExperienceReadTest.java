@@ -11,14 +11,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.preference.PreferenceManager;
 
 import androidx.viewpager.widget.ViewPager;
 
 import com.fendario.vetfacilbrasil.AppStart;
 import com.fendario.vetfacilbrasil.R;
 import com.fendario.vetfacilbrasil.clinicalexperience.model.ClinicalExperience;
-import com.fendario.vetfacilbrasil.config.VETAppControl;
 import com.fendario.vetfacilbrasil.products.clinicalexperiences.ClinicalExperiencesActivity;
 import com.fendario.vetfacilbrasil.products.clinicalexperiences.ClinicalExperiencesImageZoomActivity;
 import com.fendario.vetfacilbrasil.products.favorites.FavoriteListActivity;
@@ -36,9 +34,7 @@ import java.util.UUID;
 public class ClinicalExperienceReadTest {
     @Before
     public void signedInVet() throws Exception {
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putBoolean(VETAppControl.kNSUDHasDisplayedIntro, true)
-                .putBoolean("has_agreed_to_terms_and_conditions", true).commit();
+        AppStart.pastIntro(true);
         Screen.freshVet();
     }
 

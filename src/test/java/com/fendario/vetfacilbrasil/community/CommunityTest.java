@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.preference.PreferenceManager;
 import android.webkit.WebView;
 
 import com.fendario.vetfacilbrasil.AppStart;
@@ -32,10 +31,7 @@ public class CommunityTest {
     @Test
     public void tabShowsTheForumSignedOut() throws Exception {
         AppStart.freshCompose();
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putBoolean(VETAppControl.kNSUDHasDisplayedIntro, true)
-                .putBoolean("has_agreed_to_terms_and_conditions", true)
-                .commit();
+        AppStart.pastIntro(true);
         MainActivity main = (MainActivity) AppStart.start(AppStart.intentFor(""));
         main.goToCommunity();
         assertEquals("https://forum.clinic-app.example/?device=android&app=" + VETAppControl.getAppContentType()

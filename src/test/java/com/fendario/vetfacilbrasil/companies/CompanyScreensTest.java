@@ -5,13 +5,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.preference.PreferenceManager;
 import android.view.View;
 
 import com.fendario.vetfacilbrasil.AppStart;
 import com.fendario.vetfacilbrasil.ContentTaps;
 import com.fendario.vetfacilbrasil.R;
-import com.fendario.vetfacilbrasil.config.VETAppControl;
 import com.fendario.vetfacilbrasil.products.NewProductDetailActivity;
 import com.fendario.vetfacilbrasil.urlmanager.VETUrlData;
 
@@ -19,7 +17,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,9 +32,7 @@ public class CompanyScreensTest {
 
     @Test
     public void companyLinkOpensTheHomeWithProductsAndStudies() throws Exception {
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putBoolean(VETAppControl.kNSUDHasDisplayedIntro, true)
-                .putBoolean("has_agreed_to_terms_and_conditions", true).commit();
+        AppStart.pastIntro(true);
         AppStart.start(AppStart.intentFor(VETUrlData.Companion.uriForDrugCompanyId(500).toString()));
         Activity company = AppStart.start(ContentTaps.started());
         assertEquals(CompanyActivity.class, company.getClass());

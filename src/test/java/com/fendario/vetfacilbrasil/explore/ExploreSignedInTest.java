@@ -33,11 +33,9 @@ public class ExploreSignedInTest {
         AppStart.freshCompose();
         AppStart.logIn();
         // The prompts start from the app's sixth session (a fresh process reads the count again).
+        AppStart.pastIntro(true);
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putBoolean(VETAppControl.kNSUDHasDisplayedIntro, true)
-                .putBoolean("has_agreed_to_terms_and_conditions", true)
-                .putInt(VETAppControl.kNSUDLastSession, 9)
-                .commit();
+                .putInt(VETAppControl.kNSUDLastSession, 9).commit();
         Field sessionCheckedAt = VETAppControl.class.getDeclaredField("_lastCheckedForCurrentSessionAt");
         sessionCheckedAt.setAccessible(true);
         sessionCheckedAt.set(null, null);

@@ -12,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
-import android.preference.PreferenceManager;
 
 import androidx.compose.ui.semantics.SemanticsNode;
 
@@ -22,7 +21,6 @@ import com.fendario.vetfacilbrasil.MainActivity;
 import com.fendario.vetfacilbrasil.NavHostFragmentTabItem;
 import com.fendario.vetfacilbrasil.R;
 import com.fendario.vetfacilbrasil.common.ItemsHighlight;
-import com.fendario.vetfacilbrasil.config.VETAppControl;
 import com.fendario.vetfacilbrasil.diseases.DiseaseListActivity;
 import com.fendario.vetfacilbrasil.dynamiccontent.DynamicContentActivity;
 import com.fendario.vetfacilbrasil.notification.NotificationListActivity;
@@ -65,10 +63,7 @@ public class ExploreTabTest {
         cached.setAccessible(true);
         cached.set(ItemsHighlight.Instance.INSTANCE, new ArrayList<>());
         AppStart.loadExampleContent();
-        PreferenceManager.getDefaultSharedPreferences(app).edit()
-                .putBoolean(VETAppControl.kNSUDHasDisplayedIntro, true)
-                .putBoolean("has_agreed_to_terms_and_conditions", true)
-                .commit();
+        AppStart.pastIntro(true);
         activity = (MainActivity) AppStart.start(AppStart.intentFor(""));
         waitFor(activity, "Pesquisa exemplo");
         shadowOf(app).clearNextStartedActivities();

@@ -7,13 +7,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.SystemClock;
-import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
 
 import com.fendario.vetfacilbrasil.AppStart;
 import com.fendario.vetfacilbrasil.ContentTaps;
-import com.fendario.vetfacilbrasil.config.VETAppControl;
 import com.fendario.vetfacilbrasil.database.DatabaseHelper;
 import com.fendario.vetfacilbrasil.products.NewProductDetailActivity;
 import com.fendario.vetfacilbrasil.refactor.productsfilter.view.FeatureFilterActivity;
@@ -47,8 +45,7 @@ public class FeatureFilterTest {
                 + " WHERE ZDRUGCLASSID = ?", new Object[]{900, 900, 20});
         db.execSQL("INSERT INTO ZCDDRUGCLASSIFICATION (Z_PK, ZDRUGCLASSTYPE, ZDRUG) SELECT ?, c.Z_PK, d.Z_PK FROM ZCDDRUGCLASSTYPE c,"
                 + " ZCDITEM d WHERE c.ZDRUGCLASSID = ? AND d.ZITEMID = ?", new Object[]{900, 20, 102});
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean(VETAppControl.kNSUDHasDisplayedIntro, true)
-                .putBoolean("has_agreed_to_terms_and_conditions", true).commit();
+        AppStart.pastIntro(true);
         Activity main = AppStart.start(AppStart.intentFor(""));
         ContentTaps.waitFor(main, "Alimentos secos");
         shadowOf(app).clearNextStartedActivities();

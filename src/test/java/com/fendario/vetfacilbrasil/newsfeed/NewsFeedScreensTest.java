@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.preference.PreferenceManager;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -28,7 +27,6 @@ import com.fendario.vetfacilbrasil.urlmanager.VETUrlManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 import java.util.Map;
@@ -41,9 +39,7 @@ public class NewsFeedScreensTest {
         AppStart.freshProcessOnline();
         AppStart.loadExampleContent();
         NewsFeedList.Instance.INSTANCE.forceLoadData();
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putBoolean(VETAppControl.kNSUDHasDisplayedIntro, true)
-                .putBoolean("has_agreed_to_terms_and_conditions", true).commit();
+        AppStart.pastIntro(true);
         Activity main = AppStart.start(AppStart.intentFor(""));
         Navigation.findNavController(main, R.id.navigation_host_fragment).navigate(NavHostFragmentTabItem.News.getResourceId());
         AppStart.idleUntil(() -> AppStart.texts(main).contains("Outra notícia exemplo"));

@@ -3,12 +3,10 @@ package com.fendario.vetfacilbrasil.parse;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.preference.PreferenceManager;
 
 import com.fendario.vetfacilbrasil.AppStart;
 import com.fendario.vetfacilbrasil.common.ListLoaderStatus;
 import com.fendario.vetfacilbrasil.common.ListLoaderWithCacheControl;
-import com.fendario.vetfacilbrasil.config.VETAppControl;
 import com.fendario.vetfacilbrasil.customdrugdosage.model.CustomDrugDosageList;
 import com.fendario.vetfacilbrasil.favorite.model.FavoriteList;
 import com.fendario.vetfacilbrasil.newsfeed.model.NewsFeedList;
@@ -20,7 +18,6 @@ import com.fendario.vetfacilbrasil.streaming.model.StreamingList;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -41,9 +38,7 @@ public class BackgroundLoadersTest {
             l.clearLocalCache();
             l.resetLoadingProcess();
         });
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putBoolean(VETAppControl.kNSUDHasDisplayedIntro, true)
-                .putBoolean("has_agreed_to_terms_and_conditions", true).commit();
+        AppStart.pastIntro(true);
         AppStart.start(AppStart.intentFor(""));
         AppStart.idleUntil(() -> loaders.stream().allMatch(l -> l.getLoadStatus() == ListLoaderStatus.Loaded));
 

@@ -16,7 +16,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.IntentSender;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.RatingBar;
@@ -30,7 +29,6 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.fendario.vetfacilbrasil.AppStart;
 import com.fendario.vetfacilbrasil.R;
 import com.fendario.vetfacilbrasil.calculator.MathCalculatorActivity;
-import com.fendario.vetfacilbrasil.config.VETAppControl;
 import com.fendario.vetfacilbrasil.favorite.model.FavoriteList;
 import com.fendario.vetfacilbrasil.profiles.ProfileActivity;
 import com.fendario.vetfacilbrasil.products.ui.ToolbarContentProducts;
@@ -70,8 +68,7 @@ public class ProductDetailTest {
 
     @Test
     public void drugUrlShowsLeafletWhoseCategoryOpensThatTab() throws Exception {
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean(VETAppControl.kNSUDHasDisplayedIntro, true)
-                .putBoolean("has_agreed_to_terms_and_conditions", true).commit();
+        AppStart.pastIntro(true);
         AppStart.start(AppStart.intentFor("vetsmart://app/item?itemId=101"));
         Intent detail = started();
         assertEquals(NewProductDetailActivity.class.getName(), detail.getComponent().getClassName());
@@ -168,8 +165,7 @@ public class ProductDetailTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void clinicalExperienceTabFromUrlOffersLoginAndRatingsShowTheirShare() throws Exception {
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean(VETAppControl.kNSUDHasDisplayedIntro, true)
-                .putBoolean("has_agreed_to_terms_and_conditions", true).commit();
+        AppStart.pastIntro(true);
         AppStart.start(AppStart.intentFor("vetsmart://app/item?itemId=101"));
         Activity activity = open(started(), "Bulário");
         // The header's buttons show art, and its average stands apart from the count.

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.pm.PackageManager;
-import android.preference.PreferenceManager;
 
 import com.fendario.vetfacilbrasil.AppStart;
 import com.fendario.vetfacilbrasil.MainActivity;
@@ -20,7 +19,6 @@ import com.parse.ParseObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
@@ -36,10 +34,7 @@ public class PushInstallationTest {
     @Test
     public void startAsksForNotificationsOnceAndSyncsTheInstallation() throws Exception {
         AppStart.freshProcessOnline();
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putBoolean(VETAppControl.kNSUDHasDisplayedIntro, true)
-                .putBoolean("has_agreed_to_terms_and_conditions", true)
-                .commit();
+        AppStart.pastIntro(true);
         MainActivity activity = (MainActivity) AppStart.start(AppStart.intentFor(""));
 
         ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();

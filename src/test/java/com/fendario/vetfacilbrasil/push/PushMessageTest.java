@@ -7,11 +7,9 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
-import android.preference.PreferenceManager;
 
 import com.fendario.vetfacilbrasil.AppStart;
 import com.fendario.vetfacilbrasil.MainActivity;
-import com.fendario.vetfacilbrasil.config.VETAppControl;
 import com.fendario.vetfacilbrasil.dynamiccontent.DynamicContentActivity;
 
 import org.junit.Test;
@@ -31,10 +29,7 @@ public class PushMessageTest {
     @Test
     public void pushMessageShowsANotificationWhoseTapOpensItsUrl() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        PreferenceManager.getDefaultSharedPreferences(app).edit()
-                .putBoolean(VETAppControl.kNSUDHasDisplayedIntro, true)
-                .putBoolean("has_agreed_to_terms_and_conditions", true)
-                .commit();
+        AppStart.pastIntro(true);
         String data = "{\"title\":\"Artigo novo\",\"alert\":\"Leia a página exemplo\",\"pushId\":7,"
                 + "\"contentURL\":\"vetsmart://app/dynamicContent?objectId=dynamic0001\"}";
 

@@ -76,9 +76,7 @@ public class SettingsTest {
 
     @Test
     public void pullToRefreshUpdatesTheContentAndStopsTheSpinner() throws Exception {
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putBoolean(VETAppControl.kNSUDHasDisplayedIntro, true)
-                .putBoolean("has_agreed_to_terms_and_conditions", true).commit();
+        AppStart.pastIntro(true);
         AppStart.start(AppStart.intentFor(""));
         Activity settings = AppStart.start(AppStart.intentFor(".settings.screens.SettingsActivity"));
         SwipeRefreshLayout swipe = settings.findViewById(R.id.swipe_refresh);

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -14,13 +13,11 @@ import com.fendario.vetfacilbrasil.AppStart;
 import com.fendario.vetfacilbrasil.ContentTaps;
 import com.fendario.vetfacilbrasil.NavHostFragmentTabItem;
 import com.fendario.vetfacilbrasil.R;
-import com.fendario.vetfacilbrasil.config.VETAppControl;
 import com.fendario.vetfacilbrasil.showroom.quiltview.ShowroomQuiltView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -34,10 +31,7 @@ public class ShowroomTabTest {
     public void showroomTabOpensTheBrandListAndItsBrandPage() throws Exception {
         AppStart.freshProcessOnline();
         AppStart.loadExampleContent();
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putBoolean(VETAppControl.kNSUDHasDisplayedIntro, true)
-                .putBoolean("has_agreed_to_terms_and_conditions", true)
-                .commit();
+        AppStart.pastIntro(true);
         Activity main = AppStart.start(AppStart.intentFor(""));
         main.findViewById(R.id.bottom_navigation).findViewById(NavHostFragmentTabItem.Showroom.getResourceId()).performClick();
         AppStart.idle();

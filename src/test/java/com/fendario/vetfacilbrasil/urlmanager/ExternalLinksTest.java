@@ -7,12 +7,10 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
-import android.preference.PreferenceManager;
 
 import com.fendario.vetfacilbrasil.AppStart;
 import com.fendario.vetfacilbrasil.ContentTaps;
 import com.fendario.vetfacilbrasil.MainActivity;
-import com.fendario.vetfacilbrasil.config.VETAppControl;
 import com.fendario.vetfacilbrasil.products.NewProductDetailActivity;
 
 import org.junit.Test;
@@ -28,8 +26,7 @@ public class ExternalLinksTest {
         Context app = RuntimeEnvironment.getApplication();
         AppStart.freshProcessOnline();
         AppStart.loadExampleContent();
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean(VETAppControl.kNSUDHasDisplayedIntro, true)
-                .putBoolean("has_agreed_to_terms_and_conditions", true).commit();
+        AppStart.pastIntro(true);
         for (String link : new String[]{"vetsmart://app/item?itemId=101", "https://clinicportal.example/cg/produto/101"}) {
             Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE);
             ActivityInfo found = app.getPackageManager().resolveActivity(view, PackageManager.MATCH_DEFAULT_ONLY).activityInfo;

@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.os.Looper;
 import android.text.InputType;
 import android.view.MotionEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -43,7 +44,9 @@ public class CalculatorsTest {
         EditText field = activity.findViewById(fieldId);
         // A number field's keyboard offers no letters.
         assertEquals(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL, field.getInputType());
-        field.setText(text);
+        // As a keyboard types: through the field's input connection, which its key listener filters.
+        field.setText("");
+        field.onCreateInputConnection(new EditorInfo()).commitText(text, 1);
         return resultId == 0 ? null : ((TextView) activity.findViewById(resultId)).getText().toString();
     }
 
@@ -116,6 +119,10 @@ public class CalculatorsTest {
         assertEquals("03/03/2025 07/03/2025", text(dueDate, R.id.calcDueDataMin) + " " + text(dueDate, R.id.calcDueDataMax));
 
         CalculatorDetailActivity fluidInfusion = open(10003);
+        // A decimal comma or point alike; letters are refused.
+        assertEquals("25.00 mL/h", type(fluidInfusion, R.id.calcFluidInfPeso, "12,5", R.id.calcFluidInfLeve));
+        assertEquals("25.00 mL/h", type(fluidInfusion, R.id.calcFluidInfPeso, "12.5", R.id.calcFluidInfLeve));
+        assertEquals("4", type(fluidInfusion, R.id.calcFluidInfPeso, "4kg", R.id.calcFluidInfPeso));
         fluidInfusion.findViewById(R.id.btnGatoFi).performClick();
         assertEquals("8.00 mL/h", type(fluidInfusion, R.id.calcFluidInfPeso, "4", R.id.calcFluidInfLeve));
         assertEquals("200.00 mL/h", text(fluidInfusion, R.id.calcFluidInfMin));

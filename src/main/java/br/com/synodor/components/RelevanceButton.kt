@@ -41,11 +41,11 @@ fun RelevanceButton(isChecked: Boolean, onClick: () -> Unit) {
         contentAlignment = Alignment.Center
     ) {
         Row(horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.CenterVertically) {
-            // The toggle only mirrors isChecked; state changes reach the caller through the Box's
-            // onClick, not through onCheckedChange.
+            // The toggle mirrors isChecked; a tap on it reaches the caller through onClick, just
+            // as a tap on the Box does.
             IconToggleButton(
                 checked = isChecked,
-                onCheckedChange = { }, // Do nothing when checked changes
+                onCheckedChange = { onClick() }, // Let the caller flip isChecked
                 modifier = Modifier.size(30.dp),
                 content = @Composable {
                     // The neighbouring Text gives the meaning, so the icon has no content

@@ -12,9 +12,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import androidx.compose.ui.semantics.SemanticsConfigurationKt;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.viewpager.widget.ViewPager;
 
 import com.fendario.vetfacilbrasil.AppStart;
+import com.fendario.vetfacilbrasil.ContentTaps;
 import com.fendario.vetfacilbrasil.R;
 import com.fendario.vetfacilbrasil.clinicalexperience.model.ClinicalExperience;
 import com.fendario.vetfacilbrasil.products.clinicalexperiences.ClinicalExperiencesActivity;
@@ -83,6 +87,27 @@ public class ClinicalExperienceReadTest {
             assertTrue(AppStart.texts(image).toString(), shows(image, "Raio X"));
             tap(icons(image, null).get(0));
             assertTrue(image.isFinishing());
+        } finally {
+            Screen.delete(experience);
+        }
+    }
+
+    @Test
+    public void diamondIconMarksItRelevantLikeItsLabel() throws Exception {
+        ClinicalExperience experience = Screen.save("Diamante " + UUID.randomUUID(), false);
+        try {
+            Activity reader = open(ClinicalExperiencesActivity.Companion.newIntent(RuntimeEnvironment.getApplication(),
+                    experience.getObjectId()), "Marcar como relevante");
+            // The diamond beside the label is a toggle of its own, the lowest one (the favourite sits in the toolbar).
+            SemanticsNode diamond = null;
+            for (SemanticsNode n : ContentTaps.nodes(reader)) {
+                if (SemanticsConfigurationKt.getOrNull(n.getConfig(), SemanticsProperties.INSTANCE.getToggleableState()) != null
+                        && (diamond == null || n.getBoundsInWindow().getTop() > diamond.getBoundsInWindow().getTop())) {
+                    diamond = n;
+                }
+            }
+            tap(diamond);
+            assertTrue(AppStart.texts(reader).toString(), shows(reader, "Desmarcar como relevante"));
         } finally {
             Screen.delete(experience);
         }

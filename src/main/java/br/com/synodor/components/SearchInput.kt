@@ -87,9 +87,10 @@ fun SearchInput(
                     modifier = Modifier
                         .size(24.dp)
                         .clickable {
-                            // Tapping the search icon clears the field here without calling
-                            // onValueChanged, so the caller keeps the last text it was sent.
+                            // Tapping the search icon clears the field and sends the empty
+                            // text to onValueChanged, so the caller drops the last text.
                             textValue = TextFieldValue()
+                            onValueChanged(textValue.text)
                         },
                     painter = painterResource(id = R.drawable.ic_search),
                     contentDescription = null,
@@ -117,7 +118,7 @@ fun SearchInput(
                             keyboardController?.hide()
                         },
                         onSearch = {
-
+                            keyboardController?.hide()
                         }
                     )
                 )
@@ -134,9 +135,10 @@ fun SearchInput(
                             modifier = Modifier
                                 .size(24.dp)
                                 .clickable {
-                                    // Clearing here also skips onValueChanged; the caller still
-                                    // holds the last non-empty text.
+                                    // Clearing here sends the empty text to onValueChanged so the
+                                    // caller drops the last non-empty text.
                                     textValue = TextFieldValue()
+                                    onValueChanged(textValue.text)
                                 },
                             imageVector = vector,
                             contentDescription = null,

@@ -87,7 +87,7 @@ fun ZoomableImage(
                     // always centres on the image middle. Pan is in pixels and is not scaled or
                     // bounded.
                     detectTransformGestures { _, pan, zoom, _ ->
-                        scale *= zoom
+                        scale = max(1f, min(3f, scale * zoom))
                         offsetX += pan.x
                         offsetY += pan.y
                     }

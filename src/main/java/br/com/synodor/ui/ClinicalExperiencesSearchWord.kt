@@ -50,12 +50,14 @@ fun ClinicalExperiencesSearchWord(
     // The result list uses remember, not rememberSaveable, so it is lost on activity recreation
     // while the selection is restored.
     val clinicalExperiencesList = remember { mutableStateOf(listOf<Pair<String, String>>()) }
-    val clinicalExperiencesListSelected = rememberSaveable { mutableStateOf(listOf<Pair<String, String>>()) }
-
-    // A non-null selectedItems replaces the selection on every recomposition, so the saved
-    // selection only survives recreation when selectedItems is null.
-    if (selectedItems != null) {
-        clinicalExperiencesListSelected.value = selectedItems.toList()
+    // A non-null selectedItems seeds the selection once; later recompositions keep the user's
+    // changes, and the saved selection is restored after recreation.
+    val clinicalExperiencesListSelected = rememberSaveable {
+        mutableStateOf(listOf<Pair<String, String>>()).also { selected ->
+            if (selectedItems != null) {
+                selected.value = selectedItems.toList()
+            }
+        }
     }
 
     // The typed word is also not saveable and starts empty again after recreation.

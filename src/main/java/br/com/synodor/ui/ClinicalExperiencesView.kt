@@ -66,7 +66,7 @@ fun ClinicalExperiencesView(
             }
         } else {
             RowClinicalExperiencesEmpty(
-                label = "Você não possui publicações com o $name"
+                label = "Você não possui publicações com o ${name.orEmpty()}"
             )
         }
 

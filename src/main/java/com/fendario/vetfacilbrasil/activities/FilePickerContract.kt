@@ -30,14 +30,14 @@ class FilePickerContract : ActivityResultContract<String,String?>(){
     }
 
     /**
-     * Returns null when the user cancels or when the result carries no "data" string extra.
+     * Returns null when the user cancels or when the result carries neither a data URI nor a "data" string extra.
      */
     override fun parseResult(resultCode: Int, intent: Intent?): String? {
         return if(resultCode != Activity.RESULT_OK){
             null
         }
         else{
-            intent?.getStringExtra("data")
+            intent?.data?.toString() ?: intent?.getStringExtra("data")
         }
     }
 }

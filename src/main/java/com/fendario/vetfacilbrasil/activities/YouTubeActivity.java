@@ -94,6 +94,14 @@ public class YouTubeActivity extends DefaultActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (this.youTubeView != null) {
+            this.youTubeView.release();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.youtube_custom_player);
@@ -118,6 +126,9 @@ public class YouTubeActivity extends DefaultActivity {
 
         if (videoUri != null) {
             this.videoId = videoUri.getQueryParameter("v");
+            if (this.videoId == null) {
+                this.videoId = "";
+            }
 
             if (videoUri.getQueryParameter("t") != null) {
                 String timeString = videoUri.getQueryParameter("t");

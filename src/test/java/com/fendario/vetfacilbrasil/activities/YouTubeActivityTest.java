@@ -1,6 +1,7 @@
 package com.fendario.vetfacilbrasil.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -38,5 +39,24 @@ public class YouTubeActivityTest {
         bridge.sendReady();
         AppStart.idle();
         assertEquals("javascript:loadVideo('abc123',90.0)", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void linkWithoutAVideoParameterDoesNotCrashThePlayer() throws Exception {
+        AppStart.freshProcessOnline();
+        // A short link (the app treats youtu.be as YouTube) carries no v= parameter.
+        Activity player = AppStart.start(YouTubeActivity.createIntent(RuntimeEnvironment.getApplication(),
+                Uri.parse("https://youtu.be/abc123")));
+        ConnectivityManager connectivity = player.getSystemService(ConnectivityManager.class);
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) {
+            callback.onAvailable(connectivity.getActiveNetwork());
+        }
+        AppStart.idle();
+        WebView web = ContentTaps.webView(player.getWindow().getDecorView());
+        YouTubePlayerBridge bridge = (YouTubePlayerBridge) shadowOf(web).getJavascriptInterface("YouTubePlayerBridge");
+        bridge.sendYouTubeIFrameAPIReady();
+        bridge.sendReady();
+        AppStart.idle();
+        assertFalse(player.isFinishing());
     }
 }

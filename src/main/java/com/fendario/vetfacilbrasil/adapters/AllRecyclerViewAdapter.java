@@ -134,10 +134,9 @@ public class AllRecyclerViewAdapter extends ListDelegationAdapter<List<Object>> 
         // With no list set, the item is dropped without error.
         if(items != null){
             items.add(objList);
-            // Notifies the first index whose element equals objList. For an appended item with no
-            // equal element before it, that index is size minus one, e.g. 4 after appending to a
-            // list of 4.
-            notifyItemInserted(items.indexOf(objList));
+            // Notifies the index where the item was appended, which is size minus one, e.g. 4
+            // after appending to a list of 4.
+            notifyItemInserted(items.size() - 1);
         }
     }
 

@@ -25,8 +25,12 @@ public class DividerItemDecorator extends RecyclerView.ItemDecoration {
 
         int childCount = parent.getChildCount();
         //do not draw the last and first item separator
-        for (int i = 1; i < childCount-1; i++) {
+        for (int i = 0; i < childCount; i++) {
             View child = parent.getChildAt(i);
+            int position = parent.getChildAdapterPosition(child);
+            if (position == 0 || position == state.getItemCount() - 1) {
+                continue;
+            }
 
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
 

@@ -65,9 +65,11 @@ public class BannerRowAdapterDelegate
                 viewHolder.cell_root.setOnClickListener((v) -> {
                     this.listener.onClick(bannerRow);
                 });
+            } else {
+                viewHolder.cell_root.setOnClickListener(null);
             }
 
-            // A null, empty or literal "null" image string leaves the image view untouched.
+            // A null, empty or literal "null" image string clears the image and the card's minimum size.
             if (bannerRow.getImage() != null && !bannerRow.getImage().isEmpty() && !bannerRow.getImage().equals("null")) {
                 final int defaultWidth = (int) viewHolder.imageView.getContext().getResources().getDimensionPixelSize(R.dimen.default_padding);
                 int width = 0;
@@ -97,6 +99,10 @@ public class BannerRowAdapterDelegate
                         .load(bannerRow.getImage())
                         .apply(new RequestOptions().override(width,  height))
                         .into(viewHolder.imageView);
+            } else {
+                Glide.with(viewHolder.imageView.getContext()).clear(viewHolder.imageView);
+                viewHolder.cardView.setMinimumHeight(0);
+                viewHolder.cardView.setMinimumWidth(0);
             }
 
         }

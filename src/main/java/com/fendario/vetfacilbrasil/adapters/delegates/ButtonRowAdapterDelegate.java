@@ -62,6 +62,8 @@ public class ButtonRowAdapterDelegate
                 viewHolder.btn.setOnClickListener((v) -> {
                     this.listener.onClick(buttonRow);
                 });
+            } else {
+                viewHolder.btn.setOnClickListener(null);
             }
 
             // Only a null primary text hides the button. An empty string still shows an empty

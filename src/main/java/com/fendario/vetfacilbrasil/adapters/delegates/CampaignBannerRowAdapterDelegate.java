@@ -65,6 +65,8 @@ public class CampaignBannerRowAdapterDelegate
                 viewHolder.cell_root.setOnClickListener((v) -> {
                     this.listener.onClick(bannerRow);
                 });
+            } else {
+                viewHolder.cell_root.setOnClickListener(null);
             }
             if (bannerRow.getTitle() != null) {
                 viewHolder.titleText.setText(bannerRow.getTitle());
@@ -76,11 +78,17 @@ public class CampaignBannerRowAdapterDelegate
             // A null, empty or literal "null" image string skips loading.
             if (bannerRow.getImage() != null && !bannerRow.getImage().isEmpty() && !bannerRow.getImage().equals("null")) {
                 Glide.with(viewHolder.imageView.getContext()).load(bannerRow.getImage()).into(viewHolder.imageView);
+            } else {
+                Glide.with(viewHolder.imageView.getContext()).clear(viewHolder.imageView);
             }
 
             // The nested list gets a fresh layout manager and adapter on every bind, so it shows
             // this row's children. Taps on children are forwarded to this delegate's listener with
             // the tapped object.
+            if (viewHolder.touchListener != null) {
+                viewHolder.recyclerview.removeOnItemTouchListener(viewHolder.touchListener);
+                viewHolder.touchListener = null;
+            }
             if (bannerRow.getRows() != null) {
                 LinearLayoutManager layoutManager = new LinearLayoutManager(viewHolder.recyclerview.getContext(), RecyclerView.HORIZONTAL, false);
                 viewHolder.recyclerview.setLayoutManager(layoutManager);
@@ -93,7 +101,7 @@ public class CampaignBannerRowAdapterDelegate
                 }));
                 // While a gesture is inside the nested list, the parent carousel is blocked from
                 // scrolling horizontally, so the two lists do not both act on one swipe.
-                viewHolder.recyclerview.addOnItemTouchListener(new RecyclerView.OnItemTouchListener() {
+                viewHolder.touchListener = new RecyclerView.OnItemTouchListener() {
                     @Override
                     public boolean onInterceptTouchEvent(@NonNull RecyclerView rv, @NonNull MotionEvent e) {
                         // Without a parent link, which BannerViewRowAdapterDelegate sets, nothing
@@ -122,7 +130,10 @@ public class CampaignBannerRowAdapterDelegate
                     public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
 
                     }
-                });
+                };
+                viewHolder.recyclerview.addOnItemTouchListener(viewHolder.touchListener);
+            } else {
+                viewHolder.recyclerview.setAdapter(null);
             }
         }
     }
@@ -134,6 +145,7 @@ public class CampaignBannerRowAdapterDelegate
         ImageView imageView;
         TextView titleText;
         RecyclerView recyclerview;
+        RecyclerView.OnItemTouchListener touchListener;
 
         ViewHolderDefaultRow(@NonNull View itemView)
         {

@@ -62,6 +62,8 @@ public class CampaignBannerSlotRowAdapterDelegate
                 viewHolder.cell_root.setOnClickListener((v) -> {
                     this.listener.onClick(bannerRow);
                 });
+            } else {
+                viewHolder.cell_root.setOnClickListener(null);
             }
             // A null title hides the text view. An empty title still shows an empty view.
             if (bannerRow.getTitle() != null) {

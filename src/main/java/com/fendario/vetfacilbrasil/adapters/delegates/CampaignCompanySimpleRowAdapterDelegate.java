@@ -62,6 +62,8 @@ public class CampaignCompanySimpleRowAdapterDelegate
                 viewHolder.cell_root.setOnClickListener((v) -> {
                     this.listener.onClick(simpleRow);
                 });
+            } else {
+                viewHolder.cell_root.setOnClickListener(null);
             }
             // Only null hides the primary text. An empty string still takes up the view's space.
             if (simpleRow.getPrimaryText() != null) {

@@ -67,6 +67,8 @@ public class CampaignPAWithImageRowAdapterDelegate
                 viewHolder.cell_root.setOnClickListener((v) -> {
                     this.listener.onClick(row);
                 });
+            } else {
+                viewHolder.cell_root.setOnClickListener(null);
             }
 
             // All three views start hidden, so a recycled holder never shows the previous row's

@@ -69,9 +69,11 @@ public class CampaignProductListRowAdapterDelegate extends AdapterDelegate<List<
                 // use a linear layout manager
                 LinearLayoutManager mLayoutManager = new LinearLayoutManager(viewHolder.recyclerview.getContext());
                 viewHolder.recyclerview.setLayoutManager(mLayoutManager);
-                // Each bind calls addItemDecoration again on the same nested RecyclerView.
-                viewHolder.recyclerview.addItemDecoration(new DividerItemDecoratorAll(
-                        ContextCompat.getDrawable(viewHolder.recyclerview.getContext(), R.drawable.divider2)));
+                // The divider decoration is added only once per nested RecyclerView.
+                if (viewHolder.recyclerview.getItemDecorationCount() == 0) {
+                    viewHolder.recyclerview.addItemDecoration(new DividerItemDecoratorAll(
+                            ContextCompat.getDrawable(viewHolder.recyclerview.getContext(), R.drawable.divider2)));
+                }
                 // specify an adapter
                 AllRecyclerViewAdapter adapter = new AllRecyclerViewAdapter((Activity) viewHolder.recyclerview.getContext(), rowItem.getRows(), item -> {
                     // With a null listener, nested clicks do nothing.

@@ -53,6 +53,9 @@ public class CampaignProductSimpleRowAdapterDelegate extends AdapterDelegate<Lis
             // reports the row bound last.
             if (listener != null && row.getId() != null) {
                 viewHolder.cell_root.setOnClickListener(v -> listener.onClick(row));
+            } else {
+                viewHolder.cell_root.setOnClickListener(null);
+                viewHolder.cell_root.setClickable(false);
             }
 
             // A null primary text hides the view, but an empty string still leaves it visible.

@@ -55,6 +55,8 @@ public class CompanyProductRowAdapterDelegate extends AdapterDelegate<List<Objec
             // Rows with a null id get no click handler. The lambda captures this row.
             if (listener != null && row.getId() != null) {
                 viewHolder.cell_root.setOnClickListener(v -> listener.onClick(row));
+            } else {
+                viewHolder.cell_root.setOnClickListener(null);
             }
 
             // A null primary text hides the view, but an empty string still leaves it visible.
@@ -81,6 +83,8 @@ public class CompanyProductRowAdapterDelegate extends AdapterDelegate<List<Objec
                 // Glide.with ties the request to the view context's lifecycle. Loading into the
                 // same ImageView replaces any earlier request on it.
                 Glide.with(viewHolder.avatar.getContext()).load(row.getAvatar()).into(viewHolder.avatar);
+            } else {
+                Glide.with(viewHolder.avatar.getContext()).clear(viewHolder.avatar);
             }
         }
 

@@ -60,6 +60,8 @@ public class CompanyRowAdapterDelegate extends AdapterDelegate<List<Object>> {
             // Rows with a null id get no click handler. The lambda captures this row.
             if (listener != null && row.getId() != null) {
                 viewHolder.cell_root.setOnClickListener(v -> listener.onClick(row));
+            } else {
+                viewHolder.cell_root.setOnClickListener(null);
             }
 
             // The padding is used as an equal margin on all four sides and truncated to int, so

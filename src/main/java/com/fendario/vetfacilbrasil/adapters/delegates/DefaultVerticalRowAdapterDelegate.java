@@ -55,6 +55,7 @@ public class DefaultVerticalRowAdapterDelegate extends AdapterDelegate<List<Obje
 		if (row != null) {
 			// A click handler is attached only when a listener exists and the row has both a
 			// disabled flag and an id. A null flag leaves the row unclickable.
+			vh.cell_root.setOnClickListener(null);
 			if (this.listener != null && row.getDisabled() != null && row.getId() != null) {
 				if (!row.getDisabled()) {
 					vh.cell_root.setOnClickListener( view -> listener.onClick(row));
@@ -136,6 +137,12 @@ public class DefaultVerticalRowAdapterDelegate extends AdapterDelegate<List<Obje
 			vh.secondaryText.setAlpha(0.5f);
 			vh.leftAvatar.setAlpha(0.5f);
 			vh.rightAvatar.setAlpha(0.5f);
+		} else {
+			vh.cell_root.setAlpha(1f);
+			vh.primaryText.setAlpha(1f);
+			vh.secondaryText.setAlpha(1f);
+			vh.leftAvatar.setAlpha(1f);
+			vh.rightAvatar.setAlpha(1f);
 		}
 
 	}

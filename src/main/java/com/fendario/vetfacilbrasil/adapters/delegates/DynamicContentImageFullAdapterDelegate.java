@@ -82,6 +82,7 @@ public class DynamicContentImageFullAdapterDelegate extends AdapterDelegate<List
 				// the image at exactly that size.
 				vh.imageView.getLayoutParams().height = screenHeight;
 				vh.imageView.getLayoutParams().width = screenWidth;
+				vh.imageView.setVisibility(View.VISIBLE);
 				vh.imageView.requestLayout();
 				Glide.with(vh.imageView.getContext())
 						.load(row.getDcd().getImageURL())
@@ -93,6 +94,10 @@ public class DynamicContentImageFullAdapterDelegate extends AdapterDelegate<List
 				} else {
 					vh.textView.setVisibility(View.GONE);
 				}
+			} else {
+				Glide.with(vh.imageView.getContext()).clear(vh.imageView);
+				vh.imageView.setVisibility(View.GONE);
+				vh.textView.setVisibility(View.GONE);
 			}
 		}
 	}

@@ -62,9 +62,12 @@ public class  DynamicContentItemListImageTitleAdapterDelegate extends AdapterDel
 				vh.primaryText.setVisibility(View.GONE);
 			}
 
-			// A null avatar skips the Glide request entirely.
+			// A null avatar clears any image left from a previous row.
 			if (row.getAvatar() != null) {
 				Glide.with(vh.avatar.getContext()).load(row.getAvatar()).into(vh.avatar);
+			} else {
+				Glide.with(vh.avatar.getContext()).clear(vh.avatar);
+				vh.avatar.setImageDrawable(null);
 			}
 
 		}

@@ -61,6 +61,8 @@ public class DynamicContentItemListImageTitleDescriptionAdapterDelegate extends 
                 // no handler from this bind.
                 if(dynamicContentItemListImageTitleDescription.getId()!=null) {
                     vh.cell_root.setOnClickListener(view -> listener.onClick(dynamicContentItemListImageTitleDescription));
+                } else {
+                    vh.cell_root.setOnClickListener(null);
                 }
             }
             int deafultPadding=vh.primaryText.getContext().getResources().getDimensionPixelSize(R.dimen.default_padding);
@@ -95,6 +97,9 @@ public class DynamicContentItemListImageTitleDescriptionAdapterDelegate extends 
             // Glide loads the avatar only when one is given, using the image view's own context.
             if(dynamicContentItemListImageTitleDescription.getAvatar() != null) {
                  Glide.with(vh.avatar.getContext()).load(dynamicContentItemListImageTitleDescription.getAvatar()).into(vh.avatar);
+            } else {
+                 Glide.with(vh.avatar.getContext()).clear(vh.avatar);
+                 vh.avatar.setImageDrawable(null);
             }
         }
     }

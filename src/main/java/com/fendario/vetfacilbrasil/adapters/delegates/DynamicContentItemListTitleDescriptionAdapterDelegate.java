@@ -74,6 +74,10 @@ public class DynamicContentItemListTitleDescriptionAdapterDelegate extends Adapt
             {
                 vh.title.setText(dynamicContentItemListTitleDescription.getTitle());
             }
+            else
+            {
+                vh.title.setText(null);
+            }
             if(dynamicContentItemListTitleDescription.getDescription()!=null)
             {
                 vh.description.setText(dynamicContentItemListTitleDescription.getDescription());
@@ -98,6 +102,10 @@ public class DynamicContentItemListTitleDescriptionAdapterDelegate extends Adapt
                 else{
                     vh.description.setMaxLines(dynamicContentItemListTitleDescription.getMaxLines());
                 }
+            }
+            else
+            {
+                vh.description.setText(null);
             }
         }
     }

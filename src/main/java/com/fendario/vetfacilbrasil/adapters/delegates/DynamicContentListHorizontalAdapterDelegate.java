@@ -47,7 +47,7 @@ public class DynamicContentListHorizontalAdapterDelegate extends AdapterDelegate
             , @NonNull RecyclerView.ViewHolder holder, @NonNull List<Object> payloads) {
         ViewHolder vh = (ViewHolder) holder;
         DynamicContentListHorizontal dynamicContentListHorizontal = (DynamicContentListHorizontal) items.get(position);
-        // Nothing is bound when the item has no rows.
+        // The inner list is cleared when the item has no rows.
         if(dynamicContentListHorizontal!=null && dynamicContentListHorizontal.getRows()!=null) {
             // A new inner adapter is built on every bind. The view's context must be an Activity
             // for this cast. Inner clicks go to this delegate's listener and are dropped when it
@@ -63,6 +63,8 @@ public class DynamicContentListHorizontalAdapterDelegate extends AdapterDelegate
             // Nested scrolling is off, so scroll gestures are left to the outer list.
             vh.recyclerview.setNestedScrollingEnabled(false);
             adapter.notifyDataSetChanged();
+        } else {
+            vh.recyclerview.setAdapter(null);
         }
     }
 

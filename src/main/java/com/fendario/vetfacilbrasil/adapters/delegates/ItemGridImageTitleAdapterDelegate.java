@@ -51,10 +51,11 @@ public class ItemGridImageTitleAdapterDelegate extends AdapterDelegate<List<Obje
         ItemGridImageTitle item = (ItemGridImageTitle) items.get(i);
 
         if (item != null) {
-            // When either is missing, nothing is set here, and a recycled cell keeps whatever
-            // click listener it already had.
+            // When either is missing, any click listener the recycled cell already had is removed.
             if (listener != null && item.getId() != null) {
                 holder.cell_root.setOnClickListener(v -> listener.onClick(item));
+            } else {
+                holder.cell_root.setOnClickListener(null);
             }
             
             // Loading info into views
@@ -72,10 +73,13 @@ public class ItemGridImageTitleAdapterDelegate extends AdapterDelegate<List<Obje
                 holder.secondaryText.setVisibility(View.GONE);
             }
 
-            // Without an avatar, the image view is left showing what it last held.
+            // Without an avatar, any pending load is cleared and the image view is emptied.
             if (item.getAvatar() != null) {
                 // Glide loads asynchronously, scoped to the avatar view's context.
                 Glide.with(holder.avatar.getContext()).load(item.getAvatar()).into(holder.avatar);
+            } else {
+                Glide.with(holder.avatar.getContext()).clear(holder.avatar);
+                holder.avatar.setImageDrawable(null);
             }
         }
     }

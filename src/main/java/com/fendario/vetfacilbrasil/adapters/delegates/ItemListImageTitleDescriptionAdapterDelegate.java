@@ -53,10 +53,11 @@ public class ItemListImageTitleDescriptionAdapterDelegate extends AdapterDelegat
         ItemListImageTitleDescription item = (ItemListImageTitleDescription) items.get(i);
 
         if (item != null) {
-            // When the listener or id is missing, nothing is set, and a recycled cell keeps its
-            // previous click listener.
+            // When the listener or id is missing, the cell's click listener is cleared.
             if (listener != null && item.getId() != null) {
                 holder.cell_root.setOnClickListener(v -> listener.onClick(item));
+            } else {
+                holder.cell_root.setOnClickListener(null);
             }
 
             // setting size
@@ -91,9 +92,11 @@ public class ItemListImageTitleDescriptionAdapterDelegate extends AdapterDelegat
                 holder.secondText.setVisibility(View.GONE);
             }
 
-            // Without an avatar, the image view is left showing what it last held.
+            // Without an avatar, the image view is cleared.
             if (item.getAvatar() != null) {
                 Glide.with(holder.avatar.getContext()).load(item.getAvatar()).into(holder.avatar);
+            } else {
+                Glide.with(holder.avatar.getContext()).clear(holder.avatar);
             }
         }
     }

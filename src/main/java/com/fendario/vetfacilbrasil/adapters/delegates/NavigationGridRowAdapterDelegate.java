@@ -54,6 +54,9 @@ public class NavigationGridRowAdapterDelegate extends AdapterDelegate<List<Objec
       // A handler is set only when both a listener exists and the row has a non-null id.
       if (listener != null && navigationGridRow.getId() != null) {
          viewHolder.cell_root.setOnClickListener(view -> listener.onClick(navigationGridRow));
+      } else {
+         viewHolder.cell_root.setOnClickListener(null);
+         viewHolder.cell_root.setClickable(false);
       }
       // A null text hides the view with GONE, so it takes no space. An empty string is still
       // shown.

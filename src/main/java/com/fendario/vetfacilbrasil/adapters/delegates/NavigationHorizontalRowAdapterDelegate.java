@@ -54,6 +54,8 @@ public class NavigationHorizontalRowAdapterDelegate extends AdapterDelegate<List
       // Both a listener and a non-null row id are needed before the cell gets a click handler.
       if (listener != null && navigationHorizontalRow.getId() != null) {
          viewHolder.cell_root.setOnClickListener(view -> listener.onClick(navigationHorizontalRow));
+      } else {
+         viewHolder.cell_root.setOnClickListener(null);
       }
       // Only null hides the text. An empty string still leaves the view visible.
       if (navigationHorizontalRow.getPrimaryText() != null) {

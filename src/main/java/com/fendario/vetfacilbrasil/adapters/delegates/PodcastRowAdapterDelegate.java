@@ -66,13 +66,23 @@ public class PodcastRowAdapterDelegate extends AdapterDelegate<List<Object>> {
          }
 
          // A row without a podcast still gets the click handler and sizing, but no content.
-         if (podcastRow.getPodcast() == null) return;
+         if (podcastRow.getPodcast() == null) {
+            Glide.with(viewHolder.image.getContext()).clear(viewHolder.image);
+            viewHolder.image.setImageDrawable(null);
+            viewHolder.ep_text.setVisibility(View.GONE);
+            viewHolder.title_text.setVisibility(View.GONE);
+            viewHolder.contributors_text.setVisibility(View.GONE);
+            return;
+         }
 
          // Glide loads the thumbnail only when a URL is present.
          if (podcastRow.getPodcast().getThumbnailUrl() != null) {
             Glide.with(viewHolder.image.getContext())
                     .load(podcastRow.getPodcast().getThumbnailUrl())
                     .into(viewHolder.image);
+         } else {
+            Glide.with(viewHolder.image.getContext()).clear(viewHolder.image);
+            viewHolder.image.setImageDrawable(null);
          }
 
          if (podcastRow.getPodcast().getEpisodeNumber() != null) {

@@ -1,7 +1,10 @@
 package com.fendario.vetfacilbrasil.adapters.delegates;
 
 import android.app.Activity;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,6 +56,12 @@ public class PopupViewAdapterDelegate extends AdapterDelegate<List<Object>> {
 				vh.button.setOnClickListener(v -> listener.onClick(popupRow));
 			}
 			if (popupRow.getPrimaryText() != null) {
+				// Restore the inflated look first, since holders are reused across cell types.
+				vh.button.setBackground(vh.defaultBackground);
+				vh.button.setTextColor(vh.defaultTextColors);
+				vh.button.setMaxWidth(vh.defaultMaxWidth);
+				vh.button.setTextSize(TypedValue.COMPLEX_UNIT_PX, vh.defaultTextSize);
+				vh.button.setLayoutParams(vh.defaultLayoutParams);
 				//set different background if cellType = 2 or 3
 				if ((popupRow.getCellType() != null) && (2 == popupRow.getCellType())) {  //pink text
 					// Cell type 2 swaps in the primary2 background and pink text at 13sp. A 10000
@@ -94,10 +103,20 @@ public class PopupViewAdapterDelegate extends AdapterDelegate<List<Object>> {
 	
 	static class ViewHolder extends RecyclerView.ViewHolder {
 		public Button button;
+		private final Drawable defaultBackground;
+		private final ColorStateList defaultTextColors;
+		private final int defaultMaxWidth;
+		private final float defaultTextSize;
+		private final ViewGroup.LayoutParams defaultLayoutParams;
 		
 		public ViewHolder(View itemView) {
 			super(itemView);
 			button = itemView.findViewById(R.id.button);
+			defaultBackground = button.getBackground();
+			defaultTextColors = button.getTextColors();
+			defaultMaxWidth = button.getMaxWidth();
+			defaultTextSize = button.getTextSize();
+			defaultLayoutParams = button.getLayoutParams();
 		}
 	}
 }

@@ -58,6 +58,8 @@ public class RowMultilineAdapterDelegate extends AdapterDelegate<List<Object>> {
 			// The cell is clickable only when a listener exists and the row has an id.
 			if (listener != null && multilineRow.getId() != null) {
 				vh.cell_root.setOnClickListener(v -> listener.onClick(multilineRow));
+			} else {
+				vh.cell_root.setOnClickListener(null);
 			}
 			if (multilineRow.getPrimaryText() != null) {
 				vh.primaryText.setText(multilineRow.getPrimaryText());
@@ -77,7 +79,9 @@ public class RowMultilineAdapterDelegate extends AdapterDelegate<List<Object>> {
 								try {
 									u = Uri.parse(url);
 								} catch (Exception ignored) {}
-								listener.onClick(u);
+								if (listener != null) {
+									listener.onClick(u);
+								}
 								return true;
 							})
 							.apply();
@@ -116,9 +120,11 @@ public class RowMultilineAdapterDelegate extends AdapterDelegate<List<Object>> {
 			if (multilineRow.getBtnMore() != null && !TextUtils.isEmpty(multilineRow.getBtnMore())) {
 				vh.btnMore.setVisibility(View.VISIBLE);
 				vh.btnMore.setText(multilineRow.getBtnMore());
-				// The button forwards the row only when the row has an id.
-				if (multilineRow.getId() != null) {
+				// The button forwards the row only when a listener exists and the row has an id.
+				if (listener != null && multilineRow.getId() != null) {
 					vh.btnMore.setOnClickListener(v -> listener.onClick(multilineRow));
+				} else {
+					vh.btnMore.setOnClickListener(null);
 				}
 			}
 			else {

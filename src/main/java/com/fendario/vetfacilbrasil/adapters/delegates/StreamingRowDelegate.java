@@ -67,6 +67,8 @@ public class StreamingRowDelegate extends AdapterDelegate<List<Object>> {
     // Rows whose streaming has no object id get no click handler from this bind.
     if (listener != null && localData.getStreaming().getObjectId() != null) {
       localHolder.cell_root.setOnClickListener(v -> listener.onClick(localData));
+    } else {
+      localHolder.cell_root.setOnClickListener(null);
     }
 
 
@@ -106,12 +108,16 @@ public class StreamingRowDelegate extends AdapterDelegate<List<Object>> {
     Uri speakerUri = localData.getStreaming().getSpeakers().isEmpty() ? null : localData.getStreaming().getSpeakers().get(0) == null ? null : localData.getStreaming().getSpeakers().get(0).getImageUrl() != null ? Uri.parse(localData.getStreaming().getSpeakers().get(0).getImageUrl()) : null;
     if (speakerUri != null) {
       Glide.with(localHolder.speakersImg.getContext()).load(speakerUri).into(localHolder.speakersImg);
+    } else {
+      Glide.with(localHolder.speakersImg.getContext()).clear(localHolder.speakersImg);
     }
 
     // Same rule as for speakers, applied to the first sponsor.
     Uri sponsorUri = localData.getStreaming().getSponsors().isEmpty() ? null : localData.getStreaming().getSponsors().get(0) == null ? null : localData.getStreaming().getSponsors().get(0).getImageUrl() != null ? Uri.parse(localData.getStreaming().getSponsors().get(0).getImageUrl()) : null;
     if (sponsorUri != null) {
      Glide.with(localHolder.sponsorImg.getContext()).load(sponsorUri).into(localHolder.sponsorImg);
+    } else {
+      Glide.with(localHolder.sponsorImg.getContext()).clear(localHolder.sponsorImg);
     }
 
     String sponsorName = null;

@@ -54,6 +54,8 @@ public class ThreeLineRowAdapterDelegate extends AdapterDelegate<List<Object>> {
       // adding cell listener
       if (listener != null && localData.getId() != null) {
         localHolder.cell_root.setOnClickListener((v) -> listener.onClick(localData));
+      } else {
+        localHolder.cell_root.setOnClickListener(null);
       }
 
 

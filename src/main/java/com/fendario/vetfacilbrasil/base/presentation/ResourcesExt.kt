@@ -11,5 +11,5 @@ fun Context.getThemeColor(@AttrRes attribute: Int): Int {
     val resolvedAttribute = TypedValue()
     // Passing true follows references to the final resource.
     theme.resolveAttribute(attribute, resolvedAttribute, true)
-    return resolvedAttribute.resourceId
+    return resolvedAttribute.data
 }

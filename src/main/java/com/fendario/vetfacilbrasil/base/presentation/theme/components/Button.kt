@@ -173,7 +173,7 @@ fun ButtonSubmitFilled(
         cornerRadius = cornerRadius,
         borderColor = if (!disabled) VETTheme.color.primary.tiffany else VETTheme.color.system.paleGray,
         contentColor = if (!disabled) VETTheme.color.system.white else VETTheme.color.text.darkLow,
-        click = click,
+        click = { if (!disabled) click() },
         isLoading = isLoading
     )
 }
@@ -202,7 +202,7 @@ fun ButtonSubmitFilledInvert(
         cornerRadius = cornerRadius,
         borderColor = if (!disabled) VETTheme.color.system.white else VETTheme.color.system.paleGray,
         contentColor = if (!disabled) VETTheme.color.primary.tiffany else VETTheme.color.text.darkLow,
-        click = click,
+        click = { if (!disabled) click() },
         isLoading = isLoading
     )
 }

@@ -16,7 +16,7 @@ enum class EnumMaskInputText(val rawValue: String) {
         // "11987654321".
         override fun removeMask(value: String) = value.removeAll(charactersToRemove = setOf('(', ')', ' ', '-'))
     },
-    EMAIL(rawValue = "phone") {
+    EMAIL(rawValue = "email") {
         override fun removeMask(value: String) = value
     };
 

@@ -33,7 +33,7 @@ fun VETBaseTextField(
             // shows the hint text behind the field while the value is empty
             Box(
                 contentAlignment = Alignment.TopStart,
-                modifier = modifier
+                modifier = Modifier
             ) {
                 // An empty hintText means nothing shows while the value is empty.
                 if (value.isEmpty()) {

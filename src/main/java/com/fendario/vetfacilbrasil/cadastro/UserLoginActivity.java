@@ -164,6 +164,10 @@ public class UserLoginActivity extends DefaultActionBarActivity {
 		// unregistering a receiver it does not hold.
 		LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
 
+		if ((mDialog != null) && mDialog.isShowing()) {
+			mDialog.dismiss();
+		}
+
 		super.onDestroy();
 	}
 

@@ -757,7 +757,7 @@ public class UserProfileActivity extends DefaultActionBarActivity {
                 } else {
                     // only check when there is a valid email
                     if (isFieldEditable(mEmailCheck)) {
-                        if (!mEmailCheck.getText().toString().equals(mUser.email)) {
+                        if (!mEmailCheck.getText().toString().trim().equals(mUser.email)) {
                             shouldShowEmailCheckError = true;
                             canSaveUser = false;
                         }
@@ -1140,6 +1140,10 @@ public class UserProfileActivity extends DefaultActionBarActivity {
     protected void onDestroy() {
         // unregister notification
         LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
+
+        if ((mDialog != null) && mDialog.isShowing()) {
+            mDialog.dismiss();
+        }
 
         super.onDestroy();
     }

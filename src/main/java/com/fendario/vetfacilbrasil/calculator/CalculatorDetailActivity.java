@@ -123,7 +123,7 @@ public class CalculatorDetailActivity extends DefaultActivity {
         }
         // The help screen receives the name, description and calculator id from the current
         // fragment. Each extra is added only when it is non-null.
-        if (id == R.id.action_calculator_help) {
+        if (id == R.id.action_calculator_help && this.mCurrentFragment != null) {
             Intent intent = new Intent(this, CalculatorHelpActivity.class);
             if (this.mCurrentFragment.getHelpName() != null) {
                 intent.putExtra(CalculatorHelpActivity.ARG_HELP_NAME, this.mCurrentFragment.getHelpName());

@@ -174,6 +174,14 @@ public class CalculatorsTest {
         assertEquals("220", keys(activity, R.id.calcC, R.id.calc2, R.id.calcZero, R.id.calcZero, R.id.calcMais, R.id.calc1, R.id.calcZero, R.id.calcPercent, R.id.calcIgual));
     }
 
+    /** A calculator item this app version has no screen for (a newer content package) opens an empty screen; its help does not crash. */
+    @Test
+    public void helpOnACalculatorThisVersionLacksDoesNotCrash() {
+        CalculatorDetailActivity activity = open(10013);
+        shadowOf(activity).clickMenuItem(R.id.action_calculator_help);
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
+
     @Test
     public void growingKittenNeedsWeightTimes80Times1point8() {
         CalculatorDetailActivity activity = open(10006);

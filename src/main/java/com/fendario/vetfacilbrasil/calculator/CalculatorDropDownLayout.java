@@ -57,6 +57,7 @@ public class CalculatorDropDownLayout extends LinearLayout {
 
         // first attribute of the styleable selects the option set
         int nOption = a.getInt(0, 0);
+        a.recycle();
 
         // The same attribute value selects the options, the default index and the enum passed to
         // the callback.

@@ -487,9 +487,9 @@ public class Calculators {
 
     /******************* ENERGY SPENT *************************/
     public static String energySpentWithWeight(float wei) {
-        // The factor 70 multiplies the weight inside the 0.75 power, so 10 kg gives 700^0.75 ≈
-        // 136.09.
-        double result = Math.pow(wei * 70, 0.75);
+        // The factor 70 multiplies the weight raised to the 0.75 power, so 10 kg gives
+        // 70 × 10^0.75 ≈ 393.64.
+        double result = 70 * Math.pow(wei, 0.75);
 
         DecimalFormat mDecimalFormat = new DecimalFormat(kDecimal);
         return mDecimalFormat.format(result);

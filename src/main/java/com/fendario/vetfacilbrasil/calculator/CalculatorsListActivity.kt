@@ -52,7 +52,7 @@ class CalculatorsListActivity : DefaultActivity() {
             fragment = CalculatorListFragment.newInstance()
         }
         fm.beginTransaction()
-                .replace(R.id.view_root, fragment)
+                .replace(R.id.view_root, fragment, CalculatorListFragment.TAG)
                 .commit()
     }
 

@@ -98,7 +98,7 @@ class CampaignList {
         }
 
         /**
-         * Built once and cached until parseCampaigns clears it. A call made before any load caches
+         * Built once and cached until parseCampaigns or clearLocalCache clears it. A call made before any load caches
          * an empty list. Ids come from the slot content URLs of default and internal campaigns,
          * and from displayIn only for non-internal ones.
          */
@@ -160,6 +160,8 @@ class CampaignList {
         override fun clearLocalCache() {
             BSLog.v("ParseConnection", "clearLocalCache() - CampaignList")
             loadedCampaigns.clear()
+            _itemIdsInCurrentCampaignsForSearchPriority = null
+            _itemIdsInCurrentCampaignsForSearchPriorityString = null
         }
 
         override val didLoadDataNotificationName: String
@@ -215,11 +217,12 @@ class CampaignList {
                 newCampaigns.addAll(loadedCampaigns)
             }
 
-            // When offline with nothing returned, this reports Initial and resets loading. The
-            // steps below still run afterwards.
+            // When offline with nothing returned, this reports Initial, resets loading and
+            // returns.
             if (!BSNetwork.isNetworkAvailable(MyApplication.instance) && newCampaigns.isEmpty()) {
                 didLoadDataWithStatus(ListLoaderStatus.Initial, true)
                 resetLoadingProcess()
+                return
             }
 
             // Counters are pruned to the returned campaigns before sort sequences are recomputed.

@@ -109,15 +109,14 @@ class CampaignSlotCTAForMain(private val weakCampaign: WeakReference<Campaign>?)
     }
 
     /**
-     * Runs at most one chain at a time, guarded by isLoadingDrugCompanyWithIdInBackground. Once
-     * the campaign's company name is cached, this returns early and never starts another chain,
-     * even if shouldTryToReload is still true. With no campaign or campaignCompanyId nothing is
+     * Runs at most one chain at a time, guarded by isLoadingDrugCompanyWithIdInBackground. While
+     * shouldTryToReload is true, a later call starts another chain even if the campaign's company
+     * name is already cached. With no campaign or campaignCompanyId nothing is
      * cached, so getters return null and getButtonText() returns the long default.
      */
     private fun loadCacheIfNeeded() {
         if (getHasCachedDataAndShouldNotTryToReload() ||
-            isLoadingDrugCompanyWithIdInBackground ||
-            cachedCompanyNameFromCampaign != null) {
+            isLoadingDrugCompanyWithIdInBackground) {
             return
         }
 

@@ -70,6 +70,10 @@ class ClinicalExperienceAttachment : Serializable {
         }
 
         val parseFile = this.file
+        if(parseFile == null) {
+            VETTypeAlias.callbackOnMainThreadInBackground(false, VETException(VETExceptionCode.AtLeastOneFileCouldNotBeSaved), callback)
+            return
+        }
         parseFile?.let {
 
             // A file that is not dirty has no pending changes, so there is nothing to upload.

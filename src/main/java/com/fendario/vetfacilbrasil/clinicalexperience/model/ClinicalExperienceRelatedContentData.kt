@@ -10,6 +10,7 @@ import com.fendario.vetfacilbrasil.datamodel.CDDrug
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class ClinicalExperienceRelatedContentData {
 	object Instance {
@@ -73,7 +74,11 @@ class ClinicalExperienceRelatedContentData {
 					// Sorting the local list first means the shared list receives all entries in
 					// sorted order in one addAll.
 					drugList.sortWith(CaseInsensitiveComparator())
-					availableRelatedProducts.addAll(drugList)
+					withContext(Dispatchers.Main) {
+						if (availableRelatedProducts.isEmpty()) {
+							availableRelatedProducts.addAll(drugList)
+						}
+					}
 				}
 			}
 		}
@@ -104,7 +109,11 @@ class ClinicalExperienceRelatedContentData {
 					}
 
 					diseaseList.sortWith(CaseInsensitiveComparator())
-					availableRelatedDiseases.addAll(diseaseList)
+					withContext(Dispatchers.Main) {
+						if (availableRelatedDiseases.isEmpty()) {
+							availableRelatedDiseases.addAll(diseaseList)
+						}
+					}
 				}
 			}
 		}
@@ -148,7 +157,11 @@ class ClinicalExperienceRelatedContentData {
 					}
 
 					breedList.sortWith(CaseInsensitiveComparator())
-					availableRelatedBreeds.addAll(breedList)
+					withContext(Dispatchers.Main) {
+						if (availableRelatedBreeds.isEmpty()) {
+							availableRelatedBreeds.addAll(breedList)
+						}
+					}
 				}
 			}
 		}
@@ -165,7 +178,11 @@ class ClinicalExperienceRelatedContentData {
 						symptomList.add(ClinicalExperienceRelatedContent(ClinicalExperienceRelatedContentType.Symptom, null, symptom))
 					}
 					symptomList.sortWith(CaseInsensitiveComparator())
-					availableRelatedSymptoms.addAll(symptomList)
+					withContext(Dispatchers.Main) {
+						if (availableRelatedSymptoms.isEmpty()) {
+							availableRelatedSymptoms.addAll(symptomList)
+						}
+					}
 				}
 			}
 		}
@@ -180,7 +197,11 @@ class ClinicalExperienceRelatedContentData {
 						examList.add(ClinicalExperienceRelatedContent(ClinicalExperienceRelatedContentType.Exam, null, exam.name))
 					}
 					examList.sortWith(CaseInsensitiveComparator())
-					availableRelatedExams.addAll(examList)
+					withContext(Dispatchers.Main) {
+						if (availableRelatedExams.isEmpty()) {
+							availableRelatedExams.addAll(examList)
+						}
+					}
 				}
 			}
 		}
@@ -195,7 +216,11 @@ class ClinicalExperienceRelatedContentData {
 						specieList.add(ClinicalExperienceRelatedContent(ClinicalExperienceRelatedContentType.Specie, null, species))
 					}
 					specieList.sortWith(CaseInsensitiveComparator())
-					availableRelatedSpecies.addAll(specieList)
+					withContext(Dispatchers.Main) {
+						if (availableRelatedSpecies.isEmpty()) {
+							availableRelatedSpecies.addAll(specieList)
+						}
+					}
 				}
 			}
 		}

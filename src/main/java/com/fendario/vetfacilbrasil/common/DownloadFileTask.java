@@ -67,9 +67,12 @@ abstract public class DownloadFileTask extends AsyncTask<Object, Integer, File> 
         }
 
         if (stringUrl != null && filename != null) {
+            HttpURLConnection connection = null;
+            FileOutputStream output = null;
+            InputStream input = null;
             try {
                 URL url = new URL(stringUrl);
-                HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                connection = (HttpURLConnection) url.openConnection();
                 connection.setRequestMethod("GET");
                 connection.connect();
 
@@ -77,8 +80,8 @@ abstract public class DownloadFileTask extends AsyncTask<Object, Integer, File> 
                 File file = new File(VetSmartContentSources.contentFolderPath(), filename);
                 resultFile = file;
 
-                FileOutputStream output = new FileOutputStream(file);
-                InputStream input = connection.getInputStream();
+                output = new FileOutputStream(file);
+                input = connection.getInputStream();
 
                 if (!mHideProgressDialog) {
                     // Progress is counted in KiB. For example, 5,242,880 bytes gives a maximum of
@@ -104,6 +107,14 @@ abstract public class DownloadFileTask extends AsyncTask<Object, Integer, File> 
                 // The exception is kept and reported in onPostExecute, because the callbacks must
                 // run on the main thread, not here.
                 onDownloadError(e);
+            } finally {
+                try {
+                    if (output != null) output.close();
+                } catch (Exception ignored) {}
+                try {
+                    if (input != null) input.close();
+                } catch (Exception ignored) {}
+                if (connection != null) connection.disconnect();
             }
         }
         return resultFile;

@@ -68,8 +68,8 @@ class ItemsRecent {
                 // Gson yields null when nothing has been saved yet. Callers then get an empty
                 // list.
                 if (itemsRecent != null) {
-                    itemsRecent.sortedWith(Comparator<ItemsRecentData> { o, o2 -> ((o2.dateTime ?: DateTime.now().toDate()).compareTo(o.dateTime ?: DateTime.now().toDate())) })
-                    return itemsRecent
+                    val now = DateTime.now().toDate()
+                    return itemsRecent.sortedWith(Comparator<ItemsRecentData> { o, o2 -> ((o2.dateTime ?: now).compareTo(o.dateTime ?: now)) })
                 }
                 return ArrayList()
             }

@@ -300,6 +300,8 @@ public class LikeAndShareLayout extends FrameLayout {
         GradientDrawable buttonLikeDrawable = (GradientDrawable)buttonLike.getBackground();
         GradientDrawable buttonShareDrawable = (GradientDrawable)buttonShare.getBackground();
         if (buttonLikeDrawable != null && buttonShareDrawable != null) {
+            buttonLikeDrawable = (GradientDrawable) buttonLikeDrawable.mutate();
+            buttonShareDrawable = (GradientDrawable) buttonShareDrawable.mutate();
             if (backgroundColor != 0) {
                 buttonLikeDrawable.setColor(backgroundColor);
                 buttonShareDrawable.setColor(backgroundColor);

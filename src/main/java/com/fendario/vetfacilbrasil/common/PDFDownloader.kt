@@ -95,6 +95,7 @@ class PDFDownloader {
                         responseBody = responseBodyParam
                     } else {
                         val exception = VETException(code = VETExceptionCode.UnknownError, message = "responseCode: $responseCode")
+                        response.close()
                         VETTypeAlias.callbackOnMainThreadInBackground(null, exception, callback)
                         return
                     }
@@ -135,6 +136,8 @@ class PDFDownloader {
                     } catch (e: Exception) {
                         val exception = VETException(code = VETExceptionCode.UnknownError, throwable = e)
                         VETTypeAlias.callbackOnMainThreadInBackground(null, exception, callback)
+                    } finally {
+                        response.close()
                     }
                 }
             })
@@ -173,6 +176,7 @@ class PDFDownloader {
                 responseBody = responseBodyParam
             } else {
                 val exception = VETException(code = VETExceptionCode.UnknownError, message = "responseCode: $responseCode")
+                call.close()
                 return VETUriResultWithException(null, exception)
             }
 
@@ -215,6 +219,8 @@ class PDFDownloader {
             } catch (e: Exception) {
                 val exception = VETException(code = VETExceptionCode.UnknownError, throwable = e)
                 return VETUriResultWithException(null, exception)
+            } finally {
+                call.close()
             }
         }
 

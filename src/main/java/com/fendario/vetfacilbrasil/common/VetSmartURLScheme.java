@@ -103,12 +103,13 @@ public class VetSmartURLScheme
      */
     private static Map<String, String> getQueryMap( String query )
     {  
-        String[] params = query.split( "&" );  
+        String[] params = query == null ? new String[0] : query.split( "&" );  
         Map<String, String> map = new HashMap<String, String>();
         
         for ( String param : params ) {  
-            String name = param.split( "=" )[0];
-            String value = param.split( "=" )[1];
+            String[] pair = param.split( "=" );
+            String name = pair.length > 0 ? pair[0] : "";
+            String value = pair.length > 1 ? pair[1] : "";
             map.put(name, value);
         }  
         

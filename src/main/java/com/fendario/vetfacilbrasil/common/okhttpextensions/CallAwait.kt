@@ -31,7 +31,7 @@ suspend fun Call.await(recordStack: Boolean = isRecordStack): Response {
         enqueue(object : Callback {
             // The response is passed on unclosed, so the caller must close it.
             override fun onResponse(call: Call, response: Response) {
-                cont.resume(response)
+                cont.resume(response) { response.close() }
             }
 
             override fun onFailure(call: Call, e: IOException) {

@@ -73,8 +73,8 @@ public class CompanyActivity extends DefaultActivity {
     private CharSequence[] contactOptionsPhone;
     private CharSequence[] contactOptionsVideo;
     /**
-     * Shared by all four contact types and keyed by display name. A later contact with the same
-     * name overwrites the earlier one, whatever its type.
+     * Shared by all four contact types and keyed by type id plus display name. A later contact
+     * with the same name and type overwrites the earlier one.
      */
     private final HashMap<String, CDDrugCompanyContact> contactDictionaryData = new HashMap<>();
 
@@ -233,7 +233,7 @@ public class CompanyActivity extends DefaultActivity {
                     CDDrugCompanyContact contact = list.get(i);
                     String name = contact.getContactName();
                     contactOptionsWebsite[i] = name;
-                    contactDictionaryData.put(name, contact);
+                    contactDictionaryData.put(ID_WEBSITE + ":" + name, contact);
                 }
             }
         } else {
@@ -249,7 +249,7 @@ public class CompanyActivity extends DefaultActivity {
                     CDDrugCompanyContact contact = list.get(i);
                     String name = contact.getContactName();
                     contactOptionsEmail[i] = name;
-                    contactDictionaryData.put(name, contact);
+                    contactDictionaryData.put(ID_EMAIL + ":" + name, contact);
                 }
             }
         } else {
@@ -265,7 +265,7 @@ public class CompanyActivity extends DefaultActivity {
                     CDDrugCompanyContact contact = list.get(i);
                     String name = contact.getContactName();
                     contactOptionsPhone[i] = name;
-                    contactDictionaryData.put(name, contact);
+                    contactDictionaryData.put(ID_PHONE + ":" + name, contact);
                 }
             }
         } else {
@@ -281,7 +281,7 @@ public class CompanyActivity extends DefaultActivity {
                     CDDrugCompanyContact contact = list.get(i);
                     String name = contact.getContactName();
                     contactOptionsVideo[i] = name;
-                    contactDictionaryData.put(name, contact);
+                    contactDictionaryData.put(ID_VIDEO + ":" + name, contact);
                 }
             }
         } else {
@@ -385,7 +385,7 @@ public class CompanyActivity extends DefaultActivity {
         builder.setItems(contactOptionsEmail, (dialog, which) -> {
             // The selected name is resolved through the shared map. A missing contact or a null
             // URI makes the tap do nothing.
-            CDDrugCompanyContact contact = contactDictionaryData.get(contactOptionsEmail[which]);
+            CDDrugCompanyContact contact = contactDictionaryData.get(ID_EMAIL + ":" + contactOptionsEmail[which]);
             if (contact != null) {
                 Uri emailUri = contact.emailAddressUri();
                 if (emailUri != null) {
@@ -422,7 +422,7 @@ public class CompanyActivity extends DefaultActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("Selecione o endereço");
         builder.setItems(contactOptionsWebsite, (dialog, which) -> {
-            CDDrugCompanyContact contact = contactDictionaryData.get(contactOptionsWebsite[which]);
+            CDDrugCompanyContact contact = contactDictionaryData.get(ID_WEBSITE + ":" + contactOptionsWebsite[which]);
             if (contact != null) {
                 Uri webUri = contact.websiteAddressUri();
                 if (webUri != null) {
@@ -452,7 +452,7 @@ public class CompanyActivity extends DefaultActivity {
         final AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("Selecione o vídeo");
         builder.setItems(contactOptionsVideo, (dialog, which) -> {
-            CDDrugCompanyContact contact = contactDictionaryData.get(contactOptionsVideo[which]);
+            CDDrugCompanyContact contact = contactDictionaryData.get(ID_VIDEO + ":" + contactOptionsVideo[which]);
             if (contact != null) {
                 Uri videoUri = contact.videoAddressUri();
                 if (videoUri != null) {
@@ -482,7 +482,7 @@ public class CompanyActivity extends DefaultActivity {
         builder.setItems(contactOptionsPhone, (dialog, which) -> {
             // On devices without telephony, a tap does nothing: no call, no event and no message.
             if (getPackageManager().hasSystemFeature(PackageManager.FEATURE_TELEPHONY)) {
-                CDDrugCompanyContact contact = contactDictionaryData.get(contactOptionsPhone[which]);
+                CDDrugCompanyContact contact = contactDictionaryData.get(ID_PHONE + ":" + contactOptionsPhone[which]);
                 if (contact != null) {
                     Uri phoneNumber = contact.phoneNumberUri();
                     if (phoneNumber != null) {

@@ -75,7 +75,7 @@ public class CompanyProductsListActivity extends DefaultActivity {
             if (getSupportActionBar() != null) {
                 // Show the Up button in the action bar.
                 getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-                getSupportActionBar().setTitle("Produtos - " + drugCompany.getDrugCompanyName());
+                getSupportActionBar().setTitle(drugCompany != null ? "Produtos - " + drugCompany.getDrugCompanyName() : "Produtos");
             }
 
             int toSet = 0;
@@ -89,7 +89,7 @@ public class CompanyProductsListActivity extends DefaultActivity {
             CompanyProductsListFragment theFragment0 = CompanyProductsListFragment.newInstance(idDrugCompany, 0);
             fragmentadapter.addFragment(theFragment0, "Todos");
             int index = 1;
-            final ArrayList<CDCompanyProductLine> allproductlines = drugCompany.getProductLinesSortedArray();
+            final ArrayList<CDCompanyProductLine> allproductlines = drugCompany != null ? drugCompany.getProductLinesSortedArray() : new ArrayList<CDCompanyProductLine>();
             for( CDCompanyProductLine x : allproductlines ) {
                 DefaultFragment theFragment = CompanyProductsListFragment.newInstance(idDrugCompany, x.getProductLineId());
                 theFragment.setArgsTrackerParameters(logContent, logContentDetail);

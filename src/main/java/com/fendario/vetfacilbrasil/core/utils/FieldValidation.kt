@@ -34,6 +34,7 @@ class FieldValidation {
             // Rejects letters before the digit-by-digit toInt calls below.
             try {
                 cpfFull.toLong()
+                if (!cpfFull.all { it in '0'..'9' }) return false
             } catch (ex: Exception) {
                 return false
             }

@@ -21,8 +21,8 @@ class Mask {
         }
 
         /**
-         * '#' marks a digit slot. Literal mask characters are inserted only when the stripped text
-         * grew since the last change.
+         * '#' marks a digit slot. Literal mask characters are inserted in their slots whenever text
+         * is added.
          */
         fun maskCpf(mask: String, etCpf: TextInputEditText): TextWatcher {
             return object : TextWatcher {
@@ -62,7 +62,7 @@ class Mask {
                     var index = 0
 
                     for (m in mask.toCharArray()) {
-                        if (m != '#' && (str.length > this.oldString.length)) {//Pega a mascara correta.
+                        if (m != '#') {//Pega a mascara correta.
                             mascara += m
                             continue
                         }

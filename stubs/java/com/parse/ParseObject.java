@@ -236,6 +236,21 @@ public class ParseObject {
         }, (result, e) -> callback.done(e));
     }
 
+    /** Saves in the background; while the server can't be reached it tries again every minute. */
+    public void saveEventually() {
+        Parse.EXECUTOR.execute(() -> {
+            try {
+                saveNow();
+            } catch (ParseException e) {
+                if (e.getCode() == ParseException.CONNECTION_FAILED) {
+                    Parse.EXECUTOR.schedule(this::saveEventually, 1, TimeUnit.MINUTES);
+                } else {
+                    PLog.e("ParseObject", "saveEventually of " + className + " failed", e);
+                }
+            }
+        });
+    }
+
     /** Deletes in the background; while the server can't be reached it tries again every minute. */
     public void deleteEventually() {
         Parse.EXECUTOR.execute(() -> {

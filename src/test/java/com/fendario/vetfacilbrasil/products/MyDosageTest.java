@@ -98,4 +98,33 @@ public class MyDosageTest {
         AppStart.idleUntil(() -> CustomDrugDosageList.Instance.INSTANCE.getLoadStatus() == com.fendario.vetfacilbrasil.common.ListLoaderStatus.Loaded);
         assertTrue(savedDose(name) == null);
     }
+
+    /** Two new doses added while offline (neither has an id yet) are both listed. */
+    @Test
+    public void twoDosesAddedOfflineAreBothListed() throws Exception {
+        AppStart.freshProcessOnline();
+        AppStart.logInWithLists();
+        android.net.ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), null);
+        String first = "Dose offline " + UUID.randomUUID().toString().substring(0, 8);
+        String second = "Dose offline " + UUID.randomUUID().toString().substring(0, 8);
+        for (String name : new String[]{first, second}) {
+            CustomDrugDosageList.Instance.INSTANCE.insertOrUpdateCustomDrugDosageWithObjectId(null, 101, true, false, name,
+                    1.0, 2.0, "mg/kg", 1.0, "kg", null, null, null, null);
+        }
+        AppStart.idle();
+        boolean bothListed = savedDose(first) != null && savedDose(second) != null;
+
+        AppStart.goOnline();
+        AppStart.idleUntil(() -> savedDose(second) != null && savedDose(second).getObjectId() != null
+                && (savedDose(first) == null || savedDose(first).getObjectId() != null));
+        Thread.sleep(500);
+        CustomDrugDosageList.Instance.INSTANCE.forceLoadData();
+        AppStart.idleUntil(() -> savedDose(first) != null && savedDose(second) != null);
+        for (String name : new String[]{first, second}) {
+            CustomDrugDosageList.Instance.INSTANCE.removeCustomDrugDosageWithObjectId(savedDose(name).getObjectId(), null);
+            AppStart.idleUntil(() -> savedDose(name) == null);
+        }
+        assertTrue(bothListed);
+    }
 }

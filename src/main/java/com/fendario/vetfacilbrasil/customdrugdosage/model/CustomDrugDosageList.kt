@@ -104,9 +104,11 @@ class CustomDrugDosageList {
                 tempItems.addAll(loadedItems)
             }
 
-            // The list is replaced whether or not the query failed; with no results it becomes
+            // The list is replaced only when the query succeeded; with no results it becomes
             // empty.
-            customDrugDosages = tempItems
+            if (e == null) {
+                customDrugDosages = tempItems
+            }
 
             // On error the status returns to Initial instead of Loaded.
             if (e != null) {
@@ -142,7 +144,7 @@ class CustomDrugDosageList {
                 // entry with a matching objectId is removed, not just the first.
                 for (i in tempCDD.indices.reversed()) {
                     val cdd = tempCDD[i]
-                    if (cdd.objectId == customDrugDosage.objectId)
+                    if (cdd === customDrugDosage || (cdd.objectId != null && cdd.objectId == customDrugDosage.objectId))
                         tempCDD.removeAt(i)
                 }
             }
@@ -210,7 +212,7 @@ class CustomDrugDosageList {
                     }
                 } else {
                     insertOrUpdateDrugDosageInLocalArray(customDrugDosage)
-                    customDrugDosage.saveInBackground()
+                    customDrugDosage.saveEventually()
                     VETInterface.callbackOnMainThreadInBackground(true, callback)
                     notifyChangesInCustomDrugDosageList()
                 }

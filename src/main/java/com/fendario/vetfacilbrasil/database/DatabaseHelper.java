@@ -143,7 +143,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         File databasePath =  new File(DB_PATH);
         // listFiles() returns null when the directory doesn't exist yet, as on first launch.
         File[] databases = databasePath.listFiles();
-        if (databases != null) {
+        if (databases != null && ! TextUtils.isEmpty(VETAppControl.getOriginalResourceDatabaseNameForURL())) {
             for (File file : databases) {
                 // Runs before the copy. Older versioned files and any file with a matching name,
                 // including the current one, are removed first.
@@ -162,25 +162,31 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         databasePath.mkdirs();
         // Creates or truncates the target file.
         OutputStream myOutput = new FileOutputStream(databaseFullPath());
-		InputStream myInput = getContext().getAssets().open("database/" + appUrlDatabase + ".sqlite");
-        // transfer bytes from the inputfile to the outputfile
-        byte[] buffer = new byte[1024];
-        int length;
-        // read() returns -1 at end of stream, which ends the loop.
-        while ((length = myInput.read(buffer)) > 0) {
-            myOutput.write(buffer, 0, length);
+		InputStream myInput = null;
+        try {
+            myInput = getContext().getAssets().open("database/" + appUrlDatabase + ".sqlite");
+            // transfer bytes from the inputfile to the outputfile
+            byte[] buffer = new byte[1024];
+            int length;
+            // read() returns -1 at end of stream, which ends the loop.
+            while ((length = myInput.read(buffer)) > 0) {
+                myOutput.write(buffer, 0, length);
+            }
+            myOutput.flush();
+        } finally {
+            // Close the streams
+            myOutput.close();
+            if (myInput != null) {
+                myInput.close();
+            }
         }
-        // Close the streams
-        myOutput.flush();
-        myOutput.close();
-        myInput.close();
     }
 
     /* Create and open the database.
 
          @return The database open for read and write.
      */
-	public SQLiteDatabase getDatabase() {
+	public synchronized SQLiteDatabase getDatabase() {
 
         // Opens and verifies once. Later calls reuse the open handle.
         try {
@@ -220,8 +226,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             BSLog.e(TAG, "getDatabase", e);
         }
 
-		// Reached only after an exception above. This handle is not stored in mDatabase.
-		return this.getWritableDatabase();
+		// Reached only after an exception above. A fallback handle is stored in mDatabase.
+		if (this.mDatabase == null || ! this.mDatabase.isOpen()) {
+			this.mDatabase = this.getWritableDatabase();
+		}
+		return this.mDatabase;
 	}
 
     /**
@@ -235,7 +244,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	 * Returns the cached session and rebuilds it whenever the database handle is missing or
 	 * closed, so a session never outlives its database.
 	 */
-	public DaoSession getSession() {
+	public synchronized DaoSession getSession() {
 
         // A session whose database reference is null is dropped and the database reopened.
         if (daoSession != null && daoSession.getDatabase() == null) {
@@ -322,6 +331,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		}
 		cTemp.close();
 		cTemp = null;
+		dbTemp.close();
 		return version;
 	}
 	

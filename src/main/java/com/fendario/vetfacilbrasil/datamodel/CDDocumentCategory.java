@@ -247,9 +247,9 @@ public class CDDocumentCategory {
         List<CDDocument> documents = getDocuments();
         if (documents == null) return new ArrayList<>();
 
-        // This second getDocuments() call returns the cached list unless resetDocuments() ran in
-        // between.
-        return CDDocument.filterArrayForValidContentAndSortByDocumentNameAscending(new ArrayList<>(getDocuments()));
+        // The list fetched above is copied, so a resetDocuments() call in between does not affect
+        // it.
+        return CDDocument.filterArrayForValidContentAndSortByDocumentNameAscending(new ArrayList<>(documents));
     }
 
 }

@@ -1735,10 +1735,10 @@ public class CDDrug extends CDItem {
 		for(int i = 0; i < getDrugClassificationsSortedArray().size(); i++) {
 			CDDrugClassification drugClassification = getDrugClassificationsSortedArray().get(i);
 			if(drugClassification != null && drugClassification.getDrugClassType() != null && drugClassification.getDrugClassType().getDrugClassName() != null) {
-				result.append(drugClassification.getDrugClassType().getDrugClassName());
-				if(i != getDrugClassificationsSortedArray().size()-1) {
+				if(result.length() > 0) {
 					result.append(", ");
 				}
+				result.append(drugClassification.getDrugClassType().getDrugClassName());
 			}
 		}
 		return result.toString();
@@ -1795,11 +1795,11 @@ public class CDDrug extends CDItem {
 	public String getListOfAnimalTypeDrug() {
 		String result = "";
 		// Both flags are read as booleans here.
-		if(getAnimalType1Drug() && getAnimalType2Drug()) {	// both
+		if(Boolean.TRUE.equals(getAnimalType1Drug()) && Boolean.TRUE.equals(getAnimalType2Drug())) {	// both
 			result = VETAnimalType.type1.getTypeNamePlural() + " e " + VETAnimalType.type2.getTypeNamePlural();
-		} else if(getAnimalType1Drug()) {	// only type1 drug
+		} else if(Boolean.TRUE.equals(getAnimalType1Drug())) {	// only type1 drug
 			result = VETAnimalType.type1.getTypeNamePlural();
-		} else if(getAnimalType2Drug()) {	// only type2 drug
+		} else if(Boolean.TRUE.equals(getAnimalType2Drug())) {	// only type2 drug
 			result = VETAnimalType.type2.getTypeNamePlural();
 		}
 		return result;
@@ -2512,7 +2512,7 @@ public class CDDrug extends CDItem {
 	public ArrayList<CDDrug> getRelatedDrugsForActiveIngredient(boolean shuffle) {
 		// Only entries whose company id is 998 or 999 have related drugs here. All other entries
 		// get an empty list.
-		if(!isActiveIngredientDrug(this.getDrugCompany().getDrugCompanyId())) {
+		if(this.getDrugCompany() == null || !isActiveIngredientDrug(this.getDrugCompany().getDrugCompanyId())) {
 			return new ArrayList<>();
 		}
 		List<CDDrug> withCampaignResultArray = new ArrayList<>();
@@ -2524,7 +2524,7 @@ public class CDDrug extends CDItem {
 					CDDrug drug = drugActiveIngredient.getDrug();
 					// Candidates must come from a veterinary company id, not be this item, not be
 					// unavailable, and have a publish time not later than now.
-					if(isVeterinaryDrug(drug.getDrugCompany().getDrugCompanyId()) && !drug.getItemId().equals(this.getItemId()) && (drug.getUnavailable() == null || drug.getUnavailable() == false) && drug.getPublishedAtGMTNotNull() <= VETUtil.dateForCoreData(new Date())) {
+					if(drug.getDrugCompany() != null && isVeterinaryDrug(drug.getDrugCompany().getDrugCompanyId()) && !drug.getItemId().equals(this.getItemId()) && (drug.getUnavailable() == null || drug.getUnavailable() == false) && drug.getPublishedAtGMTNotNull() <= VETUtil.dateForCoreData(new Date())) {
 						if(drug.getDrugCompany().getShowroomAvailable()) {
 							if(drug.isDrugInAnyCurrentCampaign()) {
 								withCampaignResultArray.add(drug);

@@ -1005,6 +1005,10 @@ public class CDDrugCompany {
     public ArrayList<String> getDistributorsByStateKeys() {
         // This call ensures the map cache exists before its keys are copied.
         getListOfDistributorsByState();
+        // Nothing is cached while the showroom is off, matching the map getter.
+        if (!getShowroomAvailable()) {
+            return new ArrayList<>();
+        }
         if (_distributorsByStateKeys == null) {
             // The keys are state ids. They are sorted with a localized, case-insensitive
             // comparison, then cached for later calls.

@@ -397,7 +397,7 @@ public class CDDrugDosageForm {
             }
 
             String drugBrandName = null;
-            if (!TextUtils.isEmpty(getBrandName().trim())) {
+            if (getBrandName() != null && !TextUtils.isEmpty(getBrandName().trim())) {
                 drugBrandName = getBrandName().trim();
             }
 
@@ -406,7 +406,7 @@ public class CDDrugDosageForm {
             // Remove the brand name if it is the same as the drug's item name, or always when brand names are excluded
 
             if (drugBrandName != null && ((brandNameEqualsItemName && brandNameOption == IncludeBrandName.IfEqualsToItemName) || brandNameOption == IncludeBrandName.Never)) {
-                if (baseString.trim().startsWith(drugBrandName)) {
+                if (baseString.trim().regionMatches(true, 0, drugBrandName, 0, drugBrandName.length())) {
                     // Remove the drug brand name
                     String originalFormattedString = baseString.trim();
                     baseString = originalFormattedString.substring(drugBrandName.length()).trim();

@@ -694,10 +694,10 @@ public class CDItem {
            // Features without a plural display name are skipped entirely.
            if (itemFeature.getFeature().getDisplayNamePlural() != null) {
 
-               listOfRelations.append(itemFeature.getFeature().getDisplayNamePlural());
-               if (i != (itemFeaturesList.size() - 1)) {
+               if (listOfRelations.length() > 0) {
                    listOfRelations.append(", ");
                }
+               listOfRelations.append(itemFeature.getFeature().getDisplayNamePlural());
 
            }
 

@@ -24,7 +24,7 @@ public class CDProtocol extends CDItem
 	 */
 	public CDProtocolCategory getProtocolCategory()
 	{
-		if (_protocolCategory == null) {
+		if (_protocolCategory == null && this.protocolCategoryPK != 0) {
 			this._protocolCategory = new CDProtocolCategory(0, this.protocolCategoryPK);
 		}
 		return _protocolCategory;

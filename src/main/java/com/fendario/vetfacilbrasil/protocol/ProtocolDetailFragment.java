@@ -162,7 +162,7 @@ public class ProtocolDetailFragment extends Fragment {
 	public void updateProtocol(CDProtocol protocol) {
 
 		txtProtocolIntNome.setText(mProtocol.getItemName());
-		txtProtocolIntCat.setText(mProtocol.getProtocolCategory().protocolCategoryName);
+		txtProtocolIntCat.setText(mProtocol.getProtocolCategory() != null ? mProtocol.getProtocolCategory().protocolCategoryName : "");
 		webView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT));
 		webView.loadUrl("file:///android_asset/protocols/"+mProtocol.htmlFile+".html");
 		final FragmentActivity currentActivity = getActivity();

@@ -514,7 +514,11 @@ public class CDVideo extends CDItem {
 
     @Nullable
     public static ArrayList<CDVideo> loadAllItems(@Nullable DaoSession aDaoSession, @Nullable CDItem itemWithVideos, @Nullable Integer drugCompanyId) {
-        return (ArrayList<CDVideo>) queryBuilder(aDaoSession, itemWithVideos, drugCompanyId).list();
+        ArrayList<CDVideo> videos = (ArrayList<CDVideo>) queryBuilder(aDaoSession, itemWithVideos, drugCompanyId).list();
+        for (CDVideo video : videos) {
+            video.updateParent();
+        }
+        return videos;
     }
 
     public static long countAllItems(@Nullable DaoSession aDaoSession, @Nullable CDItem itemWithVideos, @Nullable Integer drugCompanyId) {

@@ -25,9 +25,27 @@ public class DialogSomenteTexto extends DialogFragment
         this.msg = msg;
     }
 
+    public DialogSomenteTexto()
+    {
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState)
+    {
+        super.onSaveInstanceState(outState);
+        outState.putString("title", title);
+        outState.putString("msg", msg);
+    }
+
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState)
     {
+        if (savedInstanceState != null)
+        {
+            title = savedInstanceState.getString("title");
+            msg = savedInstanceState.getString("msg");
+        }
+
         AlertDialog.Builder b = new AlertDialog.Builder(getActivity());
 
         // A null or empty title leaves the dialog without a title bar rather than showing an empty

@@ -91,7 +91,7 @@ public class DistributorDetailActivity extends DefaultActivity {
         //GET INCOMING ARGS
         int company_id = getIntent().getIntExtra(ARG_COMPANY_ID, 0);
         // A missing extra reads as 0, so no company is loaded and mDrugCompany stays null. The
-        // email click handler reads it for the subject line.
+        // email click handler then takes the distributor's company for the subject line.
         if (company_id > 0) {
             mDrugCompany = CDDrugCompany.loadWithId(company_id);
         }
@@ -195,7 +195,7 @@ public class DistributorDetailActivity extends DefaultActivity {
                         case WEBSITE:
                             String website = i.getPrimaryText().trim();
 
-                            String heading = website.substring(0, 4);
+                            String heading = website.substring(0, Math.min(4, website.length()));
                             if (!heading.equalsIgnoreCase("http")) {
                                 String http = "http://";
                                 website = http + website;
@@ -215,10 +215,10 @@ public class DistributorDetailActivity extends DefaultActivity {
                             Uri uri = Uri.fromParts("mailto", i.getPrimaryText().trim(), null);
                             Intent emailIntent = new Intent(Intent.ACTION_SENDTO, uri);
                             // The subject reads "Contato <app name> - <company name>", using the
-                            // company from the launching intent.
+                            // company from the launching intent, or else the distributor's company.
                             emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Contato " +
                                     getResources().getString(R.string.app_name) + " - " +
-                                    mDrugCompany.getDrugCompanyName());
+                                    (mDrugCompany != null ? mDrugCompany : mDistributor.getDistributorCompany()).getDrugCompanyName());
                             startActivity(Intent.createChooser(emailIntent, "Enviar e-mail com:"));
                             break;
                     }

@@ -19,7 +19,7 @@ public class DrugDetailActivity extends MathActionBarActivity
 
     private boolean hideShowroomButton = false;
     /**
-     * Only set when this activity adds the fragment itself in onCreate; otherwise it stays null.
+     * Set in onCreate when this activity adds the fragment or finds it restored; otherwise it stays null.
      */
     private DrugDetailFragment mCurrentFragment;
 
@@ -78,6 +78,10 @@ public class DrugDetailActivity extends MathActionBarActivity
                     getSupportFragmentManager().beginTransaction().add(R.id.drug_detail_container, mCurrentFragment).commit();
                 }
             }
+        }
+        else if (getSupportFragmentManager().findFragmentById(R.id.drug_detail_container) instanceof DrugDetailFragment)
+        {
+            mCurrentFragment = (DrugDetailFragment) getSupportFragmentManager().findFragmentById(R.id.drug_detail_container);
         }
     }
 

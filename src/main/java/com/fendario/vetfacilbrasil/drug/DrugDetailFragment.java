@@ -483,6 +483,10 @@ public class DrugDetailFragment extends Fragment {
         // are merged into one cell. Equal keys separated by a different key produce separate
         // cells, so the id order decides the rows.
         for (CDDrugDosage drugDosage : sortedArray) {
+            // A dosage for neither dogs nor cats has no row to show and does not affect merging.
+            if (!Boolean.TRUE.equals(drugDosage.getAnimalType1Dosage()) && !Boolean.TRUE.equals(drugDosage.getAnimalType2Dosage())) {
+                continue;
+            }
             String groupAndSubGroup = drugDosage.getDosageGroup() + drugDosage.getDosageSubGroup();
 
             DrugDosageTableViewCellContent dosageContent;

@@ -1,6 +1,7 @@
 package com.fendario.vetfacilbrasil.drug;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.os.Build;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -89,9 +90,16 @@ public class DrugListSpinAdapter extends ArrayAdapter<String> {
 
         TextView tvText = setupTextViewForContainerView(convertView, position);
 
+        // Guarda a cor original do layout para restaurá-la em views recicladas
+        if (tvText.getTag() == null) {
+            tvText.setTag(tvText.getTextColors());
+        }
+
         // Se o item está selecionado, colorimos ele com a cor de destaque
         if (getItem(position).equalsIgnoreCase(selectedItem)) {
             tvText.setTextColor(context.getResources().getColor(R.color.kDefaultTintColorDrug));
+        } else {
+            tvText.setTextColor((ColorStateList) tvText.getTag());
         }
 
         return convertView;

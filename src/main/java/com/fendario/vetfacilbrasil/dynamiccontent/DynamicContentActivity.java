@@ -84,6 +84,8 @@ public class DynamicContentActivity extends DefaultActivity {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
+        // A did-load event sent while paused was not received, so check the cache again.
+        loadDataForCurrentDynamicContent();
     }
 
     @Override

@@ -159,6 +159,12 @@ class ExploreBannersViewModel : ViewModel() {
         }
     }
 
+    override fun onCleared() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        super.onCleared()
+    }
+
     companion object {
         /**
          * 4000 ms with 10 ms ticks gives about 400 progress updates per cycle.

@@ -559,7 +559,9 @@ class NewExploreFragment : DefaultFragment() {
         val poll by viewModel.poll.observeAsState()
 
         poll?.let {
-            trackViewedExploreSurvey(it.survey)
+            LaunchedEffect(it.survey) {
+                trackViewedExploreSurvey(it.survey)
+            }
             Explore.WidgetPoll(
                 brackets = it.firstText,
                 question = it.secondText,

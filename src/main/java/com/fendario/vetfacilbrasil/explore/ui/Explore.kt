@@ -611,7 +611,7 @@ class Explore {
                     .fillMaxWidth(),
                 elevation = 0.dp,
                 shape = RoundedCornerShape(8.dp),
-                contentColor = Color(0x1993F71A),
+                contentColor = Color(0x1A1993F7),
             ) {
                 // The body takes the texts in its own order: text1 goes last, after text4, and
                 // onClose comes before onClick. Since these are positional, keep this mapping if

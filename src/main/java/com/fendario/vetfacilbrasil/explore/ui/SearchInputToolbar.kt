@@ -108,7 +108,7 @@ fun SearchInputToolbar(
                         keyboardController?.hide()
 
                     }, onSearch = {
-
+                        keyboardController?.hide()
                     })
                     )
                 }
@@ -216,6 +216,7 @@ fun SearchInputToolbarAppointment(
                         contentDescription = null,
                         modifier = Modifier.size(24.dp).clickable {
                             textValue = TextFieldValue()
+                            onValueChanged("")
                         },
                         colorFilter = ColorFilter.tint(Color(0xFF999999))
                     )
@@ -236,7 +237,7 @@ fun SearchInputToolbarAppointment(
                             keyboardController?.hide()
 
                         }, onSearch = {
-
+                            keyboardController?.hide()
                         })
                     )
                 }

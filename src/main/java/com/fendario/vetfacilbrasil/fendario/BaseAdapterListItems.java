@@ -55,7 +55,7 @@ public abstract class BaseAdapterListItems extends ArrayAdapter<DefaultListItem>
         // Build the indexer for the SectionView
         indexer = new HashMap<String, Integer>();
         ArrayList<String> sectionList = new ArrayList<String>();
-        // The index is built once from the constructor list. setObjects does not rebuild it.
+        // The index is built here from the constructor list, and setObjects rebuilds it.
         for (int position = 0; position < objects.size(); position ++) {
 
             DefaultListItem entry = objects.get(position);
@@ -84,6 +84,29 @@ public abstract class BaseAdapterListItems extends ArrayAdapter<DefaultListItem>
     public void setObjects (ArrayList<DefaultListItem> objects) {
 
         this.items = objects;
+
+        // Rebuild the indexer for the SectionView from the new list
+        HashMap<String, Integer> newIndexer = new HashMap<String, Integer>();
+        ArrayList<String> sectionList = new ArrayList<String>();
+        if (objects != null) {
+            for (int position = 0; position < objects.size(); position ++) {
+
+                DefaultListItem entry = objects.get(position);
+
+                if (entry != null && entry.isSection()) {
+
+                    String title = ((DefaultListItemSection)entry).getTitle();
+
+                    if (!newIndexer.containsKey(title)) {
+                        newIndexer.put(title, position);
+                        sectionList.add(title);
+                    }
+                }
+            }
+        }
+        indexer = newIndexer;
+        sections = sectionList.toArray(new String[sectionList.size()]);
+
         this.notifyDataSetChanged();
     }
 

@@ -480,6 +480,7 @@ public class HomeFragment extends Fragment {
 	public void onDestroy() {
 		// Pairs with the registration in onCreate.
 		LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mMessageReceiver);
+		stopBannerAutoScroll();
 		super.onDestroy();
 	}
 

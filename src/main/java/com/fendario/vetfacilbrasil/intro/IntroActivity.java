@@ -79,6 +79,16 @@ public class IntroActivity extends DefaultActionBarActivity implements ViewPager
 	}
 
 	@Override
+	protected void onDestroy() {
+		LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
+		if(mDialog != null && mDialog.isShowing())
+		{
+			mDialog.dismiss();
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
@@ -1374,8 +1384,8 @@ public class IntroActivity extends DefaultActionBarActivity implements ViewPager
 
 	/**
 	 * The receiver is registered before login starts so the completion broadcast is not missed,
-	 * and userDidLogin unregisters it. The progress dialog cannot be cancelled, so it stays up
-	 * until that broadcast arrives.
+	 * and userDidLogin or onDestroy unregisters it. The progress dialog cannot be cancelled, so it
+	 * stays up until that broadcast arrives or the activity is destroyed.
 	 */
 	public void performFacebookLogin(View v)
 	{

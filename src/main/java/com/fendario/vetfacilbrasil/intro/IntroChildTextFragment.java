@@ -20,12 +20,24 @@ public class IntroChildTextFragment extends Fragment {
 	 */
 	public String mText;
 
+	private static final String KEY_TEXT = "intro_child_text";
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(KEY_TEXT, mText);
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         TextView introDescription = new TextView(inflater.getContext());
         introDescription.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         introDescription.setGravity(Gravity.CENTER);
+
+        if (mText == null && savedInstanceState != null) {
+            mText = savedInstanceState.getString(KEY_TEXT);
+        }
 
         introDescription.setText(TextUtils.isEmpty(mText) ? "" : mText);
 

@@ -153,14 +153,15 @@ public class VETAnalytics {
         }
 
         if (bundle.get("com.parse.Data") != null) {
-            if (isInternalDebugLog()) {
-                try {
-                    String pushData = "http://www.parse.com/?referrer=utm_source%3Dpush%26utm_medium%3Dpush%26utm_campaign%3Dpush";
-                    Uri parseURI = Uri.parse(pushData);
-                    String campaignString = parseURI.toString();
+            try {
+                String pushData = "http://www.parse.com/?referrer=utm_source%3Dpush%26utm_medium%3Dpush%26utm_campaign%3Dpush";
+                Uri parseURI = Uri.parse(pushData);
+                String campaignString = parseURI.toString();
+                setCampaignURL(campaignString);
+                if (isInternalDebugLog()) {
                     BSLog.v(TAG, "Setting campaign source: " + campaignString);
-                } catch (Exception e) { }
-            }
+                }
+            } catch (Exception e) { }
         }
     }
 

@@ -112,6 +112,9 @@ class NewsFeedList {
         }
 
         private fun parseNewsFeed(objects: List<NewsFeed>?, error: ParseException?) {
+            if (error != null && currentPage > 0) {
+                currentPage -= 1
+            }
             objects?.let {
                 if (objects.isEmpty()) {
                     // Empty page: step back one, never below 0, so the next loadMoreData asks for
@@ -141,6 +144,7 @@ class NewsFeedList {
             if (!BSNetwork.isNetworkAvailable(MyApplication.instance) && loadedNewsFeed.isEmpty()) {
                 didLoadDataWithStatus(ListLoaderStatus.Initial, false)
                 resetLoadingProcess()
+                return
             }
 
             // A null result without an error still counts as a successful load.

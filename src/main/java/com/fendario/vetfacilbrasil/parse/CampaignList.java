@@ -108,6 +108,7 @@ public class CampaignList {
                 offlineCampaign.internalContentURL = null;
                 offlineCampaign.displayAsExternalContent = false;
 
+                campaigns = new ArrayList<Campaign>();
                 campaigns.add(offlineCampaign);
                 didLoadCurrentCampaigns();
 

@@ -168,6 +168,10 @@ public class LikeCountControlList {
             editor.putInt(getCachedLikeCountControlKeyName() + "_id_" + i, mostLikedObjects.get(i).objectLikeId);
             editor.putInt(getCachedLikeCountControlKeyName() + "_count_" + i, mostLikedObjects.get(i).objectLikeCount);
         }
+        for (int i = mostLikedObjects.size(); i < CACHE_SIZE; i++) {
+            editor.remove(getCachedLikeCountControlKeyName() + "_id_" + i);
+            editor.remove(getCachedLikeCountControlKeyName() + "_count_" + i);
+        }
         editor.commit();
     }
 

@@ -258,11 +258,14 @@ public class User implements Serializable {
 		List<String> permissions = Arrays.asList("email", "user_birthday");
 		ParseFacebookUtils.logIn(permissions, activity, REQUEST_CODE_FACEBOOK_LOGIN, new LogInCallback() {
 			public void done(ParseUser user, ParseException err) {
-				// A null user with a null error sends no broadcast at all, so listeners get no
-				// reply.
+				// A null user with a null error, such as a cancelled dialog, is reported as a
+				// failed login.
 				if (user == null) {
 					if (err != null) {
 						didLoginWithError(err.getLocalizedMessage());
+					}
+					else {
+						didLoginWithError("Não foi possível realizar o login");
 					}
 				}
 				else {
@@ -293,8 +296,8 @@ public class User implements Serializable {
 		else {
             updateInstallationClassWithCurrentUser();
 			// For an account just created by this login, the profile is filled from Facebook
-			// first. The login broadcasts are sent only when that Graph request returns a user, so
-			// nothing is broadcast if it returns none.
+			// first. The login broadcasts are sent once that Graph request completes, whether or
+			// not it returns a user.
 			if (ParseUser.getCurrentUser().isNew()) {
 				Request request = Request.newMeRequest(ParseFacebookUtils.getSession(), new Request.GraphUserCallback() {
 		    		public void onCompleted(GraphUser user, Response response) {
@@ -338,12 +341,12 @@ public class User implements Serializable {
 		    				// loadUserData reads the local ParseUser, so it sees these puts right
 		    				// away without waiting for the save.
 		    				ParseUser.getCurrentUser().saveInBackground();
-		    				User.getCurrentUser().loadUserData();
-		    				Intent didLogin = new Intent(NOTIFICATION_DID_LOGIN);
-		    				Intent didChangeStatus = new Intent(NOTIFICATION_DID_CHANGE_STATUS);
-		    				LocalBroadcastManager.getInstance(getContext()).sendBroadcast(didLogin);
-		    				LocalBroadcastManager.getInstance(getContext()).sendBroadcast(didChangeStatus);
 		    			}
+		    			User.getCurrentUser().loadUserData();
+		    			Intent didLogin = new Intent(NOTIFICATION_DID_LOGIN);
+		    			Intent didChangeStatus = new Intent(NOTIFICATION_DID_CHANGE_STATUS);
+		    			LocalBroadcastManager.getInstance(getContext()).sendBroadcast(didLogin);
+		    			LocalBroadcastManager.getInstance(getContext()).sendBroadcast(didChangeStatus);
 		    		}
 				});
 				request.executeAsync();

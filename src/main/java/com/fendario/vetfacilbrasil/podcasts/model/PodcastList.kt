@@ -107,7 +107,8 @@ class PodcastList {
             val products = ArrayList<Podcast>()
             loadedItems?.let {
                 products.addAll(loadedItems)
-                products.sortWith { p1, p2 -> (p2.date ?: DateTime().minusYears(5)).compareTo(p1.date ?: DateTime().minusYears(5)) }
+                val fallbackDate = DateTime().minusYears(5)
+                products.sortWith { p1, p2 -> (p2.date ?: fallbackDate).compareTo(p1.date ?: fallbackDate) }
             }
             // This is published even on error, so a failed call replaces the previous list with
             // whatever was returned, usually nothing.

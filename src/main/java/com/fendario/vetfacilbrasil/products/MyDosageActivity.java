@@ -497,6 +497,8 @@ public class MyDosageActivity extends DefaultActivity {
 
 		if (itemId == 0) {
 			errors.add("- O produto deve ser preenchido.");
+			showMsg("O produto deve ser preenchido.");
+			return;
 		}
 
 		String dosageName = mFormBuilder.getFormElement(FormFields.dosageName.getValue()).getValue();

@@ -34,7 +34,7 @@ class NewProductContentDrugActivity : DefaultActivity(){
 
     private var adapter: ProductContentViewPagerAdapter? = null
     private var pageSelected = 0
-    private var previouslySelectedTab = 0
+    private var previouslySelectedTab = -1
     private var itemId = 1508
     var typeId: String? = ""
 
@@ -260,7 +260,7 @@ class NewProductContentDrugActivity : DefaultActivity(){
                 selectedFragment.trackItemActionAccessed()
             }
             // This is updated after tracking so the next selection sees this tab as its
-            // predecessor. It starts at 0, so the first call compares tab 0 with itself.
+            // predecessor. It starts at -1, so the first call keeps the caller's origin detail.
             previouslySelectedTab = tab.position
         }
     }

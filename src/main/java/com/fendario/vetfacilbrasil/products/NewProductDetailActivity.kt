@@ -83,6 +83,7 @@ class NewProductDetailActivity : DefaultActivity() {
     // tabs
     private var adapter: ProductsViewPagerAdapter? = null
     private var tabs: MutableList<ProductsViewPagerItem> = ArrayList()
+    private var tabsDrug: CDDrug? = null
 
     // Modal que ao clicar no botao mais da toolbar sera aberto
     private var modal = ProductDetailToolbarBSDFragment.newInstance()
@@ -191,6 +192,7 @@ class NewProductDetailActivity : DefaultActivity() {
     private fun setupTabLayoutAndViewpager(drug: CDDrug?) {
         // checando se a configuracao esta igual
         if (tabs.isNotEmpty() &&
+            drug == tabsDrug &&
             adapter != null &&
             adapter!!.itemCount == tabs.size
         ) {
@@ -205,6 +207,7 @@ class NewProductDetailActivity : DefaultActivity() {
                 return
             }
         }
+        tabsDrug = drug
         adapter = ProductsViewPagerAdapter(this)
         tabs.clear()
 
@@ -557,13 +560,15 @@ class NewProductDetailActivity : DefaultActivity() {
         var pos: Int = position
         if (pos >= 0) {
             // This reverses the mapping in the tab listener. It adds one for each disabled tab up
-            // to the page index, and the range is fixed when the loop starts. With "Avaliações"
+            // to the mapped index, which grows as the loop runs. With "Avaliações"
             // disabled, page 1 gives tabs[1] disabled, so tab 2 is highlighted.
-            for (i in 0..pos) {
+            var i = 0
+            while (i <= pos) {
                 val cp = tabs[i]
                 if (!cp.enabled) { // index disabled, skip
                     pos += 1
                 }
+                i++
             }
         }
         binding.toolbarProducts.tabLayout.setScrollPosition(pos, 0f, true)
@@ -608,6 +613,9 @@ class NewProductDetailActivity : DefaultActivity() {
     }
 
     private fun setupShare(drug: CDDrug?) {
+        if (::productShareReceiver.isInitialized) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(productShareReceiver)
+        }
         val intentFilter = IntentFilter()
         intentFilter.addAction(NOTIFICATION_DID_SHARE_PRODUCT)
         // The receiver is local to this app and reacts only to the share action, matched ignoring

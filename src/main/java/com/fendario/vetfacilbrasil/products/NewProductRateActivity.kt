@@ -131,7 +131,7 @@ class NewProductRateActivity : DefaultActivity() {
         }
 
         // -1f means no rate was passed in the intent, so the rating bar keeps its layout value.
-        if (rateFromUser != -1f) {
+        if (rateFromUser != null && rateFromUser != -1f) {
             binding.ratingBar.rating = rateFromUser!!
             binding.toolbar.setTitle("Avaliar eficácia")
         }
@@ -195,6 +195,7 @@ class NewProductRateActivity : DefaultActivity() {
             } else {
                 // Only one Snackbar is shown at a time, so showing the error replaces the loading
                 // bar.
+                binding.buttonSave.isEnabled = true
                 showMsgError()
             }
         }

@@ -12,7 +12,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.RatingBar;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -120,5 +123,17 @@ public class ProductRatingTest {
             });
             AppStart.idleUntil(() -> !restored.isEmpty());
         }
+    }
+
+    @Test
+    public void rateScreenCanSendAgainAfterAFailedSend() throws Exception {
+        AppStart.logInWithLists();
+        Activity rating = open(NewProductRateActivity.Companion.createIntent(app, 101, null), "Custo x Benefício");
+        // Offline, the send fails; the button must stay usable for another try.
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), ShadowNetworkCapabilities.newInstance());
+        View save = rating.findViewById(R.id.buttonSave);
+        save.performClick();
+        AppStart.idleUntil(save::isEnabled);
     }
 }

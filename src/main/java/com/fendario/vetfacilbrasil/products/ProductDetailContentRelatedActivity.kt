@@ -189,16 +189,16 @@ class ProductDetailContentRelatedActivity : DefaultActivity() {
                 sourceDetail = contentDetailForTracker.rawValue
             )
 
-            // Only CategoryMoreProducts sets trackThat, and this path requires the drug to have a
-            // company, since the !! throws otherwise.
-            if (trackThat) VETTracker.trackDrugCompanyAction(
+            // Only CategoryMoreProducts sets trackThat, and this call is skipped when the drug has
+            // no company.
+            if (trackThat) drug.drugCompany?.let { drugCompany -> VETTracker.trackDrugCompanyAction(
                 action = VETLogAction.Accessed,
-                drugCompany = drug.drugCompany!!,
+                drugCompany = drugCompany,
                 source = this.contentForTracker.rawValue,
                 sourceId = drug.itemId.toString(),
                 contentDetail = contentDetail.rawValue,
                 sourceDetail = contentDetailForTracker.rawValue
-            )
+            ) }
 
             // The fragment fills R.id.view_root, so the layout must contain that container.
             supportFragmentManager.beginTransaction()

@@ -206,12 +206,24 @@ class ProductDetailMoreInfoFragment : DefaultFragment() {
         // observe streamings & podcasts products loaded
         vetLoader?.let { vetLoader ->
             collectLatestLifecycleFlow(vetLoader.podcastsProduct) {
+                displayList[0] = MoreInfoRow(
+                    ProductDetailContentRelatedType.CategoryPodcast.pdContentType,
+                    ProductDetailContentRelatedType.CategoryPodcast.label,
+                    ProductDetailContentRelatedType.CategoryPodcast.imageName,
+                    vetLoader.podcastsProduct?.value.isNullOrEmpty()
+                )
                 // redraw rows
                 displayListAdapter.notifyDataSetChanged()
             }
             // Both flows trigger the same full redraw, because either list arriving can change its
             // row.
             collectLatestLifecycleFlow(vetLoader.streamingsProduct) {
+                displayList[1] = MoreInfoRow(
+                    ProductDetailContentRelatedType.CategoryStreaming.pdContentType,
+                    ProductDetailContentRelatedType.CategoryStreaming.label,
+                    ProductDetailContentRelatedType.CategoryStreaming.imageName,
+                    vetLoader.streamingsProduct?.value.isNullOrEmpty()
+                )
                 // redraw rows
                 displayListAdapter.notifyDataSetChanged()
             }

@@ -23,6 +23,9 @@ fun optionsAdapter(itemClickedListener: (OptionRow) -> Unit) = adapterDelegateVi
             // A non-null icon is used as a drawable resource id, resolved with the view's context.
             binding.iconIV.visibility = View.VISIBLE
             binding.iconIV.setImageDrawable(ContextCompat.getDrawable(binding.iconIV.context, it))
+        } ?: run {
+            binding.iconIV.setImageDrawable(null)
+            binding.iconIV.visibility = View.GONE
         }
 
     }

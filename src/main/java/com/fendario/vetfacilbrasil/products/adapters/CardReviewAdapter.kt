@@ -10,7 +10,7 @@ fun cardReviewRowAdapter() = adapterDelegateViewBinding<CardReviewRow, Any, Item
 
     bind {
         binding.title.text = item.title
-        binding.subtitle.text = HtmlCompat.fromHtml(item.subTitle.toString(), HtmlCompat.FROM_HTML_MODE_LEGACY)
+        binding.subtitle.text = HtmlCompat.fromHtml(item.subTitle?.toString() ?: "", HtmlCompat.FROM_HTML_MODE_LEGACY)
         binding.ratingBar.rating = item.starValue ?: 0f
         // Replaced on every bind, so it writes to the row now bound; fromUser skips rating changes
         // made in code.

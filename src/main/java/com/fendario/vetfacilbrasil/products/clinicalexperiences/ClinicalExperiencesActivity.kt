@@ -7,6 +7,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.net.Uri
 import android.os.Bundle
+import android.widget.Toast
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.compose.foundation.layout.Column
@@ -128,6 +129,11 @@ class ClinicalExperiencesActivity : DefaultActivity() {
         logPageView()
     }
 
+    override fun onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(shareReceiver)
+        super.onDestroy()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -201,8 +207,8 @@ class ClinicalExperiencesActivity : DefaultActivity() {
                                     }
                                     VETFileType.PDF -> {
                                         // startActivity throws when no installed app handles the
-                                        // URI and type. The exception is caught, so the tap does
-                                        // nothing instead of crashing.
+                                        // URI and type. The exception is caught, so the tap shows
+                                        // a short message instead of crashing.
                                         try {
                                             val uri = Uri.parse(url)
                                             val intent = Intent(Intent.ACTION_VIEW)
@@ -239,6 +245,13 @@ class ClinicalExperiencesActivity : DefaultActivity() {
                                             e = ex
                                         }
                                     }
+                                }
+                                e?.let {
+                                    Toast.makeText(
+                                        this@ClinicalExperiencesActivity,
+                                        "Nenhum aplicativo encontrado para abrir este arquivo.",
+                                        Toast.LENGTH_SHORT
+                                    ).show()
                                 }
 
                             }

@@ -24,6 +24,10 @@ import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -82,7 +86,7 @@ class ClinicalExperiencesRegisterActivity : ComponentActivity() {
 
         setContent {
             // Target of the camera picture, set right before the camera is launched
-            var photoUri: Uri? = null
+            var photoUri by rememberSaveable { mutableStateOf<Uri?>(null) }
             val takePictureLauncher =
                 rememberLauncherForActivityResult(contract = ActivityResultContracts.TakePicture()) { isPictureSaved: Boolean ->
                     if (isPictureSaved) {

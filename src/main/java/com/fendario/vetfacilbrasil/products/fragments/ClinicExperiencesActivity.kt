@@ -108,9 +108,11 @@ class ClinicExperiencesActivity : AppCompatActivity() {
             }
 
             // The detail fragment gets the same item id and loader that were read from the extras.
-            supportFragmentManager.beginTransaction().replace(
-                R.id.view_root, ProductDetailClinicExperiencesFragment.newInstance(itemId, extras?.getWrappedObject("ARG_VET_LOADER") as VETLoader)
-            ).commit()
+            if ((extras?.getWrappedObject("ARG_VET_LOADER")) is VETLoader) {
+                supportFragmentManager.beginTransaction().replace(
+                    R.id.view_root, ProductDetailClinicExperiencesFragment.newInstance(itemId, extras.getWrappedObject("ARG_VET_LOADER") as VETLoader)
+                ).commit()
+            }
 
         }
     }

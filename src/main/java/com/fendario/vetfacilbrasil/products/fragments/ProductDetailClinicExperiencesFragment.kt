@@ -137,7 +137,8 @@ class ProductDetailClinicExperiencesFragment : DefaultFragment() {
     }
 
     private fun openSortModal() {
-        modal.show(childFragmentManager, "ClinicExperiencesSortBSDFragment")
+        if (modal.isAdded) return
+        modal.showNow(childFragmentManager, "ClinicExperiencesSortBSDFragment")
     }
 
     override fun onCreateView(
@@ -224,21 +225,21 @@ class ProductDetailClinicExperiencesFragment : DefaultFragment() {
                             val thumbnail = item.thumbnailImageFromAttachments
                             val thumbnailUri = thumbnail?.let { it.second.toString() }
                             val thumbnailType = thumbnail?.first?.name
-                            // hasImages counts every attachment, but attachments keeps only those
-                            // with a file. With 3 attachments where one has no file, hasImages is
-                            // 3 and the list holds 2.
+                            // mediaCount and attachments both keep only attachments with a file.
+                            // With 3 attachments where one has no file, mediaCount is 2 and the
+                            // list holds 2.
                             ceList.add(ClinicalExperiencesDataClass(
                                 objectId = item.objectId,
                                 isAuthor = item.canCurrentUserEditThisContent,
                                 author = item.author?.name,
-                                crmv = "CRMV ${item.author?.crmv}/${item.author?.crmvStateId}",
+                                crmv = if (item.author?.crmv != null && item.author?.crmvStateId != null) "CRMV ${item.author?.crmv}/${item.author?.crmvStateId}" else "",
                                 isSpeaker = item.author?.verified ?: false,
                                 authorURL = item.author?.thumbnailURL?.toString(),
                                 title = item.title,
                                 publishAt = item.publishedAt.toString(
                                     DateTimeFormat.mediumDate()
                                 ),
-                                mediaCount = item.attachments.size,
+                                mediaCount = item.attachments.count { it.file != null },
                                 // thumbnail URI and its file type
                                 thumbnailUri,
                                 thumbnailType,

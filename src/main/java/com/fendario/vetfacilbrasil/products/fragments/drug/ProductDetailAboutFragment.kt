@@ -409,6 +409,11 @@ class ProductDetailAboutFragment : DefaultFragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     private fun setupContactCards() {
         // The composition is disposed when the view tree's lifecycle is destroyed, not when the
         // view is detached. This matches the fragment view's lifetime.

@@ -161,6 +161,12 @@ class ProductDetailDosageFormsFragment: DefaultFragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        allRecyclerViewAdapter = null
+        _binding = null
+    }
+
     /**
      * Adds only products whose company has no showroom. Before the adapter exists they are
      * appended to list; afterwards they are inserted at indexShowMore.

@@ -138,6 +138,11 @@ class ProductDetailIndicationFragment : DefaultFragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     private fun setupContactCards() {
         binding.composeview.apply {
             // Dispose of the Composition when the view's LifecycleOwner

@@ -165,7 +165,7 @@ class ProductDetailUsageFragment : DefaultFragment() {
                     // the count. This keeps the section label computed the same way for every
                     // member of a group.
                     for (dosage in drug!!.drugDosagesSortedArray) {
-                        if (dosage.dosageGroup == dosageGroup) {
+                        if ((dosage.dosageGroup ?: "") == dosageGroup) {
                             drugDosages.add(dosage)
                             if (dosage.animalType1Dosage) {
                                 dosageType1.add(dosage)
@@ -270,13 +270,13 @@ class ProductDetailUsageFragment : DefaultFragment() {
         }
         list!!.add(ButtonRow("addDosage", "Adicionar minha dose"))
         list!!.add(DefaultVerticalSection(null))
-        if (!TextUtils.isEmpty(drug!!.howToUse)) {
+        if (!TextUtils.isEmpty(drug?.howToUse)) {
             list!!.add(RowMultiline("Modo de Usar", drug!!.howToUse))
         }
-        if (!TextUtils.isEmpty(drug!!.notes)) {
+        if (!TextUtils.isEmpty(drug?.notes)) {
             list!!.add(RowMultiline("Observações", drug!!.notes))
         }
-        val drugName = drug!!.itemId
+        val drugName = drug?.itemId ?: 0
         // A null itemId becomes 0, and both custom-dosage handlers require a positive id before
         // launching MyDosageActivity.
         val itemProductId = if (drug != null && drug!!.itemId != null) {

@@ -5,6 +5,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -53,18 +54,19 @@ fun CarrouselCards(
 
     // Tracker viewed action
     val valForLog = ProductFeatureCardType.valueForTrackerWithFeatureCards(list)
-    // This call sits in the composable body, not in an effect, so it runs again each time
-    // CarrouselCards recomposes.
-    VETTracker.trackAction(
-        VETLogAction.Viewed,
-        contentForLog,
-        "",
-        contentForTracker,
-        drug.itemId.toString(),
-        null,
-        contentDetailForTracker,
-        valForLog
-    )
+    // This call sits in an effect, so it runs again only when the drug or the logged value changes.
+    LaunchedEffect(drug.itemId, valForLog) {
+        VETTracker.trackAction(
+            VETLogAction.Viewed,
+            contentForLog,
+            "",
+            contentForTracker,
+            drug.itemId.toString(),
+            null,
+            contentDetailForTracker,
+            valForLog
+        )
+    }
 
     HorizontalPager(
         count = list.size,

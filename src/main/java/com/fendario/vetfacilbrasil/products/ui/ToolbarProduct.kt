@@ -10,6 +10,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import androidx.core.content.ContextCompat
 import com.fendario.vetfacilbrasil.R
 import com.fendario.vetfacilbrasil.base.presentation.hide
@@ -39,6 +40,8 @@ class ToolbarProduct : AppBarLayout, AppBarLayout.OnOffsetChangedListener {
         get() = _binding!!
 
     var checkedFavorites = false
+
+    private var textLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
 
     private fun setup() {
         _binding = LayoutToolbarProductBinding.inflate(LayoutInflater.from(context), this, false)
@@ -138,7 +141,8 @@ class ToolbarProduct : AppBarLayout, AppBarLayout.OnOffsetChangedListener {
 
         // Runs on every layout pass so the tabs stay 16dp below the text block however tall it
         // wraps; a 60dp block with an 8dp top margin puts the tabs at 84dp.
-        binding.containerText.viewTreeObserver.addOnGlobalLayoutListener {
+        textLayoutListener?.let { binding.containerText.viewTreeObserver.removeOnGlobalLayoutListener(it) }
+        val listener = ViewTreeObserver.OnGlobalLayoutListener {
             val margins = (binding.containerText.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0
             val topHeight = binding.containerText.measuredHeight + margins
 
@@ -149,6 +153,8 @@ class ToolbarProduct : AppBarLayout, AppBarLayout.OnOffsetChangedListener {
                 binding.tabsMain.layoutParams = tabLayoutParam
             }
         }
+        textLayoutListener = listener
+        binding.containerText.viewTreeObserver.addOnGlobalLayoutListener(listener)
     }
 
     val tabLayout: TabLayout

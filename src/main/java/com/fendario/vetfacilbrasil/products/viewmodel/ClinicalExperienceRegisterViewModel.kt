@@ -403,16 +403,20 @@ class ClinicalExperienceRegisterViewModel : ViewModel() {
 
         }else{
             // loading is set here, on the IO thread, and cleared by saveFile's callback whether
-            // the upload succeeds or fails.
+            // the upload succeeds or fails, or here if compression fails.
             CoroutineScope(Dispatchers.IO).launch {
                 loading.value = true
-                val compressedImageFile =
+                val compressedImageFile = try {
                     Compressor.compress(context, originalFile) {
                         // Images are limited to 1280x1280 and re-encoded as JPEG at quality 60.
                         resolution(1280, 1280)
                         quality(60)
                         format(Bitmap.CompressFormat.JPEG)
                     }
+                } catch (e: Exception) {
+                    loading.value = false
+                    return@launch
+                }
                 saveFile(ParseFile(compressedImageFile, "image/jpeg"))
             }
         }

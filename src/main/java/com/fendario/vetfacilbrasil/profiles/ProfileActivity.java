@@ -143,7 +143,7 @@ public class ProfileActivity extends DefaultActivity {
         cookieManager.setAcceptCookie(true);
         // mWebview is assigned inside this argument, so it is set before the settings below use
         // it.
-        cookieManager.acceptThirdPartyCookies(mWebview = findViewById(R.id.webview));
+        cookieManager.setAcceptThirdPartyCookies(mWebview = findViewById(R.id.webview), true);
         mContainer = findViewById(R.id.webview_frame);
 
         WebSettings webSettings = mWebview.getSettings();
@@ -317,6 +317,7 @@ public class ProfileActivity extends DefaultActivity {
         @Override
         public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
             Log.d("onReceivedSslError", "onReceivedSslError");
+            handler.cancel();
         }
 
         @Override
@@ -459,6 +460,11 @@ public class ProfileActivity extends DefaultActivity {
         @Override
         public void onCloseWindow(WebView window) {
             Log.d("onCloseWindow", "called");
+            if (mWebviewPop != null) {
+                mWebviewPop.setVisibility(View.GONE);
+                mContainer.removeView(mWebviewPop);
+                mWebviewPop = null;
+            }
         }
 
     }

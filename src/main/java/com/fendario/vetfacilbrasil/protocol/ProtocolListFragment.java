@@ -407,7 +407,7 @@ public class ProtocolListFragment extends Fragment implements SearchView.OnQuery
 					
 					String htmlContentString = stringBuilder.toString();
 					
-					if (htmlContentString.toLowerCase().indexOf(treatedSearchTerm)>=0)
+					if (BSString.removeAccents(htmlContentString.toLowerCase()).indexOf(treatedSearchTerm)>=0)
 					{
 						searchTermFound = true;
 					}

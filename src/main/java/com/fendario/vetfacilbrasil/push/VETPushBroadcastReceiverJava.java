@@ -117,11 +117,12 @@ public class VETPushBroadcastReceiverJava extends BroadcastReceiver {
     }
 
     /**
-     * Holds the receiver and context weakly, so a pending download does not keep them alive. If
-     * either is gone by the end, nothing is posted.
+     * Holds the receiver strongly and the application context weakly, so the notification is
+     * still posted after onReceive returns. If the context is gone by the end, nothing is posted.
      */
     static class ImageDownloaderTask extends AsyncTask<Void, Void, Void> {
         private final WeakReference<VETPushBroadcastReceiverJava> pbr;
+        private final VETPushBroadcastReceiverJava receiver;
         private final WeakReference<Context> context;
         private final Intent intent;
         private final String finalUrlImage;
@@ -132,7 +133,8 @@ public class VETPushBroadcastReceiverJava extends BroadcastReceiver {
                             String finalUrlImage, String finalLargeIcon, VETPushData finalPushData) {
 
             pbr = new WeakReference<>(pushBroadcastReceiver);
-            this.context = new WeakReference<>(context);
+            this.receiver = pushBroadcastReceiver;
+            this.context = new WeakReference<>(context.getApplicationContext());
             this.intent = intent;
             this.finalUrlImage = finalUrlImage;
             this.finalLargeIcon = finalLargeIcon;
@@ -158,8 +160,8 @@ public class VETPushBroadcastReceiverJava extends BroadcastReceiver {
             }
             final Bitmap bitmap = b;
             final Bitmap largeIcon = l;
-            if (pbr.get() != null && context.get() != null) {
-                pbr.get().buildNotification(context.get(), intent, bitmap, largeIcon, finalPushData);
+            if (receiver != null && context.get() != null) {
+                receiver.buildNotification(context.get(), intent, bitmap, largeIcon, finalPushData);
             }
             return null;
         }

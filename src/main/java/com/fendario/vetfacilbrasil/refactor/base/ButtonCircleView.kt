@@ -98,7 +98,7 @@ class ButtonCircleView : LinearLayout {
                 ) {
                     // States are appended on every completed load, so a second setup call adds
                     // more states and does not replace the earlier ones.
-                    states.addState(intArrayOf(android.R.attr.state_enabled), BitmapDrawable(resources, resource))
+                    states.addState(intArrayOf(android.R.attr.state_enabled, -android.R.attr.state_activated, -android.R.attr.state_pressed), BitmapDrawable(resources, resource))
                     binding.imageView.setImageDrawable(states)
                 }
 

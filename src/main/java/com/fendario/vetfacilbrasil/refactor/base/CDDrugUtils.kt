@@ -57,7 +57,7 @@ class CDDrugUtils {
                     // The whole list is rescanned for every dosage, so the cost grows with the
                     // square of the dosage count.
                     for (dd in drug.drugDosagesSortedArray) {
-                        if (dd.dosageGroup == dosageGroupTitle) {
+                        if ((dd.dosageGroup ?: "") == dosageGroupTitle) {
                             dosGroup.add(dd)
                             if (dd.animalType1Dosage)
                                 dosTipo1.add(dd)

@@ -16,7 +16,6 @@ class CheckView : FrameLayout {
     private val binding get() = _binding!!
 
     constructor(context: Context) : super(context) {
-        LayoutInflater.from(context).inflate(R.layout.view_check, this, true)
         _binding = ViewCheckBinding.inflate(LayoutInflater.from(context), this, false)
         addView(binding.root)
     }
@@ -27,7 +26,6 @@ class CheckView : FrameLayout {
         enabled: Boolean = true,
         selected: Boolean = false
     ) : super(context) {
-        LayoutInflater.from(context).inflate(R.layout.view_check, this, true)
         _binding = ViewCheckBinding.inflate(LayoutInflater.from(context), this, false)
         addView(binding.root)
         // A generated id gives each programmatically created instance a unique id.
@@ -39,7 +37,6 @@ class CheckView : FrameLayout {
     }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
-        LayoutInflater.from(context).inflate(R.layout.view_check, this, true)
         _binding = ViewCheckBinding.inflate(LayoutInflater.from(context), this, false)
         addView(binding.root)
 
@@ -50,7 +47,6 @@ class CheckView : FrameLayout {
         attrs,
         defStyleAttr
     ) {
-        LayoutInflater.from(context).inflate(R.layout.view_check, this, true)
         _binding = ViewCheckBinding.inflate(LayoutInflater.from(context), this, false)
         addView(binding.root)
     }

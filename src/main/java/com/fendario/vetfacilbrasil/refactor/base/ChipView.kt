@@ -89,6 +89,6 @@ class ChipView : FrameLayout {
     }
 
     override fun isSelected() : Boolean {
-        return binding.chipview.isActivated
+        return binding.chipview.isChecked
     }
 }

@@ -21,6 +21,7 @@ import android.widget.ImageButton;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -32,12 +33,15 @@ import com.fendario.vetfacilbrasil.calculator.MathCalculatorActivity;
 import com.fendario.vetfacilbrasil.favorite.model.FavoriteList;
 import com.fendario.vetfacilbrasil.profiles.ProfileActivity;
 import com.fendario.vetfacilbrasil.products.ui.ToolbarContentProducts;
+import com.fendario.vetfacilbrasil.refactor.base.ProfileCardProductActivityView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
+import com.parse.ParseUser;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -195,5 +199,29 @@ public class ProductDetailTest {
         assertEquals(stars.getNumStars() * stars.getProgressDrawable().getIntrinsicWidth(), stars.getWidth());
         assertEquals(Float.parseFloat(((TextView) card.findViewById(R.id.numberRate)).getText().toString()), stars.getRating(), 0.05f);
         assertTrue(card.findViewById(R.id.ratingBar5).findViewById(R.id.barPercent).getHeight() > 0);
+    }
+
+    @Test
+    public void activityCardConfirmedAfterBrowsingTheOptionsKeepsTheStoredActivity() throws Exception {
+        AppStart.logIn();
+        ParseUser user = ParseUser.getCurrentUser();
+        user.put("activityId", "CLN");
+        try {
+            ProfileCardProductActivityView card = new ProfileCardProductActivityView(
+                    Robolectric.buildActivity(AppCompatActivity.class).setup().get());
+            // "Update", a look at another option, back, and then "it is correct".
+            card.findViewById(R.id.btnUpdate).performClick();
+            card.findViewById(R.id.btn1).performClick();
+            card.findViewById(R.id.btnBack1).performClick();
+            card.findViewById(R.id.btnIsCorrect).performClick();
+            assertEquals("CLN", user.getString("activityId"));
+            AppStart.idleUntil(() -> !user.isDirty());
+        } finally {
+            // The example user stays without an activity, as the example data has it.
+            user.remove("activityId");
+            user.remove("lastPromptedAt");
+            user.saveInBackground();
+            AppStart.idleUntil(() -> !user.isDirty());
+        }
     }
 }

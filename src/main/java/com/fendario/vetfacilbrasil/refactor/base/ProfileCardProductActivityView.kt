@@ -103,6 +103,7 @@ class ProfileCardProductActivityView : FrameLayout, BtnText.OnBtnTextListener {
             binding.step1.rootView.visibility = View.VISIBLE
 
             binding.step1.btnIsCorrect.setOnClickListener {
+                btnText = null
                 save()
                 hideAll()
                 binding.step4.rootView.visibility = View.VISIBLE

@@ -76,7 +76,7 @@ class RelatedItemController @JvmOverloads constructor(
         }
 
         binding.seeAllBtn.setOnClickListener {
-            VETUrlManager.openUrlData(drug.drugCompany.vetUrlData, context, contentForTracker.rawValue, drug.itemId.toString(), contentDetailForTracker.rawValue)
+            VETUrlManager.openUrlData(drug.drugCompany.vetUrlData, context, contentForTracker.rawValue, drug.itemId?.toString() ?: "", contentDetailForTracker.rawValue)
         }
     }
 

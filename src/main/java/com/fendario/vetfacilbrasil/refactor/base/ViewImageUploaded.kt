@@ -52,7 +52,7 @@ class ViewImageUploaded @JvmOverloads constructor(
     fun createImage(file: File?) {
         // parseFile is assigned before the null check. When file or its path is null, the
         // visibility stays as it was.
-        parseFile = ParseFile(file)
+        parseFile = file?.let { ParseFile(it) }
 
         file?.path?.let { imagePath ->
             binding.btnUpload.isVisible = false

@@ -98,6 +98,7 @@ class FeatureAndBottomSheetFragment : BottomSheetDialogFragment() {
                 binding.titleTv.text = this.nameForFilterView
                 binding.descriptionTv.text = featureHtmlText
                 context?.apply {
+                   this@FeatureAndBottomSheetFragment.featureDetails.clear()
                    availableFeatures.forEach { featureForDrugClassType ->
                        this@FeatureAndBottomSheetFragment.featureDetails.add(
                            FeatureCheckboxFilterRow(
@@ -107,6 +108,7 @@ class FeatureAndBottomSheetFragment : BottomSheetDialogFragment() {
                            )
                        )
                    }
+                   adapterFoodDetails.notifyDataSetChanged()
                 }
             }
         }

@@ -27,10 +27,13 @@ class GenericFileProvider : FileProvider() {
                 // becomes null; other exceptions reach the caller.
                 val file = File(imagesFolder, "shared_image.png")
                 val stream = FileOutputStream(file)
-                // PNG is lossless, so the quality value has no effect.
-                image.compress(Bitmap.CompressFormat.PNG, 100, stream)
-                stream.flush()
-                stream.close()
+                try {
+                    // PNG is lossless, so the quality value has no effect.
+                    image.compress(Bitmap.CompressFormat.PNG, 100, stream)
+                    stream.flush()
+                } finally {
+                    stream.close()
+                }
 
                 imageSharedUri = getUriForFile(activity, VETAppControl.getAppPackageName(), file)
                 return imageSharedUri

@@ -34,7 +34,7 @@ public class SerumBiochemistry extends ReferenceValueContent {
 		// A ratio has no unit, so the unit is null; anything rendering rows must accept a null
 		// unit.
 		table.tableItems.add(new ReferenceValueItem("Relação albumina/globulina","0,4-1,3",null));
-		table.tableItems.add(new ReferenceValueItem("Fibrinogênio","110-400","g/dl"));
+		table.tableItems.add(new ReferenceValueItem("Fibrinogênio","110-400","mg/dl"));
 		table.tableItems.add(new ReferenceValueItem("Ácidos biliares (RIE) - Jejum","<2","mmol/l"));
 		table.tableItems.add(new ReferenceValueItem("Ácidos biliares (RIE) - 2 horas após Refeição","<10","mmol/l"));
 		table.tableItems.add(new ReferenceValueItem("Amônia","<100","µg/dl"));
@@ -73,7 +73,7 @@ public class SerumBiochemistry extends ReferenceValueContent {
 		table.tableItems.add(new ReferenceValueItem("Albumina","2,3-3,8","g/dl"));
 		table.tableItems.add(new ReferenceValueItem("Globulina","2,3-5,2","g/dl"));
 		table.tableItems.add(new ReferenceValueItem("Relação albumina/globulina","0,5-1,3",null));
-		table.tableItems.add(new ReferenceValueItem("Fibrinogênio","100-400","g/dl"));
+		table.tableItems.add(new ReferenceValueItem("Fibrinogênio","100-400","mg/dl"));
 		table.tableItems.add(new ReferenceValueItem("Ácidos biliares (RIE) - Jejum","1-10","mmol/l"));
 		table.tableItems.add(new ReferenceValueItem("Ácidos biliares (RIE) - 2 horas após Refeição","<16","mmol/l"));
 		table.tableItems.add(new ReferenceValueItem("Amônia","<120","µg/dl"));

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
 import android.preference.PreferenceManager;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -33,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.lang.reflect.Field;
 
@@ -86,6 +88,20 @@ public class SettingsTest {
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
         AppStart.idleUntil(() -> !swipe.isRefreshing());
         assertEquals("Produto Exemplo A 10 mg", CDDrug.loadWithId(101).getItemName());
+    }
+
+    @Test
+    public void pullToRefreshWithoutNetworkStopsTheSpinner() throws Exception {
+        Activity settings = AppStart.start(AppStart.intentFor(".settings.screens.SettingsActivity"));
+        ConnectivityManager connectivity = settings.getSystemService(ConnectivityManager.class);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), ShadowNetworkCapabilities.newInstance());
+        SwipeRefreshLayout swipe = settings.findViewById(R.id.swipe_refresh);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        swipe.setRefreshing(true); // as the pull gesture does before it calls the listener
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        AppStart.idle();
+        assertFalse(swipe.isRefreshing());
     }
 
     @Test

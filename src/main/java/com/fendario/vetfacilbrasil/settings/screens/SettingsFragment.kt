@@ -111,7 +111,8 @@ class SettingsFragment : DefaultFragment() {
         recyclerView?.adapter = adapter
         adapter.notifyDataSetChanged()
 
-        // The refresh spinner is turned off only by UPDATE_DATABASE_EVENT in onMessageEvent.
+        // The refresh spinner is turned off by UPDATE_DATABASE_EVENT in onMessageEvent, or at once
+        // by updateDatabase when there is no network.
         swipeContainer?.setOnRefreshListener { updateDatabase() }
 
         // Configure the refreshing colors
@@ -160,6 +161,8 @@ class SettingsFragment : DefaultFragment() {
         // Drops the view binding so the destroyed view hierarchy is not held while the fragment
         // lives on.
         _binding = null
+        recyclerView = null
+        swipeContainer = null
     }
 
     /**
@@ -387,6 +390,8 @@ class SettingsFragment : DefaultFragment() {
             if (!VETDatabaseOnlineUpdate.getInstance().isUpdatingDatabase) {
                 VETDatabaseOnlineUpdate.getInstance().updateCurrentDatabase(true)
             }
+        } else {
+            swipeContainer?.isRefreshing = false
         }
     }
 

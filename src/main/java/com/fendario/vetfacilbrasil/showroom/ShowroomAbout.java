@@ -37,7 +37,7 @@ public class ShowroomAbout {
 			int rectWidth = (int) (55f * metrics.density);
 			// Top and bottom are both coords[1], so the anchor is a zero-height strip along
 			// rootView's top edge.
-			Rect rectView = new Rect((rootView.getWidth() - rectWidth), coords[1], (coords[0] + rootView.getWidth()), coords[1]);
+			Rect rectView = new Rect((coords[0] + rootView.getWidth() - rectWidth), coords[1], (coords[0] + rootView.getWidth()), coords[1]);
 			popoverView.showPopoverFromRectInViewGroup(rootView, rectView, 1, true);
 		}
 	}

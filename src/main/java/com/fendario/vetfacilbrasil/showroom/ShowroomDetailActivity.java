@@ -183,7 +183,7 @@ public class ShowroomDetailActivity extends DefaultActionBarActivity {
         int segmentedHeight = 0;
         // The extra 50 dp leaves room for the segmented bar. The same documents check decides
         // whether that bar is shown in populateDrugCompanyData.
-        if (mDrugCompany.getDocuments().size() > 0) {
+        if (mDrugCompany != null && mDrugCompany.getDocuments().size() > 0) {
             segmentedHeight = 50;
         }
 
@@ -250,8 +250,10 @@ public class ShowroomDetailActivity extends DefaultActionBarActivity {
         });
 
         layoutLikeAndShare.setLikeAndShareContext(this);
-        layoutLikeAndShare.setLikeControl(new DrugCompanyLikeControl(this, mDrugCompany.getDrugCompanyId()));
-        layoutLikeAndShare.setShareContent(mDrugCompany);
+        if (mDrugCompany != null) {
+            layoutLikeAndShare.setLikeControl(new DrugCompanyLikeControl(this, mDrugCompany.getDrugCompanyId()));
+            layoutLikeAndShare.setShareContent(mDrugCompany);
+        }
 
         // The adapter starts on the products list. refreshContentBasedOnViewType swaps it for the
         // documents list.

@@ -72,6 +72,12 @@ public class ShowroomHomeActivity extends DefaultActionBarActivity {
 		VetFacilLogs.getInstance().logPageView("Lista de Marcas");
 	}
 	
+	@Override
+	protected void onDestroy() {
+		LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
+		super.onDestroy();
+	}
+	
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -37,7 +37,7 @@ class Streaming : VETParseObject() {
         val crasilTimeZone = TimeZone.getTimeZone("America/Fortaleza")
         val resolvedPattern = pattern ?: "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"
         val format = SimpleDateFormat(resolvedPattern, VETUtil.localeBrazil())
-        format.timeZone = crasilTimeZone
+        format.timeZone = if (pattern == null) TimeZone.getTimeZone("UTC") else crasilTimeZone
         return format
     }
 

@@ -112,14 +112,15 @@ class StreamingList {
                 validStreamings.addAll(loadedItems)
 
                 // Sort streamings
+                val fallbackDate = DateTime().minusYears(5)
                 validStreamings.sortWith { lhs, rhs ->
                     val lhsToday = lhs.airingStatus == StreamingAiringStatus.Today
                     if (lhsToday != (rhs.airingStatus == StreamingAiringStatus.Today)) {
                         return@sortWith if (lhsToday) -1 else 1
                     }
 
-                    val lhsDate = lhs.date ?: DateTime().minusYears(5)
-                    val rhsDate = rhs.date ?: DateTime().minusYears(5)
+                    val lhsDate = lhs.date ?: fallbackDate
+                    val rhsDate = rhs.date ?: fallbackDate
                     rhsDate.compareTo(lhsDate)
                 }
             }

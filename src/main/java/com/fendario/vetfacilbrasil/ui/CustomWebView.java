@@ -48,15 +48,21 @@ public class CustomWebView extends WebView {
         setWebChromeClient(new WebChromeClient() {
             @Override
             public boolean onCreateWindow(WebView view, boolean isDialog, boolean isUserGesture, Message resultMsg) {
-                // The hit-test extra may be null. The Uri is then null and is handed to handleUri
-                // as is.
-                String resultRaw = view.getHitTestResult().getExtra();
-                Uri url = null;
-                try {
-                    url = Uri.parse(resultRaw);
-                } catch (Exception exception) {
-                }
-                return handleUri(url, source);
+                // The requested URL is taken from the first navigation of a temporary window and
+                // handed to handleUri; the temporary window never loads anything.
+                WebView target = new WebView(view.getContext());
+                target.setWebViewClient(new WebViewClient() {
+                    @Override
+                    public boolean shouldOverrideUrlLoading(WebView popup, WebResourceRequest request) {
+                        handleUri(request.getUrl(), source);
+                        view.post(popup::destroy);
+                        return true;
+                    }
+                });
+                WebView.WebViewTransport transport = (WebView.WebViewTransport) resultMsg.obj;
+                transport.setWebView(target);
+                resultMsg.sendToTarget();
+                return true;
             }
         });
         setWebViewClient(new WebViewClient() {

@@ -55,6 +55,7 @@ public class ModalView extends FrameLayout {
             animationBackground.cancel();
         }
         if (animationContainer != null) {
+            animationContainer.setAnimationListener(null);
             animationContainer.cancel();
         }
         backgroundBlack.setAnimation(null);

@@ -36,7 +36,7 @@ public class TimerPickerView extends FrameLayout {
      */
     private void setup(Context context) {
         mCalendarCurrentTime = Calendar.getInstance();
-        mTimePickerDialog = new TimePickerDialog(context, time, mCalendarCurrentTime.get(Calendar.HOUR),
+        mTimePickerDialog = new TimePickerDialog(context, time, mCalendarCurrentTime.get(Calendar.HOUR_OF_DAY),
                 mCalendarCurrentTime.get(Calendar.MINUTE), false);
     }
 

@@ -69,7 +69,7 @@ public final class CustomRadioGroup extends LinearLayout {
     View child = this.getChildAt(index);
     if (child != null && child instanceof BaseCustomRadioButton) {
       BaseCustomRadioButton clickedRadioButton = ((BaseCustomRadioButton) child);
-      setAllButtonsToUnselectedState(null);
+      setAllButtonsToUnselectedState(clickedRadioButton);
       setSelectedButtonToSelectedState(clickedRadioButton);
       initOnClickListener(clickedRadioButton);
     }

@@ -89,7 +89,8 @@ public final class EditTextCustomRadioButton extends BaseCustomRadioButton {
   }
 
   /**
-   * Called by the group on every button, this one included, before a selection is applied.
+   * Called by the group on every other button before a selection is applied, and on this one
+   * too when its row is tapped.
    */
   @Override protected void resetFocus() {
     this.titleTextView.clearFocus();

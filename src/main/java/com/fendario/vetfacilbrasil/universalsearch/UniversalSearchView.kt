@@ -32,6 +32,7 @@ class UniversalSearchView(context: Context, attrs: AttributeSet) : LinearLayout(
 
     fun setOnClickListener(listener: OnClickListener?) {
         mListenerClick = listener
+        super.setOnClickListener { mListenerClick?.onClick() }
     }
 
     init {

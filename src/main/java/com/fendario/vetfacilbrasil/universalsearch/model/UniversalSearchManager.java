@@ -207,7 +207,7 @@ public class UniversalSearchManager {
                 _totalOfItemsInFTSTable = -2;
             }
         }
-        return _totalOfItemsInFTSTable;
+        return _totalOfItemsInFTSTable != null ? _totalOfItemsInFTSTable : 0;
     }
 
 
@@ -346,9 +346,9 @@ public class UniversalSearchManager {
         @Override
         protected Void doInBackground(Void... voids) {
 
+            Cursor cursor = null;
             try {
                 boolean isLimitedSearch = searchTerm.trim().length() <= minNumberOfCharsToUseFullSearchWithoutLimitations;
-                Cursor cursor;
                 if (isLimitedSearch) {
                     String queryStmt = USMSQLStatements.Companion.ftsQuerySelectLimitStatement(contentType, startsWithTermStripped, containsTermStripped);
                     cursor = db.rawQuery(queryStmt, new String[0]);
@@ -423,6 +423,7 @@ public class UniversalSearchManager {
             } catch (RuntimeException re) {
                 BSLog.e(TAG, "doInBackground", re);
                 wasFinishedWithoutErrors = false;
+                if (cursor != null) cursor.close();
                 // Track Error
                 if (usm.get() != null) {
                     usm.get().trackErrorFromFunctionName("filterContentWithSearchTerm", "Could not execute query - " + re.getLocalizedMessage());

@@ -27,6 +27,7 @@ fun USEmptyQueryRow(
     // row recomposes once it arrives.
     val composition by rememberLottieComposition(spec = LottieCompositionSpec.Asset("search.json"))
     Column(
+        modifier = modifier,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         Spacer(

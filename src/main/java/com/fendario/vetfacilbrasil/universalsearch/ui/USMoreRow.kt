@@ -27,7 +27,7 @@ fun USMoreRow(
     // Modifier order matters: padding sits outside the border and height inside it, so the box is
     // 48dp tall and the row takes 80dp.
     Column(
-        modifier = Modifier
+        modifier = modifier
             .fillMaxWidth()
             .padding(16.dp)
             .border(

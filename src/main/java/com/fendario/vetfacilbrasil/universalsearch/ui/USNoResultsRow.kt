@@ -32,7 +32,7 @@ fun USNoResultsRow(
     // The composition loads asynchronously from assets; anim.value stays null until then, and
     // LottieAnimation draws nothing meanwhile.
     val anim = rememberLottieComposition(LottieCompositionSpec.Asset("search_notfound.json"))
-    Column(horizontalAlignment = Alignment.CenterHorizontally) {
+    Column(modifier = modifier, horizontalAlignment = Alignment.CenterHorizontally) {
         Spacer(Modifier.height(32.dp))
         Text(
             text = "Não encontramos resultados\nque correspondam a esta pesquisa.",

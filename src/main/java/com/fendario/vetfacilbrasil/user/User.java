@@ -504,9 +504,12 @@ public class User {
 
         // this will force the update of ip location
         setLastCheckedForUpdateUpdatingIPData(null);
+        PreferenceManager.getDefaultSharedPreferences(MyApplication.Companion.getInstance()).edit()
+                .remove("cachedIpCountryId").remove("cachedIpStateId").remove("cachedIpCityName")
+                .remove("cachedIpLatitude").remove("cachedIpLongitude").remove("cachedIpDate").apply();
 
-        // The country id is now null, so this reloads the cached values and their date from
-        // preferences before deciding whether to request again.
+        // The country id is now null and the cached keys are removed, so this reloads empty
+        // values and no date, which requests again when the network is available.
         refreshIpLocationIfNeeded();
     }
 

@@ -620,7 +620,7 @@ class UserPrompt {
         private val hasUserRepliedToAnyPromptsInTheLastDays: Boolean
             get() {
                 // A user must wait at least 15 days between prompts
-                val values = arrayOf(USER_LAST_PROMPTED_AT_OCCUPATION_ID, USER_LAST_PROMPTED_AT_ACTIVITY_ID)
+                val values = arrayOf(USER_LAST_PROMPTED_AT_OCCUPATION_ID, USER_LAST_PROMPTED_AT_ACTIVITY_ID, USER_LAST_PROMPTED_AT_ANIMAL_SPECIALIZATION_BE_ID)
                 for (value in values) {
 
                     val lastPromptedAt = getLastPromptedAtForKey(value)

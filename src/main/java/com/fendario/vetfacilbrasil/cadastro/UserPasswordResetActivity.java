@@ -142,6 +142,10 @@ public class UserPasswordResetActivity extends DefaultActionBarActivity {
 		// already gone does nothing.
 		LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
 
+		if ((mDialog != null) && mDialog.isShowing()) {
+			mDialog.dismiss();
+		}
+
 		super.onDestroy();
 	}
 }

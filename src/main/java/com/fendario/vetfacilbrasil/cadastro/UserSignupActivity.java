@@ -165,6 +165,10 @@ public class UserSignupActivity extends DefaultActionBarActivity {
 		// not registered.
 		LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
 
+		if ((mDialog != null) && mDialog.isShowing()) {
+			mDialog.dismiss();
+		}
+
 		super.onDestroy();
 	}
 

@@ -91,7 +91,8 @@ class NotificationList {
             if (loadedItems != null) {
                 // Entries whose type is missing or unknown become Empty and are discarded here.
                 loadedContent.addAll(loadedItems.filter { it.type != NotificationType.Empty })
-                loadedContent.sortWith { first, second -> (second.publishedAt ?: DateTime()).compareTo((first.publishedAt ?: DateTime())) }
+                val now = DateTime()
+                loadedContent.sortWith { first, second -> (second.publishedAt ?: now).compareTo((first.publishedAt ?: now)) }
             }
             // The list is replaced even on error, and is left empty when the call returned
             // nothing.

@@ -34,7 +34,7 @@ class NewProductContentFoodActivity : DefaultActivity() {
     private var adapter: ProductContentViewPagerAdapter? = null
     var mDrug: CDDrug? = null
     private var pageSelected = 0
-    private var previouslySelectedTab = 0
+    private var previouslySelectedTab = -1
     private var itemId = 1508
     var typeId: String? = ""
 
@@ -212,8 +212,8 @@ class NewProductContentFoodActivity : DefaultActivity() {
             fragment?.let {
                 if (fragment.contentForTracker != VETLogContent.Empty) {
                     // The new fragment is handed the previous tab's content detail before it
-                    // tracks its access. On the first call previouslySelectedTab is still 0, so a
-                    // fragment at position 0 receives its own detail.
+                    // tracks its access. It starts at -1, so the first call keeps the caller's
+                    // origin detail.
                     if (previouslySelectedTab >= 0) {
                         val previouslySelectedFragment = adapter?.getFragment(previouslySelectedTab)
                         previouslySelectedFragment?.let {

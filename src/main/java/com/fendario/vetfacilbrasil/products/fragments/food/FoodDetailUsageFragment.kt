@@ -161,7 +161,7 @@ class FoodDetailUsageFragment : DefaultFragment() {
                     val listDosageAnimalType2 = mutableListOf<CDDrugDosage>()
 
                     for (drugDosageFiltered in mDrug!!.drugDosagesSortedArray) {
-                        if (drugDosageFiltered.dosageGroup == dosageGroup) {
+                        if ((drugDosageFiltered.dosageGroup ?: "") == dosageGroup) {
                             listDosageAlreadyFiltered.add(drugDosageFiltered)
 
                             if (drugDosageFiltered.animalType1Dosage) {

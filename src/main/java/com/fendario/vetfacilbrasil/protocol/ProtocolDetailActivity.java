@@ -20,8 +20,7 @@ public class ProtocolDetailActivity extends MathActionBarActivity {
 	@Override
 	public void onStart() {
 		super.onStart();
-		// mCurrentFragment is assigned only in onCreate when there is no saved state. After a
-		// recreation it stays null, so no page view is logged from here.
+		// mCurrentFragment is set in onCreate when the fragment is added or found restored.
 		if (mCurrentFragment!=null) {
 			mCurrentFragment.logPageView();
 		}
@@ -56,6 +55,9 @@ public class ProtocolDetailActivity extends MathActionBarActivity {
 				}
 
 			}
+		}
+		else if (getSupportFragmentManager().findFragmentById(R.id.protocol_detail_container) instanceof ProtocolDetailFragment) {
+			mCurrentFragment = (ProtocolDetailFragment) getSupportFragmentManager().findFragmentById(R.id.protocol_detail_container);
 		}
 		
 	}

@@ -30,8 +30,7 @@ public class ReferenceValueDetailActivity extends MathActionBarActivity {
 	 */
 	@Override
 	public void onStart() {
-	    // mCurrentFragment is set only when the activity is created fresh with a positive id.
-	    // After recreation from saved state it stays null, so no page view is logged here.
+	    // mCurrentFragment is set in onCreate when the fragment is added or found restored.
 	    super.onStart();
 	    if (mCurrentFragment != null) {
 	    	mCurrentFragment.logPageView();	
@@ -67,6 +66,9 @@ public class ReferenceValueDetailActivity extends MathActionBarActivity {
 					getSupportFragmentManager().beginTransaction().add(R.id.reference_value_detail_container, mCurrentFragment).commit();
 				}
 			}
+		}
+		else if (getSupportFragmentManager().findFragmentById(R.id.reference_value_detail_container) instanceof ReferenceValueDetailFragment) {
+			mCurrentFragment = (ReferenceValueDetailFragment) getSupportFragmentManager().findFragmentById(R.id.reference_value_detail_container);
 		}
 	}
 	

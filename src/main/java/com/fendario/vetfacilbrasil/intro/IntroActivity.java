@@ -275,9 +275,9 @@ public class IntroActivity extends DefaultActionBarActivity implements ViewPager
 						Animation.RELATIVE_TO_SELF,
 						0.0F,
 						Animation.RELATIVE_TO_SELF,
-						0.52910054F,
+						300 / DEVICE_HEIGHT_FOR_TRANSLATE,
 						Animation.RELATIVE_TO_SELF,
-						0.08818342F
+						50 / DEVICE_HEIGHT_FOR_TRANSLATE
 						);
 		translateAnimation.setStartOffset(startOffset);
 		translateAnimation.setDuration(duration);
@@ -338,9 +338,9 @@ public class IntroActivity extends DefaultActionBarActivity implements ViewPager
 						Animation.RELATIVE_TO_SELF,
 						0.0F,
 						Animation.RELATIVE_TO_SELF,
-						0.08818342F,
+						50 / DEVICE_HEIGHT_FOR_TRANSLATE,
 						Animation.RELATIVE_TO_SELF,
-						0.12345679F
+						70 / DEVICE_HEIGHT_FOR_TRANSLATE
 						);
 		translateAnimation.setStartOffset(startOffset);
 		translateAnimation.setDuration(duration);
@@ -400,9 +400,9 @@ public class IntroActivity extends DefaultActionBarActivity implements ViewPager
 						Animation.RELATIVE_TO_SELF,
 						0.0F,
 						Animation.RELATIVE_TO_SELF,
-						0.12345679F,
+						70 / DEVICE_HEIGHT_FOR_TRANSLATE,
 						Animation.RELATIVE_TO_SELF,
-						-0.052910052F
+						-30 / DEVICE_HEIGHT_FOR_TRANSLATE
 						);
 		translateAnimation.setStartOffset(startOffset);
 		translateAnimation.setDuration(duration);
@@ -461,9 +461,9 @@ public class IntroActivity extends DefaultActionBarActivity implements ViewPager
 						Animation.RELATIVE_TO_SELF,
 						0.0F,
 						Animation.RELATIVE_TO_SELF,
-						0.52910054F,
+						300 / DEVICE_HEIGHT_FOR_TRANSLATE,
 						Animation.RELATIVE_TO_SELF,
-						0.08818342F
+						50 / DEVICE_HEIGHT_FOR_TRANSLATE
 						);
 		translateAnimation.setStartOffset(startOffset);
 		translateAnimation.setDuration(duration);
@@ -521,9 +521,9 @@ public class IntroActivity extends DefaultActionBarActivity implements ViewPager
 						Animation.RELATIVE_TO_SELF,
 						0.0F,
 						Animation.RELATIVE_TO_SELF,
-						0.08818342F,
+						50 / DEVICE_HEIGHT_FOR_TRANSLATE,
 						Animation.RELATIVE_TO_SELF,
-						-0.04409171F
+						-25 / DEVICE_HEIGHT_FOR_TRANSLATE
 						);
 		translateAnimation.setStartOffset(startOffset);
 		translateAnimation.setDuration(duration);
@@ -579,9 +579,9 @@ public class IntroActivity extends DefaultActionBarActivity implements ViewPager
 						Animation.RELATIVE_TO_SELF,
 						0.0F,
 						Animation.RELATIVE_TO_SELF,
-						-0.04409171F,
+						-25 / DEVICE_HEIGHT_FOR_TRANSLATE,
 						Animation.RELATIVE_TO_SELF,
-						-0.08818342F
+						-50 / DEVICE_HEIGHT_FOR_TRANSLATE
 						);
 		translateAnimation.setStartOffset(startOffset);
 		translateAnimation.setDuration(duration);
@@ -640,9 +640,9 @@ public class IntroActivity extends DefaultActionBarActivity implements ViewPager
 						Animation.RELATIVE_TO_SELF,
 						0.0F,
 						Animation.RELATIVE_TO_SELF,
-						-0.08818342F,
+						-50 / DEVICE_HEIGHT_FOR_TRANSLATE,
 						Animation.RELATIVE_TO_SELF,
-						-0.08818342F
+						-50 / DEVICE_HEIGHT_FOR_TRANSLATE
 						);
 		translateAnimation.setStartOffset(startOffset);
 		translateAnimation.setDuration(duration);
@@ -746,9 +746,9 @@ public class IntroActivity extends DefaultActionBarActivity implements ViewPager
 						Animation.RELATIVE_TO_SELF,
 						0.0F,
 						Animation.RELATIVE_TO_SELF,
-						0.08818342F,
+						50 / DEVICE_HEIGHT_FOR_TRANSLATE,
 						Animation.RELATIVE_TO_SELF,
-						0.08818342F
+						50 / DEVICE_HEIGHT_FOR_TRANSLATE
 						);
 		translateAnimation.setStartOffset(startOffset);
 		translateAnimation.setDuration(duration);
@@ -771,12 +771,12 @@ public class IntroActivity extends DefaultActionBarActivity implements ViewPager
 		
 		// Balloons start 200 ms apart, from 700 ms to 1700 ms. The first three, passed true, are
 		// mirrored horizontally.
-		animateIntro3Step1ChatBalloon(introImageView3ChatBalloon1, 700, -1.5471698F, -1.5333333F, true);
-		animateIntro3Step1ChatBalloon(introImageView3ChatBalloon2, 900, -1.735849F, -0.022222223F, true);
-		animateIntro3Step1ChatBalloon(introImageView3ChatBalloon3, 1100, -1.1320754F, 1.3111111F, true);
-		animateIntro3Step1ChatBalloon(introImageView3ChatBalloon4, 1300, 1.1886792F, -1.6888889F, false);
-		animateIntro3Step1ChatBalloon(introImageView3ChatBalloon5, 1500, 1.8113208F, -0.08888889F, false);
-		animateIntro3Step1ChatBalloon(introImageView3ChatBalloon6, 1700, 1.1320754F, 1.2F, false);
+		animateIntro3Step1ChatBalloon(introImageView3ChatBalloon1, 700, -82 / CHAT_BALLOON_WIDTH_FOR_TRANSLATE, -69 / CHAT_BALLOON_HEIGHT_FOR_TRANSLATE, true);
+		animateIntro3Step1ChatBalloon(introImageView3ChatBalloon2, 900, -92 / CHAT_BALLOON_WIDTH_FOR_TRANSLATE, -1 / CHAT_BALLOON_HEIGHT_FOR_TRANSLATE, true);
+		animateIntro3Step1ChatBalloon(introImageView3ChatBalloon3, 1100, -60 / CHAT_BALLOON_WIDTH_FOR_TRANSLATE, 59 / CHAT_BALLOON_HEIGHT_FOR_TRANSLATE, true);
+		animateIntro3Step1ChatBalloon(introImageView3ChatBalloon4, 1300, 63 / CHAT_BALLOON_WIDTH_FOR_TRANSLATE, -76 / CHAT_BALLOON_HEIGHT_FOR_TRANSLATE, false);
+		animateIntro3Step1ChatBalloon(introImageView3ChatBalloon5, 1500, 96 / CHAT_BALLOON_WIDTH_FOR_TRANSLATE, -4 / CHAT_BALLOON_HEIGHT_FOR_TRANSLATE, false);
+		animateIntro3Step1ChatBalloon(introImageView3ChatBalloon6, 1700, 60 / CHAT_BALLOON_WIDTH_FOR_TRANSLATE, 54 / CHAT_BALLOON_HEIGHT_FOR_TRANSLATE, false);
 		
 	}
 	
@@ -889,7 +889,7 @@ public class IntroActivity extends DefaultActionBarActivity implements ViewPager
 	{
 		int startOffset = 0;
 		int duration = 1000;
-		float yOffset = 0.52910054F;
+		float yOffset = 300 / DEVICE_HEIGHT_FOR_TRANSLATE;
 		
 		// This branch applies when page 3's protocol image is still attached, arriving from page 3
 		// and possibly mid fade-out. The sharp image then starts from that image's resting offset,
@@ -897,7 +897,7 @@ public class IntroActivity extends DefaultActionBarActivity implements ViewPager
 		// slides in from lower down, like pages 1 and 2.
 		if (introImageView3 != null && introImageView3.getParent() != null)
 		{
-			yOffset = 0.08818342F;
+			yOffset = 50 / DEVICE_HEIGHT_FOR_TRANSLATE;
 		}
 
 		ScaleAnimation scaleAnimation =
@@ -922,7 +922,7 @@ public class IntroActivity extends DefaultActionBarActivity implements ViewPager
 						Animation.RELATIVE_TO_SELF,
 						yOffset,
 						Animation.RELATIVE_TO_SELF,
-						0.08818342F
+						50 / DEVICE_HEIGHT_FOR_TRANSLATE
 						);
 		translateAnimation.setStartOffset(startOffset);
 		translateAnimation.setDuration(duration);
@@ -981,9 +981,9 @@ public class IntroActivity extends DefaultActionBarActivity implements ViewPager
 						Animation.RELATIVE_TO_SELF,
 						0.0F,
 						Animation.RELATIVE_TO_SELF,
-						0.08818342F,
+						50 / DEVICE_HEIGHT_FOR_TRANSLATE,
 						Animation.RELATIVE_TO_SELF,
-						0.12345679F
+						70 / DEVICE_HEIGHT_FOR_TRANSLATE
 						);
 		translateAnimation.setStartOffset(startOffset);
 		translateAnimation.setDuration(duration);
@@ -1044,9 +1044,9 @@ public class IntroActivity extends DefaultActionBarActivity implements ViewPager
 						Animation.RELATIVE_TO_SELF,
 						0.0F,
 						Animation.RELATIVE_TO_SELF,
-						0.12345679F,
+						70 / DEVICE_HEIGHT_FOR_TRANSLATE,
 						Animation.RELATIVE_TO_SELF,
-						0.14109348F
+						80 / DEVICE_HEIGHT_FOR_TRANSLATE
 						);
 		translateAnimation.setStartOffset(startOffset);
 		translateAnimation.setDuration(duration);
@@ -1091,9 +1091,9 @@ public class IntroActivity extends DefaultActionBarActivity implements ViewPager
 						Animation.RELATIVE_TO_SELF,
 						0.0F,
 						Animation.RELATIVE_TO_SELF,
-						0.12345679F,
+						70 / DEVICE_HEIGHT_FOR_TRANSLATE,
 						Animation.RELATIVE_TO_SELF,
-						0.14109348F
+						80 / DEVICE_HEIGHT_FOR_TRANSLATE
 						);
 		translateAnimation.setStartOffset(startOffset);
 		translateAnimation.setDuration(duration);
@@ -1345,7 +1345,7 @@ public class IntroActivity extends DefaultActionBarActivity implements ViewPager
 	{
 		super.onActivityResult(requestCode, resultCode, data);
 		// Check for valid request code
-		if (requestCode == 10001) 
+		if (requestCode == User.REQUEST_CODE_FACEBOOK_LOGIN) 
 		{ 
 			// Complete the Facebook login, calling onActivityResult() in ParseFacebookUtils
 			ParseFacebookUtils.finishAuthentication(requestCode, resultCode, data);

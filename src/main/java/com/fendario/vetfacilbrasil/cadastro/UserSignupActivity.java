@@ -57,7 +57,7 @@ public class UserSignupActivity extends DefaultActionBarActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 
 		// Retorno da autenticação pelo Facebook
-		if (requestCode == 10001) {
+		if (requestCode == User.REQUEST_CODE_FACEBOOK_LOGIN) {
 			// This only completes the Facebook flow. The outcome comes back through the
 			// VSUserDidLoginNotification broadcast, not here.
 			ParseFacebookUtils.finishAuthentication(requestCode, resultCode, data);
@@ -122,9 +122,8 @@ public class UserSignupActivity extends DefaultActionBarActivity {
 				Intent i = new Intent(this, UserProfileActivity.class);
 				i.putExtra("signup_type", UserProfileActivity.UserProfileType.UserProfileTypeSignUpSocial1);
 				i.putExtra("user", User.getCurrentUser());
-				// The literal 10 equals REQUEST_CODE_SIGNUP, so RESULT_OK from the profile screen
-				// also finishes this screen in onActivityResult.
-				startActivityForResult(i, 10);
+				// RESULT_OK from the profile screen also finishes this screen in onActivityResult.
+				startActivityForResult(i, REQUEST_CODE_SIGNUP);
 
 			} else {
 

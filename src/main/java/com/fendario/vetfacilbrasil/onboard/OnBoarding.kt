@@ -110,8 +110,7 @@ class OnBoarding : DefaultComponentActivity() {
 
     /**
      * Registered as a property so it exists before the activity is started, which the result API
-     * requires. A result code of -1 equals Activity.RESULT_OK, so "true" is logged only on
-     * success.
+     * requires.
      */
     private val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         VETTracker.trackAction(
@@ -122,14 +121,14 @@ class OnBoarding : DefaultComponentActivity() {
             currentPage,
             null,
             buttonTitle,
-            if (it.resultCode == -1) "true" else "false"
+            if (it.resultCode == Activity.RESULT_OK) "true" else "false"
         )
         // Any other code, such as RESULT_CANCELED, leaves the flag unset and keeps the user on
         // this screen.
         if (it.resultCode == Activity.RESULT_OK) {
             setDisplayedIntro()
-        } else if (it.resultCode == -2) {
-            // The profile screen reports changed user data with -2
+        } else if (it.resultCode == ProfileActivity.UPDATE_USER) {
+            // The profile screen reports changed user data
             Toast.makeText(this, "Dados Alterados com sucesso! ", Toast.LENGTH_SHORT).show()
             setDisplayedIntro()
         }

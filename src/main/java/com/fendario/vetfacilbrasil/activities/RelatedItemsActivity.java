@@ -188,7 +188,7 @@ public class RelatedItemsActivity extends DefaultActivity {
                     // PROCESSAR O CLICK DA ROW
                     DefaultVerticalRow default_row = (DefaultVerticalRow) object;
                     if (default_row.getItem() != null) {
-                        CDItem cditem = (CDItem) default_row.getItem();
+                        CDItem cditem = default_row.getItem();
 
                         // Abre o VetUrlData selecionado
                         VETUrlManager.openUrlData(cditem.getVETUrlData(),

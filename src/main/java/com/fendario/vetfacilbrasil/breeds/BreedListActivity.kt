@@ -70,7 +70,7 @@ class BreedListActivity : DefaultActivity() {
         with(tabs) {
             for(position in 0 until this.tabCount){
                 val layoutTab = layoutInflater.inflate(R.layout.customtab_animaltype, null)
-                val icon = layoutTab.findViewById<ImageView>(R.id.icon) as ImageView
+                val icon = layoutTab.findViewById<ImageView>(R.id.icon)
                 icon.setImageDrawable(ContextCompat.getDrawable(this@BreedListActivity ,adapter.getIcon(position)))
                 getTabAt(position)?.customView = layoutTab
             }

@@ -86,7 +86,7 @@ abstract public class DownloadFileTask extends AsyncTask<Object, Integer, File> 
                 if (!mHideProgressDialog) {
                     // Progress is counted in KiB. For example, 5,242,880 bytes gives a maximum of
                     // 5120. An unknown length of -1 gives 0 through integer division.
-                    int fileLength = (int) (connection.getContentLength() / 1024);
+                    int fileLength = connection.getContentLength() / 1024;
                     mProgressDialog.setMax(fileLength);
                 }
 

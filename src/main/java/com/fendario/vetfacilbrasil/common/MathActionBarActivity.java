@@ -51,7 +51,7 @@ public class MathActionBarActivity extends DefaultActionBarActivity{
         //Configurar botao de calculadora matemática
         FrameLayout.LayoutParams drawerParam = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.LEFT);
         // getDimension returns pixels as a float, and the fraction is truncated.
-        drawerParam.bottomMargin = ((int)(float) getResources().getDimension(R.dimen.math_calculator_show_hide_distance_from_bottom)); //Distância da base da tela
+        drawerParam.bottomMargin = ((int) getResources().getDimension(R.dimen.math_calculator_show_hide_distance_from_bottom)); //Distância da base da tela
 
         mShowCalculatorButton.setLayoutParams(drawerParam);
         mShowCalculatorButton.setImageDrawable(getResources().getDrawable(R.drawable.math_calc_show_button));

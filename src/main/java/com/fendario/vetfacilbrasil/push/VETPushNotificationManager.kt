@@ -105,7 +105,7 @@ class VETPushNotificationManager {
                     installationLocalPackageVersion = if (currentInstallation.has("packageVersion")) currentInstallation.getNumber("packageVersion")?.toInt() ?: 0 else 0
                     // Null means the field was never stored, which forces a write of the current
                     // value below.
-                    installationIsPushNotificationEnabled = if (currentInstallation.has("isPushNotificationEnabled")) currentInstallation.containsKey("isPushNotificationEnabled").let { if (it) currentInstallation.getBoolean("isPushNotificationEnabled") as Boolean else null } else null
+                    installationIsPushNotificationEnabled = if (currentInstallation.has("isPushNotificationEnabled")) currentInstallation.containsKey("isPushNotificationEnabled").let { if (it) currentInstallation.getBoolean("isPushNotificationEnabled") else null } else null
                 }
 
                 var installationUser: ParseUser? = null

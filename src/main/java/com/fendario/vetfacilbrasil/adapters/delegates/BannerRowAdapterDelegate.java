@@ -71,16 +71,16 @@ public class BannerRowAdapterDelegate
 
             // A null, empty or literal "null" image string clears the image and the card's minimum size.
             if (bannerRow.getImage() != null && !bannerRow.getImage().isEmpty() && !bannerRow.getImage().equals("null")) {
-                final int defaultWidth = (int) viewHolder.imageView.getContext().getResources().getDimensionPixelSize(R.dimen.default_padding);
+                final int defaultWidth = viewHolder.imageView.getContext().getResources().getDimensionPixelSize(R.dimen.default_padding);
                 int width = 0;
                 // A lone item spans the screen width minus one padding. When other items are
                 // present, the width loses a padding on both sides.
                 if(items.size() ==1){
-                    width = (int) Math.round(viewHolder.imageView.getContext().getResources().getDisplayMetrics().widthPixels - defaultWidth );
+                    width = Math.round(viewHolder.imageView.getContext().getResources().getDisplayMetrics().widthPixels - defaultWidth );
                 } else {
-                    width = (int) Math.round(viewHolder.imageView.getContext().getResources().getDisplayMetrics().widthPixels - (defaultWidth*2) );
+                    width = Math.round(viewHolder.imageView.getContext().getResources().getDisplayMetrics().widthPixels - (defaultWidth*2) );
                 }
-                int deviceHeight = (int) Math.round(viewHolder.imageView.getContext().getResources().getDisplayMetrics().heightPixels);
+                int deviceHeight = Math.round(viewHolder.imageView.getContext().getResources().getDisplayMetrics().heightPixels);
                 // Height keeps a 640:260 ratio to width and is capped at a third of the screen
                 // height. Say widthPixels is 1080, padding is 32 px and there are several items:
                 // width is 1016 and height is round(1016 / 640 * 260) = 413. On a 1920 px tall

@@ -20,7 +20,6 @@ import com.fendario.vetfacilbrasil.adapters.pojo.DynamicContentTextHtml;
 import com.fendario.vetfacilbrasil.fendario.BSLog;
 import com.fendario.vetfacilbrasil.common.VETUtil;
 import com.fendario.vetfacilbrasil.common.VetSmartCustomTab;
-import com.fendario.vetfacilbrasil.dynamiccontent.model.DynamicContentData;
 import com.fendario.vetfacilbrasil.ui.CustomTextView;
 import com.fendario.vetfacilbrasil.ui.ImprovedBulletSpan;
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
@@ -167,15 +166,15 @@ public class DynamicContentTextHtmlAdapterDelegate extends AdapterDelegate<List<
             // Only the first content data entry is read, so the list must not be empty. When it
             // carries a content URL, the raw HTML is set and a tap anywhere on the view goes to
             // the listener.
-            if(((DynamicContentData) dynamicContentTextHtml.getDci().getContentData().get ( 0 )).getVETUrlData () != null && ((DynamicContentData) dynamicContentTextHtml.getDci().getContentData().get ( 0 )).getVETUrlData ().getContentURL() != null ){
-                vh.textView.setHTML(((DynamicContentData) dynamicContentTextHtml.getDci().getContentData().get ( 0 )).getText ());
+            if(dynamicContentTextHtml.getDci().getContentData().get ( 0 ).getVETUrlData () != null && dynamicContentTextHtml.getDci().getContentData().get ( 0 ).getVETUrlData ().getContentURL() != null ){
+                vh.textView.setHTML(dynamicContentTextHtml.getDci().getContentData().get ( 0 ).getText ());
                 vh.textView.setOnClickListener(v -> listener.onClick(dynamicContentTextHtml));
             } else {
                 // Otherwise the HTML is parsed with LiTagHandler for list items. Each link tap
                 // opens its URL through VetSmartCustomTab, but only while the activity is still
                 // alive. A failure while opening is logged and the tap is still treated as
                 // handled.
-                Spanned spanHTML = Textoo.config (((DynamicContentData) dynamicContentTextHtml.getDci().getContentData().get ( 0 )).getText().toString())
+                Spanned spanHTML = Textoo.config (dynamicContentTextHtml.getDci().getContentData().get ( 0 ).getText().toString())
                         .parseHtml(null, new VETUtil.LiTagHandler())
                         .addLinksHandler ((v, url) -> {
                             try {

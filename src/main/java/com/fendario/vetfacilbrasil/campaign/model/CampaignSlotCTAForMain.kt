@@ -11,9 +11,7 @@ import com.fendario.vetfacilbrasil.datamodel.CDDrug
 import com.fendario.vetfacilbrasil.datamodel.CDDrugCompany
 import com.fendario.vetfacilbrasil.datamodel.CDVideo
 import com.fendario.vetfacilbrasil.dynamiccontent.model.DynamicContentList
-import com.fendario.vetfacilbrasil.podcasts.model.Podcast
 import com.fendario.vetfacilbrasil.podcasts.model.PodcastList
-import com.fendario.vetfacilbrasil.streaming.model.Streaming
 import com.fendario.vetfacilbrasil.streaming.model.StreamingList
 import com.fendario.vetfacilbrasil.urlmanager.VETUrlData
 
@@ -454,8 +452,7 @@ class CampaignSlotCTAForMain(private val weakCampaign: WeakReference<Campaign>?)
 
             // The list may be null before streamings are loaded. In that case the generic title is
             // kept and shouldTryToReload stays true, so a later chain can pick up the real title.
-            @Suppress("UNCHECKED_CAST")
-            val availableStreamings = StreamingList.Instance.availableStreamings.value as ArrayList<Streaming>?
+            val availableStreamings = StreamingList.Instance.availableStreamings.value
 
             val strippedStreaming = availableStreamings?.firstOrNull { streaming ->
                 val streamingId = streaming.streamingId ?: "NULL_INVALID_ID"
@@ -475,8 +472,7 @@ class CampaignSlotCTAForMain(private val weakCampaign: WeakReference<Campaign>?)
             cachedImageUrl = null
             cachedIconResource = defaultVetSmartIconResourcePodcast
 
-            @Suppress("UNCHECKED_CAST")
-            val availablePodcasts = PodcastList.Instance.availablePodcasts.value as ArrayList<Podcast>?
+            val availablePodcasts = PodcastList.Instance.availablePodcasts.value
 
             val strippedPodcast = availablePodcasts?.firstOrNull { podcast ->
                 val podcastId = podcast.podcastId ?: "NULL_INVALID_ID"

@@ -20,7 +20,6 @@ import com.fendario.vetfacilbrasil.common.VETUtil
 import com.fendario.vetfacilbrasil.databinding.LayoutSimpleListFastscrollBinding
 import com.fendario.vetfacilbrasil.datamodel.CDDrug
 import com.fendario.vetfacilbrasil.datamodel.CDDrugCompany
-import com.fendario.vetfacilbrasil.datamodel.CDItem
 import com.fendario.vetfacilbrasil.logs.VETLogAction
 import com.fendario.vetfacilbrasil.logs.VETLogContent
 import com.fendario.vetfacilbrasil.logs.VETLogContentDetail
@@ -148,7 +147,7 @@ class ProductDetailMoreProductsFragment : DefaultFragment() {
                 list?.add(
                     DefaultVerticalRow(
                         drug.itemId.toString(), drug.itemName,
-                        drug.listOfActiveIngredientsWithoutLinks, drug as CDItem
+                        drug.listOfActiveIngredientsWithoutLinks, drug
                     )
                 )
             }

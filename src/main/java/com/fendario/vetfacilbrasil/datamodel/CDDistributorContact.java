@@ -217,8 +217,7 @@ public class CDDistributorContact {
             String s2 = pt2.getContactValue( ) != null ? pt2.getContactValue( ) : "";
 
             // Ordering follows the locale's collation rules, ignoring case.
-            int comparison = VETUtil.localizedCaseInsensitiveCollator().compare(s1, s2 );
-            return comparison;
+            return VETUtil.localizedCaseInsensitiveCollator().compare(s1, s2 );
         }
     }
 }

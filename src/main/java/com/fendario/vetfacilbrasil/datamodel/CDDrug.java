@@ -1502,8 +1502,7 @@ public class CDDrug extends CDItem {
 		QueryBuilder<CDDrug> queryBuilder = queryBuilder(daoSession, drugCompanyIdList, drugClassIdList, onlyHighlights, onlyAvailableDrugs, filtersList, null);
 
 		try {
-			long result = queryBuilder.count();
-			return result;
+			return queryBuilder.count();
 		} catch (Exception e) {
 			// A failed count reports 0, the same as no matches.
 			return 0;
@@ -1696,8 +1695,7 @@ public class CDDrug extends CDItem {
 		if(this.getItemFeatures() == null) {
 			return new ArrayList<>();
 		}
-		ArrayList<CDItemFeature> arrayToSort = new ArrayList<>(getItemFeatures());
-		return arrayToSort;
+		return new ArrayList<>(getItemFeatures());
 	}
 
 	/**

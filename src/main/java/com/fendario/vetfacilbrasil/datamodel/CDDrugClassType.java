@@ -318,8 +318,7 @@ public class CDDrugClassType
             if (resultList != null && !resultList.isEmpty()) {
                 // The query has no ORDER BY, so "last" is simply the last row in the order SQLite
                 // returned them.
-                CDDrugClassType newestRecord = resultList.get(resultList.size() - 1);
-                return newestRecord;
+                return resultList.get(resultList.size() - 1);
             }
         } catch (Exception e) {
             BSLog.e(TAG, "loadWithId", e);
@@ -374,13 +373,11 @@ public class CDDrugClassType
     }
 
     public static ArrayList<CDDrugClassType> loadAllItems(DaoSession session, Integer parentClassTypeId) {
-        ArrayList<CDDrugClassType> resultList = (ArrayList<CDDrugClassType>) queryBuilder(session,parentClassTypeId, false).list();
-        return resultList;
+        return (ArrayList<CDDrugClassType>) queryBuilder(session,parentClassTypeId, false).list();
     }
 
     public static ArrayList<CDDrugClassType> loadAllItemsSortedByNameForList(DaoSession session, Integer parentClassTypeId) {
-        ArrayList<CDDrugClassType> resultList = (ArrayList<CDDrugClassType>) queryBuilder(session,parentClassTypeId, true).list();
-        return resultList;
+        return (ArrayList<CDDrugClassType>) queryBuilder(session,parentClassTypeId, true).list();
     }
 
     public static long countAllItems(DaoSession session, Integer parentClassTypeId) throws SQLiteException {
@@ -415,8 +412,7 @@ public class CDDrugClassType
 
         // Returns a copy in query order, so callers may modify it without changing the cached
         // relation.
-        ArrayList<CDDrugClassTypeFeature> narray = new ArrayList<CDDrugClassTypeFeature>(getAvailableFeatures());
-        return narray;
+        return new ArrayList<CDDrugClassTypeFeature>(getAvailableFeatures());
     }
 
     public String getFirstLetterOfNameSingularNoAccents() {

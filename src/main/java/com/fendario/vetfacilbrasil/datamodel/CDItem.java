@@ -144,8 +144,7 @@ public class CDItem {
 
             // If more than one row matches, unique() throws DaoException; that case is handled by
             // the catch below, which falls back to list().
-            CDItem firstItem = queryBuilder.unique(); //Esta função exige que a query retorne apenas um resultado ou nenhum - senão dispara erro.
-            return firstItem;
+            return queryBuilder.unique(); //Esta função exige que a query retorne apenas um resultado ou nenhum - senão dispara erro.
 
         } catch (DaoException error) {
 

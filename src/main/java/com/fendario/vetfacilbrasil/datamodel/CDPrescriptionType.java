@@ -242,8 +242,7 @@ public class CDPrescriptionType {
     entityQuery.where(CDPrescriptionTypeDao.Properties.PrescriptionTypeId.eq(prescriptionTypeId));
     try {
       // unique() throws DaoException when more than one row has this id.
-      CDPrescriptionType entity = entityQuery.unique();
-      return entity;
+      return entityQuery.unique();
     } catch (DaoException e) {
       BSLog.e(TAG, "loadWithId", e);
       //more than one match: use the last one

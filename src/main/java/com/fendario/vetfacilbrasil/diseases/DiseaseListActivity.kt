@@ -26,8 +26,7 @@ class DiseaseListActivity : DefaultActivity() {
          * Passes no extras, so onCreate falls back to the default DiseaseList tracker.
          */
         fun createIntent(context: Context): Intent {
-            val intent = Intent(context, DiseaseListActivity::class.java)
-            return intent
+            return Intent(context, DiseaseListActivity::class.java)
         }
     }
 

@@ -171,8 +171,7 @@ class VETTrackerCache {
             val timeZone = TimeZone.getTimeZone(timezoneId)
             formatter.setTimeZone(timeZone)
 
-            val formattedDate = formatter.format(date)
-            return formattedDate
+            return formatter.format(date)
         }
 
         private fun keyForTrackerType(trackerType: TrackerType, date: Date): String {

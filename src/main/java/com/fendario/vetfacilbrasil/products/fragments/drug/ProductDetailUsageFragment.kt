@@ -297,8 +297,7 @@ class ProductDetailUsageFragment : DefaultFragment() {
                     )
                 }
             } else if (data is RowCustomDosage) {
-                val row = data
-                val dosage = row.dosage
+                val dosage = data.dosage
 
                 // Opens the editor for this dosage's objectId; the result callback refreshes the
                 // list.

@@ -2,7 +2,6 @@ package com.fendario.vetfacilbrasil.core.extensions
 
 import android.app.Activity
 import android.content.ContentResolver
-import android.content.Context
 import android.content.res.ColorStateList
 import android.content.res.Resources
 import android.graphics.Color
@@ -61,7 +60,7 @@ fun Int.getPx(): Int = px
 fun getPx(dp: Int): Int = dp.px
 
 fun TextView.endDrawable(id: Int = 0, size: Int) {
-    val icon = ContextCompat.getDrawable(MyApplication.instance as Context, id)
+    val icon = ContextCompat.getDrawable(MyApplication.instance, id)
     // setCompoundDrawables draws nothing without bounds, so bounds are set here. size is in dp,
     // converted to px.
     icon?.setBounds(0, 0, size.px, size.px)
@@ -104,7 +103,7 @@ val screenHeight: Int
 fun scrollToTop(scrollView: NestedScrollView, viewScroll: View) {
     scrollView.postDelayed({
         // The offset is read when the delayed task runs, 200 ms later, not when this is called.
-        scrollView.smoothScrollTo(viewScroll.left, nestedScrollView(viewScroll, scrollView))
+        scrollView.smoothScrollTo(viewScroll.left, topOffsetIn(viewScroll, scrollView))
     }, 200L)
 }
 
@@ -159,7 +158,7 @@ fun TextInputEditText.onFocusChangeScroll(
         View.OnFocusChangeListener { _: View, b: Boolean ->
             if (b) {
                 scrollView.postDelayed({
-                    scrollView.smoothScrollTo(viewScroll.left, nestedScrollView(viewScroll, scrollView))
+                    scrollView.smoothScrollTo(viewScroll.left, topOffsetIn(viewScroll, scrollView))
                 }, 200L)
             }
             hasFocus?.invoke(b)
@@ -178,7 +177,7 @@ fun TextInputEditText.onFocusChangeScroll(
         View.OnFocusChangeListener { _: View, b: Boolean ->
             if (b) {
                 scrollView.postDelayed({
-                    scrollView.smoothScrollTo(viewScroll.left, nestedScrollView(viewScroll, scrollView))
+                    scrollView.smoothScrollTo(viewScroll.left, topOffsetIn(viewScroll, scrollView))
                 }, 200L)
             }
             hasFocus?.invoke(b)
@@ -197,7 +196,7 @@ fun EditText.onFocusChangeScroll(
         View.OnFocusChangeListener { _: View, b: Boolean ->
             if (b) {
                 scrollView.postDelayed({
-                    scrollView.smoothScrollTo(viewScroll.left, nestedScrollView(viewScroll, scrollView))
+                    scrollView.smoothScrollTo(viewScroll.left, topOffsetIn(viewScroll, scrollView))
                 }, 200L)
             }
             hasFocus?.invoke(b)
@@ -216,7 +215,7 @@ fun AutoCompleteTextView.onFocusChangeScroll(
         View.OnFocusChangeListener { _: View, b: Boolean ->
             if (b) {
                 scrollView.postDelayed({
-                    scrollView.smoothScrollTo(viewScroll.left, nestedScrollView(viewScroll, scrollView))
+                    scrollView.smoothScrollTo(viewScroll.left, topOffsetIn(viewScroll, scrollView))
                 }, 200L)
             }
             hasFocus?.invoke(b)
@@ -242,20 +241,20 @@ fun ExtendedFloatingActionButton.scrollAutoShrink(nestedScrollView: NestedScroll
  * Sums the top offsets from the view up to the given scroll container;
  * returns 0 when the container is not found within ten parent levels.
  */
-fun nestedScrollView(view: View, nestedScrollView: View): Int {
-    var v = view.top
-    var p = view.parent
+fun topOffsetIn(view: View, container: View): Int {
+    var top = view.top
+    var parent = view.parent
 
     // Walks at most ten parents. The container is matched by id, so it needs an id no ancestor in
     // between shares. Example: view.top 40, parent top 100, then the container gives 140.
     for (i in 0..9) {
-        val pp = p as View
-        if (pp.id == nestedScrollView.id) {
-            return v
+        val parentView = parent as View
+        if (parentView.id == container.id) {
+            return top
         }
 
-        v += pp.top
-        p = pp.parent
+        top += parentView.top
+        parent = parentView.parent
     }
 
     return 0

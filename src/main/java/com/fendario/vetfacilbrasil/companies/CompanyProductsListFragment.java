@@ -127,19 +127,19 @@ public class CompanyProductsListFragment extends DefaultFragment implements OnPa
         CircleIndicator circleIndicator = (CircleIndicator) mDefaultIndicator.getPagerIndicator();
         // 3dp converted to pixels; on a density of 2.0 this is a 6px radius.
         circleIndicator.setRadius(3 * getResources().getDisplayMetrics().density);
-        int mv1 = Color.LTGRAY;
-        int mv2;
+        int pageColor = Color.LTGRAY;
+        int fillColor;
         // If the first parse fails, the page colour stays LTGRAY and the fill becomes DKGRAY. If
         // only the second fails, the page colour is already set.
         try {
-            mv1 = Color.parseColor("#ffc3c3c3");
-            mv2 = Color.parseColor("#ff979797");
+            pageColor = Color.parseColor("#ffc3c3c3");
+            fillColor = Color.parseColor("#ff979797");
         } catch (Exception e) {
             BSLog.e(TAG, e.getLocalizedMessage(), e);
-            mv2 = Color.DKGRAY;
+            fillColor = Color.DKGRAY;
         }
-        circleIndicator.setPageColor(mv1);
-        circleIndicator.setFillColor(mv2);
+        circleIndicator.setPageColor(pageColor);
+        circleIndicator.setFillColor(fillColor);
         circleIndicator.setStrokeWidth(0);
         // The indicator still belongs to the InfiniteIndicator's layout, and addView throws if the
         // child already has a parent, so detach it first.
@@ -218,7 +218,7 @@ public class CompanyProductsListFragment extends DefaultFragment implements OnPa
     public void onPageClick(int position, Page page) {
         // The carousel position is used as an index into the highlighted drugs it shows.
         if (pageDrugs.get( position ) != null) {
-            CDItem itemClicked = (CDItem) pageDrugs.get( position );
+            CDItem itemClicked = pageDrugs.get( position );
             if ((itemClicked != null) && (getContext() != null)) {
                 VETAnalytics.logEvent(VETLogCategory.Interaction,"Clicou no carrossel de imagens", "Destaques");
                 VETUrlManager.openUrlData(itemClicked.getVETUrlData(), getContext(),

@@ -87,8 +87,8 @@ class VETHttpClient {
                                 // only once.
                                 val responseBodyString: String = responseBody.string()
                                 try {
-                                    val obj = JSONObject(responseBodyString)
-                                    callbackOnMainThreadInBackground(true, obj, null, callback)
+                                    val json = JSONObject(responseBodyString)
+                                    callbackOnMainThreadInBackground(true, json, null, callback)
                                 } catch (e: JSONException) {
                                     val exception: VETException = VETException(VETExceptionCode.AndroidException, e)
                                     callbackOnMainThreadInBackground(false, null, exception, callback)

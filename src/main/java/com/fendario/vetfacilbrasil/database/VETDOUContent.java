@@ -990,9 +990,9 @@ public class VETDOUContent {
         ArrayList<Object> subArray = VETJSONReader.getListOfObjectFromJSONArray(dict, "availableForStates");
         // Each string in "availableForStates" becomes one CDDistributorState. Entries of any other
         // type are skipped.
-        for(Object obj : subArray) {
-            if (obj instanceof String) {
-                distributorStateWithStateId((String)obj, item, dS);
+        for(Object stateId : subArray) {
+            if (stateId instanceof String) {
+                distributorStateWithStateId((String)stateId, item, dS);
             }
         }
         item.resetAvailableForStates();
@@ -1592,11 +1592,11 @@ public class VETDOUContent {
         // create associated objects
         ArrayList<Object> subArray = VETJSONReader.getListOfObjectFromJSONArray(dict, "relatedDosageForms");
 
-        for(Object obj : subArray) {
+        for(Object relatedDosageFormId : subArray) {
 
-            if (obj instanceof String) {
+            if (relatedDosageFormId instanceof String) {
 
-                relatedDosageFormWithRelatedDosageFormId((String)obj, drugDosageForm, dS);
+                relatedDosageFormWithRelatedDosageFormId((String)relatedDosageFormId, drugDosageForm, dS);
             }
         }
         drugDosageForm.resetRelatedDosageForms();

@@ -40,11 +40,11 @@ class DynamicContentItem() {
                 contentType = DynamicContentType.loadFromRawValue(VETJSONReader.getString(json, "type")) ?: DynamicContentType.None
                 contentStyle = DynamicContentStyle.loadFromRawValue(VETJSONReader.getString(json, "style")) ?: DynamicContentStyle.None
                 val arrayData = VETJSONReader.getListOfObjectFromJSONArray(json, "data")
-                for (obj in arrayData){
-                    if (obj is JSONObject){
+                for (entry in arrayData){
+                    if (entry is JSONObject){
                         // The title is read through the weak parent. If the parent is gone, the
                         // data gets an empty description.
-                        val dataItem = DynamicContentData(obj, dynamicContent?.dynamicContentDescription)
+                        val dataItem = DynamicContentData(entry, dynamicContent?.dynamicContentDescription)
                         if (dataItem.isValidDynamicContentData)
                             contentData.add(dataItem)
 

@@ -301,11 +301,11 @@ public class CompanyActivity extends DefaultActivity {
         list.add(videoRow);
         list.add(distributorsRow);
 
-        adapter = new AllRecyclerViewAdapter(this, list, i -> {
+        adapter = new AllRecyclerViewAdapter(this, list, item -> {
             // Only DefaultVerticalRow items with an id react. The header and the section title are
             // ignored.
-            if (i instanceof DefaultVerticalRow) {
-                DefaultVerticalRow verticalRow = (DefaultVerticalRow) i;
+            if (item instanceof DefaultVerticalRow) {
+                DefaultVerticalRow verticalRow = (DefaultVerticalRow) item;
                 if (verticalRow.getId() != null) {
                     switch (verticalRow.getId()) {
                         // Contacts

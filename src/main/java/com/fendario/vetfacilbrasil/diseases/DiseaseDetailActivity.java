@@ -154,18 +154,18 @@ public class DiseaseDetailActivity extends DefaultActivity {
         addMenuItem(DiseaseDetailContentType.categoryClinicalSignsAndDiagnosis);
         addMenuItem(DiseaseDetailContentType.categoryTreatmentAndControl);
         addMenuItem(DiseaseDetailContentType.categoryBibliographicReferences);
-        AllRecyclerViewAdapter adapter = new AllRecyclerViewAdapter(this, listMenu, view -> {
+        AllRecyclerViewAdapter adapter = new AllRecyclerViewAdapter(this, listMenu, item -> {
             // if not logged in, show popup
             if (User.getInstance().isUserLoggedIn()){
-                if (view instanceof DefaultVerticalRow) {
+                if (item instanceof DefaultVerticalRow) {
 
-                    DefaultVerticalRow x = (DefaultVerticalRow) view;
+                    DefaultVerticalRow row = (DefaultVerticalRow) item;
                     // The null check must come first, because switching on a null String throws
                     // NullPointerException. Rows whose id maps to no category are ignored.
-                    if (x.getId() != null && DiseaseDetailContentType.getPDContentTypeFromValue(x.getId()) != null){
+                    if (row.getId() != null && DiseaseDetailContentType.getPDContentTypeFromValue(row.getId()) != null){
                         // Passes the category's string id plus the disease id, so the content
                         // screen can reload the disease itself.
-                        Intent intent = DiseaseDetailContentActivity.createIntent(getBaseContext(), x.getId(), itemId);
+                        Intent intent = DiseaseDetailContentActivity.createIntent(getBaseContext(), row.getId(), itemId);
                         DefaultActivity.setArgsTrackerParametersForIntent(intent, contentForTracker, contentDetailForTracker);
                         startActivity(intent);
                     }

@@ -90,11 +90,11 @@ public class DiseaseDetailContentFragment extends DefaultFragment {
                     list.add(new RowMultiline(itemData.getTitle(), itemData.getDescription(), true));
                 }
             }
-            AllRecyclerViewAdapter adapter = new AllRecyclerViewAdapter(getActivity(), list, view -> {
+            AllRecyclerViewAdapter adapter = new AllRecyclerViewAdapter(getActivity(), list, item -> {
                 // Only Uri clicks are handled; any other clicked object is ignored.
-                if (view instanceof Uri) {
+                if (item instanceof Uri) {
 
-                    Uri uri = (Uri) view;
+                    Uri uri = (Uri) item;
                     String category = VETLogContent.ActiveIngredient.getRawValue();
                     // With a non-empty detail, the category becomes "<detail> - <active
                     // ingredient>"; otherwise it is the active ingredient value alone.

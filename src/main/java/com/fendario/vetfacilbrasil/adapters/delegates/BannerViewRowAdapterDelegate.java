@@ -44,7 +44,7 @@ public class BannerViewRowAdapterDelegate extends AdapterDelegate<List<Object>> 
     @Override
     public void onBindViewHolder(@NonNull List<Object> items, int position, @NonNull RecyclerView.ViewHolder holder, @NonNull List<Object> payloads) {
 
-        ViewHolder holder1 = (ViewHolder) holder;
+        ViewHolder viewHolder = (ViewHolder) holder;
 
         BannerViewRow row = (BannerViewRow) items.get(position);
 
@@ -56,7 +56,7 @@ public class BannerViewRowAdapterDelegate extends AdapterDelegate<List<Object>> 
             for( Object bannerRowObj : row.getRows()){
                 if(bannerRowObj instanceof CampaignBannerRow) {
                     CampaignBannerRow bannerRow = (CampaignBannerRow) bannerRowObj;
-                    bannerRow.setParentRecyclerView(holder1.bannerView.recyclerView);
+                    bannerRow.setParentRecyclerView(viewHolder.bannerView.recyclerView);
                     rows.add(bannerRow);
                 }
             }
@@ -64,7 +64,7 @@ public class BannerViewRowAdapterDelegate extends AdapterDelegate<List<Object>> 
 
         // The full child list goes to the BannerView, including children that are not
         // CampaignBannerRow, together with the row's snap listener.
-        holder1.bannerView.setupBanners(holder1.bannerView.getContext(), row.getRows(), this.listener, row.getOnSnapListener());
+        viewHolder.bannerView.setupBanners(viewHolder.bannerView.getContext(), row.getRows(), this.listener, row.getOnSnapListener());
 
 
     }

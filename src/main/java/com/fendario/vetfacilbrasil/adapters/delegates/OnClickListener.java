@@ -4,5 +4,5 @@ package com.fendario.vetfacilbrasil.adapters.delegates;
  * Receives the tapped item as a plain Object, so receivers branch on its type.
  */
 public interface OnClickListener {
-   void onClick(Object obj);
+   void onClick(Object item);
 }

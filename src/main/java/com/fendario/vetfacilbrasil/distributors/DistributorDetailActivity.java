@@ -23,7 +23,6 @@ import com.fendario.vetfacilbrasil.adapters.pojo.DefaultVerticalSection;
 import com.fendario.vetfacilbrasil.adapters.pojo.RowMultiline;
 import com.fendario.vetfacilbrasil.common.DefaultActivity;
 import com.fendario.vetfacilbrasil.datamodel.CDDistributor;
-import com.fendario.vetfacilbrasil.datamodel.CDDistributorContact;
 import com.fendario.vetfacilbrasil.datamodel.CDDrugCompany;
 import com.fendario.vetfacilbrasil.logs.VETLogContent;
 import com.fendario.vetfacilbrasil.logs.VETLogContentDetail;
@@ -132,7 +131,7 @@ public class DistributorDetailActivity extends DefaultActivity {
             //Cria seção de e-mails
             items.add(new DefaultVerticalSection("E-mail"));
             for (int i = 0; i < mDistributor.getListOfEmailContact().size(); i++) {
-                items.add(new DefaultVerticalRow(EMAIL, ((CDDistributorContact) mDistributor.getListOfEmailContact().get(i)).getContactValue()));
+                items.add(new DefaultVerticalRow(EMAIL, mDistributor.getListOfEmailContact().get(i).getContactValue()));
             }
         }
 
@@ -140,7 +139,7 @@ public class DistributorDetailActivity extends DefaultActivity {
             //Cria seção de telefones
             items.add(new DefaultVerticalSection("Telefone"));
             for (int i = 0; i < mDistributor.getListOfPhoneContact().size(); i++) {
-                items.add(new DefaultVerticalRow(PHONE, ((CDDistributorContact) mDistributor.getListOfPhoneContact().get(i)).getContactValue()));
+                items.add(new DefaultVerticalRow(PHONE, mDistributor.getListOfPhoneContact().get(i).getContactValue()));
             }
         }
 
@@ -148,7 +147,7 @@ public class DistributorDetailActivity extends DefaultActivity {
             //Cria seção de websites
             items.add(new DefaultVerticalSection("Website"));
             for (int i = 0; i < mDistributor.getListOfWebsiteContact().size(); i++) {
-                items.add(new DefaultVerticalRow(WEBSITE, ((CDDistributorContact) mDistributor.getListOfWebsiteContact().get(i)).getContactValue()));
+                items.add(new DefaultVerticalRow(WEBSITE, mDistributor.getListOfWebsiteContact().get(i).getContactValue()));
             }
         }
 
@@ -171,21 +170,21 @@ public class DistributorDetailActivity extends DefaultActivity {
         RecyclerView.Adapter recyclerViewAdapter = new AllRecyclerViewAdapter(
                 this,
                 items, item -> {
-                    DefaultVerticalRow i = (DefaultVerticalRow) item;
+                    DefaultVerticalRow row = (DefaultVerticalRow) item;
 
                     // Items that are null or lack an id or text ignore the click.
-                    if(i == null
-                            || i.getId() == null
-                            || i.getPrimaryText() == null){
+                    if(row == null
+                            || row.getId() == null
+                            || row.getPrimaryText() == null){
                         return;
                     }
 
-                    switch (i.getId()) {
+                    switch (row.getId()) {
                         case PHONE:
                             // Spaces, parentheses and hyphens are stripped, so "(11) 3456-7890"
                             // becomes the tel number "1134567890". Other characters are kept.
                             Uri phoneUri = Uri.fromParts("tel",
-                                    i.getPrimaryText().replace(" ","").replace("(","").replace(")","").replace("-",""),
+                                    row.getPrimaryText().replace(" ","").replace("(","").replace(")","").replace("-",""),
                                     null);
 
                             if (phoneUri != null) {
@@ -193,7 +192,7 @@ public class DistributorDetailActivity extends DefaultActivity {
                             }
                             break;
                         case WEBSITE:
-                            String website = i.getPrimaryText().trim();
+                            String website = row.getPrimaryText().trim();
 
                             String heading = website.substring(0, Math.min(4, website.length()));
                             if (!heading.equalsIgnoreCase("http")) {
@@ -212,7 +211,7 @@ public class DistributorDetailActivity extends DefaultActivity {
                         case EMAIL:
                             // The address is trimmed because stray spaces would end up in the
                             // mailto recipient.
-                            Uri uri = Uri.fromParts("mailto", i.getPrimaryText().trim(), null);
+                            Uri uri = Uri.fromParts("mailto", row.getPrimaryText().trim(), null);
                             Intent emailIntent = new Intent(Intent.ACTION_SENDTO, uri);
                             // The subject reads "Contato <app name> - <company name>", using the
                             // company from the launching intent, or else the distributor's company.

@@ -141,7 +141,7 @@ public class DistributorListFragment extends DefaultFragment {
             // Every state key gets a section header, even when its map entry is null and no rows
             // follow.
             for (String keyState : stateKeys) {
-                ArrayList<CDDistributor> distributorsByState = (ArrayList<CDDistributor>) mDrugCompany.getListOfDistributorsByState().get(keyState);
+                ArrayList<CDDistributor> distributorsByState = mDrugCompany.getListOfDistributorsByState().get(keyState);
 
                 //Vertical Section for State name
                 items.add(new DefaultVerticalSection(keyState));
@@ -160,7 +160,7 @@ public class DistributorListFragment extends DefaultFragment {
 
             // With no state keys, only the first distributor of the sorted list is shown under
             // "Brasil".
-            CDDistributor distributor = (CDDistributor) mDrugCompany.getDistributorsSortedArray().get(0);
+            CDDistributor distributor = mDrugCompany.getDistributorsSortedArray().get(0);
             //Vertical Row for Distributor Name
             items.add(new DefaultVerticalRow(String.valueOf(distributor.getDistributorId()),
                     distributor.getDistributorName(), distributor.getAvailableForRegions(),
@@ -170,14 +170,14 @@ public class DistributorListFragment extends DefaultFragment {
         AllRecyclerViewAdapter recyclerViewAdapter = new AllRecyclerViewAdapter(
                 getActivity(),
                 items, item -> {
-            DefaultVerticalRow i = (DefaultVerticalRow) item;
-            if((i == null)
-                    || (i.getId() == null)){
+            DefaultVerticalRow row = (DefaultVerticalRow) item;
+            if((row == null)
+                    || (row.getId() == null)){
                 return;
             }
 
             // Rows without an id, such as null items, open nothing.
-            openDetail(VETUtil.getIntegerFromString(i.getId()));
+            openDetail(VETUtil.getIntegerFromString(row.getId()));
         });
 
         recyclerView.setAdapter(recyclerViewAdapter);

@@ -10,7 +10,7 @@ public class VETInterface {
     }
 
     public interface OnBoolComplete {
-        void done(boolean b);
+        void done(boolean value);
     }
 
     public interface OnLongComplete {
@@ -34,9 +34,9 @@ public class VETInterface {
         }
     }
 
-    public static void callbackOnMainThreadInBackground(final boolean b, final OnBoolComplete onBoolComplete) {
+    public static void callbackOnMainThreadInBackground(final boolean value, final OnBoolComplete onBoolComplete) {
         if (onBoolComplete != null) {
-            executeOnMainLooper(() -> onBoolComplete.done(b));
+            executeOnMainLooper(() -> onBoolComplete.done(value));
         }
     }
 

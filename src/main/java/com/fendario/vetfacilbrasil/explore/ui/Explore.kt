@@ -603,7 +603,7 @@ class Explore {
         }
 
         @Composable
-        fun WidgetPollAppointment(text1: String, text2: String, text3: String, text4: String, onClick: () -> Unit, onClose: () -> Unit) {
+        fun WidgetPollAppointment(buttonText: String, firstText: String, secondText: String, thirdText: String, onClick: () -> Unit, onClose: () -> Unit) {
             Card(
                 modifier = Modifier
                     .padding(horizontal = 16.dp, vertical = 16.dp)
@@ -613,10 +613,8 @@ class Explore {
                 shape = RoundedCornerShape(8.dp),
                 contentColor = Color(0x1A1993F7),
             ) {
-                // The body takes the texts in its own order: text1 goes last, after text4, and
-                // onClose comes before onClick. Since these are positional, keep this mapping if
-                // either signature changes.
-                ExploreWidgetPollAppointmentContent(text2, text3, text4, text1, onClose, onClick)
+                // The body takes the button text last, and onClose before onClick.
+                ExploreWidgetPollAppointmentContent(firstText, secondText, thirdText, buttonText, onClose, onClick)
             }
         }
 

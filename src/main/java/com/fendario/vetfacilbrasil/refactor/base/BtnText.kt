@@ -10,7 +10,7 @@ import com.fendario.vetfacilbrasil.databinding.ViewBtnTextBinding
 class BtnText : LinearLayout {
 
     private lateinit var listener: OnBtnTextListener
-    private var id : String = ""
+    private var optionId : String = ""
     /**
      * Inflated with attachToParent false before the constructor bodies run, so every constructor
      * must add the root itself.
@@ -49,10 +49,10 @@ class BtnText : LinearLayout {
         }
     }
 
-    fun getId_2() : String{
-        return id
+    fun getOptionId() : String{
+        return optionId
     }
-    fun setId(id: String){ this.id = id }
+    fun setOptionId(optionId: String){ this.optionId = optionId }
 
     fun setOnBtnTextListener(listener: OnBtnTextListener){
         this.listener = listener
@@ -73,7 +73,7 @@ class BtnText : LinearLayout {
      * The label is parsed as HTML, so getLabel returns the rendered text with the tags removed.
      */
     fun setup(label: String, id: String){
-        this.id = id
+        this.optionId = id
         binding.tvTitle.text = HtmlCompat.fromHtml(label, HtmlCompat.FROM_HTML_MODE_LEGACY)
     }
 

@@ -195,7 +195,7 @@ class ProfileCardProductActivityView : FrameLayout, BtnText.OnBtnTextListener {
 
         // btnText wins over the stored activity. When no button is selected, confirming in step 1
         // resaves the stored id. A null id saves nothing and does not notify the listener.
-        val id = btnText?.getId_2() ?: User.getInstance().activityId
+        val id = btnText?.getOptionId() ?: User.getInstance().activityId
         id?.let {
             // Only "OUT" carries the free text from step 3. Every other id is saved with null
             // text.

@@ -409,7 +409,7 @@ class ProfileCardProductOccupationView : FrameLayout, BtnText.OnBtnTextListener 
 
         // The checked button wins, then the stored id. If both are null, nothing is saved and the
         // listener is not called.
-        val occupation = btnText?.getId_2() ?: User.getInstance().occupationId
+        val occupation = btnText?.getOptionId() ?: User.getInstance().occupationId
         if (occupation != null) {
             // Only the fields belonging to the chosen occupation are sent. The rest are passed as
             // null.

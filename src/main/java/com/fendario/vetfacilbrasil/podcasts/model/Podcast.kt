@@ -62,13 +62,13 @@ class Podcast : VETParseObject() {
             // The list is built on first access and cached. If no speaker is valid it stays empty,
             // and the "speakers" list is scanned again on every access.
             if (_authors.isEmpty() && getList<ParseObject>("speakers") != null) {
-                val li = getList<ParseObject>("speakers")
-                li?.let {
-                    for (i in 0 until li.size) {
-                        val ow = li[i]
+                val speakers = getList<ParseObject>("speakers")
+                speakers?.let {
+                    for (i in 0 until speakers.size) {
+                        val speaker = speakers[i]
                         // Each author holds only a weak reference back, so it does not keep this
                         // podcast alive.
-                        val auth = PodcastAuthor(WeakReference(this), ow)
+                        val auth = PodcastAuthor(WeakReference(this), speaker)
                         if (auth.isValidAuthor()) {
                             _authors.add(auth)
                         }
@@ -104,14 +104,14 @@ class Podcast : VETParseObject() {
         get() {
             // An entry that is not a JSON object is logged and skipped. The rest are still added.
             if (_sponsors.isEmpty() && getJSONArray("sponsors") != null) {
-                val li = getJSONArray("sponsors")
-                li?.let {
-                    for (i in 0 until li.length()) {
+                val sponsorsArray = getJSONArray("sponsors")
+                sponsorsArray?.let {
+                    for (i in 0 until sponsorsArray.length()) {
                         try {
-                            val obj = li.getJSONObject(i)
-                            val auth = PodcastSponsor(WeakReference(this), obj)
-                            if (auth.isValidSponsor()) {
-                                _sponsors.add(auth)
+                            val obj = sponsorsArray.getJSONObject(i)
+                            val sponsor = PodcastSponsor(WeakReference(this), obj)
+                            if (sponsor.isValidSponsor()) {
+                                _sponsors.add(sponsor)
                             }
                         } catch (je: JSONException) {
                             je.printStackTrace()
@@ -128,10 +128,10 @@ class Podcast : VETParseObject() {
             return  if (sponsors.isNotEmpty()) {
                 val sb = StringBuilder()
                 for (i in sponsors.indices) {
-                    val auth = sponsors[i]
-                    val authName = auth.name
-                    if (authName != null) {
-                        sb.append(authName)
+                    val sponsor = sponsors[i]
+                    val sponsorName = sponsor.name
+                    if (sponsorName != null) {
+                        sb.append(sponsorName)
                         if (i == sponsors.size-2) { sb.append(" e ") }
                         else if (i != sponsors.size-1) {
                             sb.append(", ")
@@ -147,8 +147,7 @@ class Podcast : VETParseObject() {
      * data. Otherwise this returns null.
      */
     val vetUrlData: VETUrlData? get() {
-        val pu = podcastURL
-        val urlData = VETUrlData.createWithContentURL(pu)
+        val urlData = VETUrlData.createWithContentURL(podcastURL)
         if (urlData != null) {
             urlData.queryURL = "?token=<token>"
             urlData.title = title

@@ -144,31 +144,29 @@ public class VETPushBroadcastReceiverJava extends BroadcastReceiver {
         @Override
         protected Void doInBackground(Void... params) {
             // Do the task in background
-            Bitmap b = null;
+            Bitmap bigPicture = null;
             // Each download has its own try, so a failed picture still lets the icon be used, and
             // the reverse. A failure leaves that bitmap null, which just skips it when building.
             try {
-                b = Glide.with(Parse.getApplicationContext()).asBitmap().load(finalUrlImage).submit().get();
+                bigPicture = Glide.with(Parse.getApplicationContext()).asBitmap().load(finalUrlImage).submit().get();
             } catch (ExecutionException | InterruptedException e) {
                 BSLog.e(TAG, "doInBackground", e);
             }
-            Bitmap l = null;
+            Bitmap largeIcon = null;
             try {
-                l = Glide.with(Parse.getApplicationContext()).asBitmap().load(finalLargeIcon).submit().get();
+                largeIcon = Glide.with(Parse.getApplicationContext()).asBitmap().load(finalLargeIcon).submit().get();
             } catch (ExecutionException | InterruptedException e) {
                 BSLog.e(TAG, "doInBackground", e);
             }
-            final Bitmap bitmap = b;
-            final Bitmap largeIcon = l;
             if (receiver != null && context.get() != null) {
-                receiver.buildNotification(context.get(), intent, bitmap, largeIcon, finalPushData);
+                receiver.buildNotification(context.get(), intent, bigPicture, largeIcon, finalPushData);
             }
             return null;
         }
     }
 
-    private void buildNotification(Context context, Intent intent, Bitmap b, Bitmap l, VETPushData vetPushData) {
-        NotificationCompat.Builder builder = getNotification(context, intent, b, l);
+    private void buildNotification(Context context, Intent intent, Bitmap bigPicture, Bitmap largeIcon, VETPushData vetPushData) {
+        NotificationCompat.Builder builder = getNotification(context, intent, bigPicture, largeIcon);
         Notification notification = null;
         if (builder != null) {
             notification = builder.build();
@@ -205,15 +203,15 @@ public class VETPushBroadcastReceiverJava extends BroadcastReceiver {
      * BigPictureStyle is set after the base builder, so it replaces the BigTextStyle chosen for
      * long alerts.
      */
-    protected NotificationCompat.Builder getNotification(Context context, Intent intent, Bitmap b, Bitmap l) {
+    protected NotificationCompat.Builder getNotification(Context context, Intent intent, Bitmap bigPicture, Bitmap largeIcon) {
         NotificationCompat.Builder builder = getNotification(context, intent);
         if (builder != null) {
-            if (l != null) {
-                builder.setLargeIcon(l);
+            if (largeIcon != null) {
+                builder.setLargeIcon(largeIcon);
             }
-            if (b != null) {
+            if (bigPicture != null) {
                 NotificationCompat.BigPictureStyle style = new NotificationCompat.BigPictureStyle()
-                        .bigPicture(b);
+                        .bigPicture(bigPicture);
                 builder.setStyle(style);
             }
         }

@@ -110,13 +110,13 @@ class VETPushDataReader {
                 }
                 else if (isPushBraze(it)) {
                     BSLog.v(TAG,"pushDataFromIntent - isPushBraze")
-                    val t = stringFromIntent(it, "t") // title
-                    val a = stringFromIntent(it, "a") // alert
+                    val titleText = stringFromIntent(it, "t")
+                    val alertText = stringFromIntent(it, "a")
                     val extra = it.getBundleExtra("extra")
 
                     // isPushBraze can match on the action alone; with no title, alert or extra
                     // bundle there is no content, so no data is built.
-                    if (t == null && a == null && extra == null) {
+                    if (titleText == null && alertText == null && extra == null) {
                         BSLog.v(TAG,"Can not get push data from intent.")
                         return null
                     }
@@ -126,8 +126,8 @@ class VETPushDataReader {
 
                         // Top-level keys are read first; values in the "extra" bundle, applied
                         // afterwards, override them when non-empty.
-                        t?.takeIf { it.isNotEmpty() }?.also { title = it }
-                        a?.takeIf { it.isNotEmpty() }?.also { message = it }
+                        titleText?.takeIf { it.isNotEmpty() }?.also { title = it }
+                        alertText?.takeIf { it.isNotEmpty() }?.also { message = it }
                         stringFromIntent(it, "s")?.also { summaryText = it }
                         stringFromIntent(it, "ab_li")?.also { iconURL = it }
                         stringFromIntent(it, "uri")?.also { contentURL = it }
@@ -279,11 +279,11 @@ class VETPushDataReader {
                     "com.braze.push.intent.NOTIFICATION_DELETED" -> return  true
                 }
 
-                val t = stringFromIntent(intent, "t") // title
-                val a = stringFromIntent(intent, "a") // alert
+                val titleText = stringFromIntent(intent, "t")
+                val alertText = stringFromIntent(intent, "a")
                 val extra = intent.getBundleExtra("extra")
 
-                if (t != null || a != null || extra != null) {
+                if (titleText != null || alertText != null || extra != null) {
                     return true
                 }
             }

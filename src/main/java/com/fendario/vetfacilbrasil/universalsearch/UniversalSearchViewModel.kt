@@ -411,8 +411,8 @@ class UniversalSearchViewModel : ViewModel() {
             return false
         }
 
-        val item_Id = item.objectId!!
-        val internalCampaigns = CampaignList.Instance.internalCampaignsForItemId(item_Id.toInt())
+        val itemId = item.objectId!!
+        val internalCampaigns = CampaignList.Instance.internalCampaignsForItemId(itemId.toInt())
         if(internalCampaigns.isNotEmpty()) {
             // Only the first internal campaign for the item is tracked.
             val campaign = internalCampaigns[0]

@@ -14,21 +14,21 @@ class UniversalSearchViewPagerAdapter(fa: FragmentActivity) : FragmentStateAdapt
      * createFragment returns these stored instances rather than new ones, so they must be added
      * before paging starts.
      */
-    private val arrayList: ArrayList<Fragment> = ArrayList()
+    private val fragments: ArrayList<Fragment> = ArrayList()
 
     override fun getItemCount(): Int {
-        return arrayList.size
+        return fragments.size
     }
 
     override fun createFragment(position: Int): Fragment {
-        return arrayList[position]
+        return fragments[position]
     }
 
     fun getItem(position: Int): Fragment {
-        return arrayList[position]
+        return fragments[position]
     }
 
     fun addFragment(fragment: Fragment) {
-        arrayList.add(fragment)
+        fragments.add(fragment)
     }
 }

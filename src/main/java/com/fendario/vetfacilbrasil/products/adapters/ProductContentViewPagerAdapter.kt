@@ -11,25 +11,25 @@ import com.fendario.vetfacilbrasil.common.DefaultFragment
  */
 class ProductContentViewPagerAdapter(fa: FragmentActivity) : FragmentStateAdapter(fa) {
     override fun getItemCount(): Int {
-        return arrayList.size
+        return fragments.size
     }
 
     override fun createFragment(position: Int): Fragment {
-        return arrayList[position] as Fragment
+        return fragments[position]
     }
 
     fun getItem(position: Int): Fragment {
-        return arrayList[position] as Fragment
+        return fragments[position]
     }
 
     fun addFragment(fragment: DefaultFragment) {
-        arrayList.add(fragment)
+        fragments.add(fragment)
     }
 
     fun getFragment(position: Int): DefaultFragment {
-        return arrayList[position]
+        return fragments[position]
     }
 
-    private val arrayList = ArrayList<DefaultFragment>()
+    private val fragments = ArrayList<DefaultFragment>()
 
 }

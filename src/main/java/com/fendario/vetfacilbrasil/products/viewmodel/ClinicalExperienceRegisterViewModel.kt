@@ -380,8 +380,8 @@ class ClinicalExperienceRegisterViewModel : ViewModel() {
         // Iterates backwards so that removeAt does not shift indices not yet visited. Every
         // attachment with a matching URL is removed.
         for (index in listAttachments.size - 1 downTo 0) {
-            val it = listAttachments[index]
-            if(it.file?.url == url){
+            val attachment = listAttachments[index]
+            if(attachment.file?.url == url){
                 listAttachments.removeAt(index)
             }
         }

@@ -279,8 +279,8 @@ class ProductDetailDosageFormsFragment: DefaultFragment() {
         fun hasDataToBeDisplayed(drug: CDDrug): Boolean {
             // Trimming every char <= ' ' treats whitespace- or control-only text as empty. For
             // example, " \n" has length 0, so the result is false.
-            val strDosageForms = if (drug.listOfDrugDosageForms != null) drug.listOfDrugDosageForms.trim { it <= ' ' }.length else 0
-            return (strDosageForms > 0)
+            val dosageFormsLength = if (drug.listOfDrugDosageForms != null) drug.listOfDrugDosageForms.trim { it <= ' ' }.length else 0
+            return (dosageFormsLength > 0)
         }
     }
 }

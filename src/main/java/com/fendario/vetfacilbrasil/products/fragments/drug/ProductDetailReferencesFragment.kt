@@ -75,10 +75,10 @@ class ProductDetailReferencesFragment : DefaultFragment() {
         binding.recyclerview.layoutManager = layoutManager
         binding.recyclerview.itemAnimator = DefaultItemAnimator()
 
-        val i = arguments
+        val args = arguments
         // Missing or empty arguments fall back to id 0.
-        val id = if (i != null && !i.isEmpty) {
-            i.getInt(ARG_ID)
+        val id = if (args != null && !args.isEmpty) {
+            args.getInt(ARG_ID)
         } else 0
         drug = CDDrug.loadWithId(id)
         list = ArrayList()

@@ -1,1 +1,0 @@
-package com.fendario.vetfacilbrasil.medicalrecords.model

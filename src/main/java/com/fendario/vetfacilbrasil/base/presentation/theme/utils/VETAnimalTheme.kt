@@ -6,8 +6,6 @@ import com.fendario.vetfacilbrasil.base.R
 
 import java.util.Locale
 
-import unnamed.VETConstantsTheme
-
 /**
  * Matching ignores case through lowercase; a null or unrecognised species falls to the else
  * branch.

@@ -1,4 +1,4 @@
-package unnamed
+package com.fendario.vetfacilbrasil.base.presentation.theme.utils
 
 /**
  * Lower-case species names that the animal theme helpers match against: animalType1 gets the dog

@@ -82,7 +82,7 @@ public class Parse {
 
     private static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
 
-    /** Runs the "InBackground" work; also schedules deleteEventually's retries. */
+    /** Runs the "InBackground" work; also schedules saveEventually's and deleteEventually's retries. */
     static final ScheduledExecutorService EXECUTOR = Executors.newScheduledThreadPool(8, runnable -> {
         Thread thread = new Thread(runnable, "parse-background");
         thread.setDaemon(true);

@@ -238,29 +238,27 @@ public class ParseObject {
 
     /** Saves in the background; while the server can't be reached it tries again every minute. */
     public void saveEventually() {
-        Parse.EXECUTOR.execute(() -> {
-            try {
-                saveNow();
-            } catch (ParseException e) {
-                if (e.getCode() == ParseException.CONNECTION_FAILED) {
-                    Parse.EXECUTOR.schedule(this::saveEventually, 1, TimeUnit.MINUTES);
-                } else {
-                    PLog.e("ParseObject", "saveEventually of " + className + " failed", e);
-                }
-            }
-        });
+        eventually("saveEventually", this::saveNow);
     }
 
     /** Deletes in the background; while the server can't be reached it tries again every minute. */
     public void deleteEventually() {
+        eventually("deleteEventually", this::deleteNow);
+    }
+
+    private interface Operation {
+        void run() throws ParseException;
+    }
+
+    private void eventually(String name, Operation operation) {
         Parse.EXECUTOR.execute(() -> {
             try {
-                deleteNow();
+                operation.run();
             } catch (ParseException e) {
                 if (e.getCode() == ParseException.CONNECTION_FAILED) {
-                    Parse.EXECUTOR.schedule(this::deleteEventually, 1, TimeUnit.MINUTES);
+                    Parse.EXECUTOR.schedule(() -> eventually(name, operation), 1, TimeUnit.MINUTES);
                 } else {
-                    PLog.e("ParseObject", "deleteEventually of " + className + " failed", e);
+                    PLog.e("ParseObject", name + " of " + className + " failed", e);
                 }
             }
         });

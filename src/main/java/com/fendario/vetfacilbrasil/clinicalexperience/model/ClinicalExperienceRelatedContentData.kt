@@ -52,6 +52,18 @@ class ClinicalExperienceRelatedContentData {
 			}
 		}
 
+		/**
+		 * Two reloads can start while a list is empty; on the main thread only the first to finish
+		 * fills it, so no entry shows twice.
+		 */
+		private suspend fun fillIfStillEmpty(target: ArrayList<ClinicalExperienceRelatedContent>, items: List<ClinicalExperienceRelatedContent>) {
+			withContext(Dispatchers.Main) {
+				if (target.isEmpty()) {
+					target.addAll(items)
+				}
+			}
+		}
+
 		private fun reloadAvailableRelatedProductsIfNeededInBackground() {
 			CoroutineScope(Dispatchers.IO).launch {
 				// The list is filled only while it is empty, so once populated, later calls leave
@@ -74,11 +86,7 @@ class ClinicalExperienceRelatedContentData {
 					// Sorting the local list first means the shared list receives all entries in
 					// sorted order in one addAll.
 					drugList.sortWith(CaseInsensitiveComparator())
-					withContext(Dispatchers.Main) {
-						if (availableRelatedProducts.isEmpty()) {
-							availableRelatedProducts.addAll(drugList)
-						}
-					}
+					fillIfStillEmpty(availableRelatedProducts, drugList)
 				}
 			}
 		}
@@ -109,11 +117,7 @@ class ClinicalExperienceRelatedContentData {
 					}
 
 					diseaseList.sortWith(CaseInsensitiveComparator())
-					withContext(Dispatchers.Main) {
-						if (availableRelatedDiseases.isEmpty()) {
-							availableRelatedDiseases.addAll(diseaseList)
-						}
-					}
+					fillIfStillEmpty(availableRelatedDiseases, diseaseList)
 				}
 			}
 		}
@@ -157,11 +161,7 @@ class ClinicalExperienceRelatedContentData {
 					}
 
 					breedList.sortWith(CaseInsensitiveComparator())
-					withContext(Dispatchers.Main) {
-						if (availableRelatedBreeds.isEmpty()) {
-							availableRelatedBreeds.addAll(breedList)
-						}
-					}
+					fillIfStillEmpty(availableRelatedBreeds, breedList)
 				}
 			}
 		}
@@ -178,11 +178,7 @@ class ClinicalExperienceRelatedContentData {
 						symptomList.add(ClinicalExperienceRelatedContent(ClinicalExperienceRelatedContentType.Symptom, null, symptom))
 					}
 					symptomList.sortWith(CaseInsensitiveComparator())
-					withContext(Dispatchers.Main) {
-						if (availableRelatedSymptoms.isEmpty()) {
-							availableRelatedSymptoms.addAll(symptomList)
-						}
-					}
+					fillIfStillEmpty(availableRelatedSymptoms, symptomList)
 				}
 			}
 		}
@@ -197,11 +193,7 @@ class ClinicalExperienceRelatedContentData {
 						examList.add(ClinicalExperienceRelatedContent(ClinicalExperienceRelatedContentType.Exam, null, exam.name))
 					}
 					examList.sortWith(CaseInsensitiveComparator())
-					withContext(Dispatchers.Main) {
-						if (availableRelatedExams.isEmpty()) {
-							availableRelatedExams.addAll(examList)
-						}
-					}
+					fillIfStillEmpty(availableRelatedExams, examList)
 				}
 			}
 		}
@@ -216,11 +208,7 @@ class ClinicalExperienceRelatedContentData {
 						specieList.add(ClinicalExperienceRelatedContent(ClinicalExperienceRelatedContentType.Specie, null, species))
 					}
 					specieList.sortWith(CaseInsensitiveComparator())
-					withContext(Dispatchers.Main) {
-						if (availableRelatedSpecies.isEmpty()) {
-							availableRelatedSpecies.addAll(specieList)
-						}
-					}
+					fillIfStillEmpty(availableRelatedSpecies, specieList)
 				}
 			}
 		}

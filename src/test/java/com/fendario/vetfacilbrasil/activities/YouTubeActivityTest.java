@@ -23,9 +23,22 @@ import org.robolectric.RuntimeEnvironment;
 public class YouTubeActivityTest {
     @Test
     public void videoStartsAtTheSecondsOfItsLink() throws Exception {
+        Activity player = readyPlayer("https://www.youtube.com/watch?v=abc123&t=90s");
+        WebView web = ContentTaps.webView(player.getWindow().getDecorView());
+        assertEquals("javascript:loadVideo('abc123',90.0)", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void linkWithoutAVideoParameterDoesNotCrashThePlayer() throws Exception {
+        // A short link (the app treats youtu.be as YouTube) carries no v= parameter.
+        Activity player = readyPlayer("https://youtu.be/abc123");
+        assertFalse(player.isFinishing());
+    }
+
+    /** Opens the player on the link and lets its page report ready. */
+    private static Activity readyPlayer(String link) throws Exception {
         AppStart.freshProcessOnline();
-        Activity player = AppStart.start(YouTubeActivity.createIntent(RuntimeEnvironment.getApplication(),
-                Uri.parse("https://www.youtube.com/watch?v=abc123&t=90s")));
+        Activity player = AppStart.start(YouTubeActivity.createIntent(RuntimeEnvironment.getApplication(), Uri.parse(link)));
         // The player waits for the network before it loads its page.
         ConnectivityManager connectivity = player.getSystemService(ConnectivityManager.class);
         for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) {
@@ -38,25 +51,6 @@ public class YouTubeActivityTest {
         bridge.sendYouTubeIFrameAPIReady();
         bridge.sendReady();
         AppStart.idle();
-        assertEquals("javascript:loadVideo('abc123',90.0)", shadowOf(web).getLastLoadedUrl());
-    }
-
-    @Test
-    public void linkWithoutAVideoParameterDoesNotCrashThePlayer() throws Exception {
-        AppStart.freshProcessOnline();
-        // A short link (the app treats youtu.be as YouTube) carries no v= parameter.
-        Activity player = AppStart.start(YouTubeActivity.createIntent(RuntimeEnvironment.getApplication(),
-                Uri.parse("https://youtu.be/abc123")));
-        ConnectivityManager connectivity = player.getSystemService(ConnectivityManager.class);
-        for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) {
-            callback.onAvailable(connectivity.getActiveNetwork());
-        }
-        AppStart.idle();
-        WebView web = ContentTaps.webView(player.getWindow().getDecorView());
-        YouTubePlayerBridge bridge = (YouTubePlayerBridge) shadowOf(web).getJavascriptInterface("YouTubePlayerBridge");
-        bridge.sendYouTubeIFrameAPIReady();
-        bridge.sendReady();
-        AppStart.idle();
-        assertFalse(player.isFinishing());
+        return player;
     }
 }

@@ -206,24 +206,14 @@ class ProductDetailMoreInfoFragment : DefaultFragment() {
         // observe streamings & podcasts products loaded
         vetLoader?.let { vetLoader ->
             collectLatestLifecycleFlow(vetLoader.podcastsProduct) {
-                displayList[0] = MoreInfoRow(
-                    ProductDetailContentRelatedType.CategoryPodcast.pdContentType,
-                    ProductDetailContentRelatedType.CategoryPodcast.label,
-                    ProductDetailContentRelatedType.CategoryPodcast.imageName,
-                    vetLoader.podcastsProduct?.value.isNullOrEmpty()
-                )
+                (displayList[0] as MoreInfoRow).disabled = vetLoader.podcastsProduct?.value.isNullOrEmpty()
                 // redraw rows
                 displayListAdapter.notifyDataSetChanged()
             }
             // Both flows trigger the same full redraw, because either list arriving can change its
             // row.
             collectLatestLifecycleFlow(vetLoader.streamingsProduct) {
-                displayList[1] = MoreInfoRow(
-                    ProductDetailContentRelatedType.CategoryStreaming.pdContentType,
-                    ProductDetailContentRelatedType.CategoryStreaming.label,
-                    ProductDetailContentRelatedType.CategoryStreaming.imageName,
-                    vetLoader.streamingsProduct?.value.isNullOrEmpty()
-                )
+                (displayList[1] as MoreInfoRow).disabled = vetLoader.streamingsProduct?.value.isNullOrEmpty()
                 // redraw rows
                 displayListAdapter.notifyDataSetChanged()
             }

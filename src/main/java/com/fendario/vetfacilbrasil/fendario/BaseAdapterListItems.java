@@ -53,14 +53,21 @@ public abstract class BaseAdapterListItems extends ArrayAdapter<DefaultListItem>
         this.sectionHeaderInnerColor = sectionHeaderInnerColor;
 
         // Build the indexer for the SectionView
+        buildIndexer(objects);
+    }
+
+    /**
+     * Indexes each section title at its first position; the constructor and setObjects both use it.
+     */
+    private void buildIndexer(ArrayList<DefaultListItem> objects) {
         indexer = new HashMap<String, Integer>();
         ArrayList<String> sectionList = new ArrayList<String>();
-        // The index is built here from the constructor list, and setObjects rebuilds it.
-        for (int position = 0; position < objects.size(); position ++) {
+        // A null list, which getCount counts as empty, has no sections.
+        for (int position = 0; objects != null && position < objects.size(); position ++) {
 
             DefaultListItem entry = objects.get(position);
 
-            if (entry.isSection()) {
+            if (entry != null && entry.isSection()) {
 
                 String title = ((DefaultListItemSection)entry).getTitle();
 
@@ -86,26 +93,7 @@ public abstract class BaseAdapterListItems extends ArrayAdapter<DefaultListItem>
         this.items = objects;
 
         // Rebuild the indexer for the SectionView from the new list
-        HashMap<String, Integer> newIndexer = new HashMap<String, Integer>();
-        ArrayList<String> sectionList = new ArrayList<String>();
-        if (objects != null) {
-            for (int position = 0; position < objects.size(); position ++) {
-
-                DefaultListItem entry = objects.get(position);
-
-                if (entry != null && entry.isSection()) {
-
-                    String title = ((DefaultListItemSection)entry).getTitle();
-
-                    if (!newIndexer.containsKey(title)) {
-                        newIndexer.put(title, position);
-                        sectionList.add(title);
-                    }
-                }
-            }
-        }
-        indexer = newIndexer;
-        sections = sectionList.toArray(new String[sectionList.size()]);
+        buildIndexer(objects);
 
         this.notifyDataSetChanged();
     }

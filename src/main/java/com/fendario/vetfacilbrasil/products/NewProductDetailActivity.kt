@@ -383,7 +383,8 @@ class NewProductDetailActivity : DefaultActivity() {
             }
 
             override fun onClickMore() {
-                modal.show(supportFragmentManager, "ProductDetailToolbarBSDFragment")
+                if (modal.isAdded) return
+                modal.showNow(supportFragmentManager, "ProductDetailToolbarBSDFragment")
             }
 
             override fun onClickRate() {
@@ -495,8 +496,8 @@ class NewProductDetailActivity : DefaultActivity() {
                             drug.itemId.toString(), drug.itemName
                         )
                     )
-                } else {
-                    modalLogin.show(supportFragmentManager, "modalLogin")
+                } else if (!modalLogin.isAdded) {
+                    modalLogin.showNow(supportFragmentManager, "modalLogin")
                 }
             }
         }

@@ -74,8 +74,8 @@ class ClinicExperiencesActivity : AppCompatActivity() {
                             value = null,
                         )
                         refreshCE.launch(ClinicalExperiencesRegisterActivityResult(item.itemId.toString(), item.itemName))
-                    } else {
-                        modalLogin.show(supportFragmentManager, "modalLogin")
+                    } else if (!modalLogin.isAdded) {
+                        modalLogin.showNow(supportFragmentManager, "modalLogin")
                     }
                 }
             }

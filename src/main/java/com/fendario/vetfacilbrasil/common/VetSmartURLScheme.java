@@ -9,9 +9,12 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
+
 import com.fendario.vetfacilbrasil.VetFacilLogs;
 import com.fendario.vetfacilbrasil.fendario.BSNetwork;
 import com.fendario.vetfacilbrasil.calculator.CalculatorDetailActivity;
+import com.fendario.vetfacilbrasil.config.VETAppControl;
 import com.fendario.vetfacilbrasil.datamodel.CDDocument;
 import com.fendario.vetfacilbrasil.datamodel.CDDrugCompany;
 import com.fendario.vetfacilbrasil.datamodel.CDItem;
@@ -196,7 +199,7 @@ public class VetSmartURLScheme
                     @Override
                     public void onFileSuccessfullyDownloaded( WeakReference<Context> abstractContext, CDDocument document, File downloadedFile )
                     {
-                        Uri path = Uri.fromFile( downloadedFile );
+                        Uri path = FileProvider.getUriForFile( context, VETAppControl.getAppPackageName(), downloadedFile );
 
                         try {
                             VetFacilLogs.getInstance().logPageView( "Estudo", document );
@@ -204,8 +207,9 @@ public class VetSmartURLScheme
                                     "Android", null, document, "Estudo" );
                             Intent pdfIntent = new Intent( Intent.ACTION_VIEW );
                             pdfIntent.setDataAndType( path, "application/pdf" );
-                            // Only CLEAR_TOP is set on the viewer intent.
                             pdfIntent.setFlags( Intent.FLAG_ACTIVITY_CLEAR_TOP );
+                            // Without the read grant, the PDF viewer cannot open the content URI.
+                            pdfIntent.addFlags( Intent.FLAG_GRANT_READ_URI_PERMISSION );
 
                             // If no installed app handles application/pdf, startActivity throws
                             // ActivityNotFoundException, and a toast is shown instead.

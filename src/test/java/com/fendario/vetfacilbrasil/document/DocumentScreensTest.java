@@ -6,11 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.webkit.WebView;
+
+import androidx.core.content.FileProvider;
 
 import com.fendario.vetfacilbrasil.AppStart;
 import com.fendario.vetfacilbrasil.ContentTaps;
 import com.fendario.vetfacilbrasil.R;
+import com.fendario.vetfacilbrasil.common.VetSmartURLScheme;
 import com.fendario.vetfacilbrasil.explore.EnumExplore;
 
 import org.junit.Before;
@@ -19,6 +23,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+import java.util.Map;
+
 /** The Explore tile "Estudos": the list, a study's page (HTML) and its PDF, downloaded and handed to a PDF viewer. */
 @RunWith(RobolectricTestRunner.class)
 public class DocumentScreensTest {
@@ -26,6 +33,10 @@ public class DocumentScreensTest {
     public void content() throws Exception {
         AppStart.freshProcessOnline();
         AppStart.loadExampleContent();
+        // FileProvider keeps the files folder it first resolved for the JVM's life; each test has its own, as a fresh process would.
+        Field paths = FileProvider.class.getDeclaredField("sCache");
+        paths.setAccessible(true);
+        ((Map<?, ?>) paths.get(null)).clear();
     }
 
     @Test
@@ -45,5 +56,15 @@ public class DocumentScreensTest {
         assertEquals(Intent.ACTION_VIEW, viewer.getAction());
         assertEquals("application/pdf", viewer.getType());
         assertTrue(viewer.getData().toString().endsWith("/estudo-exemplo.pdf"));
+    }
+
+    @Test
+    public void aDocumentLinkInAProtocolHandsThePdfToAViewerAsAGrantedContentUri() throws Exception {
+        Activity screen = AppStart.start(EnumExplore.Documents.getIntent());
+        VetSmartURLScheme.openUriFromContextWithLog(Uri.parse("vetsmart://app/item?itemId=401"), screen, false, "Via Protocolo", "Protocolo");
+        Intent viewer = ContentTaps.started();
+        assertEquals(Intent.ACTION_VIEW, viewer.getAction());
+        assertEquals("content", viewer.getData().getScheme());
+        assertTrue((viewer.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
     }
 }

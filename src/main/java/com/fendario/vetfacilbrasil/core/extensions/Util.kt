@@ -117,28 +117,30 @@ fun generateColorStateList(
     pressedColor: Int = Color.parseColor("#FFD300"),
     focusedColor: Int = Color.parseColor("#00FFFF")
 ): ColorStateList {
-    // ColorStateList uses the first state set that matches, so this order sets precedence. states
-    // and colors must stay the same length and index-aligned.
+    // ColorStateList uses the first state set that matches, so this order sets precedence: disabled,
+    // then pressed, focused, checked and active, then enabled as the default. Every view is enabled
+    // or not, so the unchecked and inactive entries after it match none. states and colors must
+    // stay the same length and index-aligned.
     val states = arrayOf(
-        intArrayOf(android.R.attr.state_enabled),
         intArrayOf(-android.R.attr.state_enabled),
-        intArrayOf(android.R.attr.state_checked),
-        intArrayOf(-android.R.attr.state_checked),
-        intArrayOf(android.R.attr.state_active),
-        intArrayOf(-android.R.attr.state_active),
         intArrayOf(android.R.attr.state_pressed),
-        intArrayOf(android.R.attr.state_focused)
+        intArrayOf(android.R.attr.state_focused),
+        intArrayOf(android.R.attr.state_checked),
+        intArrayOf(android.R.attr.state_active),
+        intArrayOf(android.R.attr.state_enabled),
+        intArrayOf(-android.R.attr.state_checked),
+        intArrayOf(-android.R.attr.state_active)
     )
 
     val colors = intArrayOf(
-        enabledColor,
         disabledColor,
-        checkedColor,
-        uncheckedColor,
-        activeColor,
-        inactiveColor,
         pressedColor,
-        focusedColor
+        focusedColor,
+        checkedColor,
+        activeColor,
+        enabledColor,
+        uncheckedColor,
+        inactiveColor
     )
 
     return ColorStateList(states, colors)

@@ -241,7 +241,7 @@ fun ExtendedFloatingActionButton.scrollAutoShrink(nestedScrollView: NestedScroll
 
 /**
  * Sums the top offsets from the view up to the given scroll container;
- * returns 0 when the container is not found within ten parent levels.
+ * returns 0 when the container is not found within ten parent levels or the view tree ends first.
  */
 fun topOffsetIn(view: View, container: View): Int {
     var top = view.top
@@ -250,7 +250,7 @@ fun topOffsetIn(view: View, container: View): Int {
     // Walks at most ten parents. The container is matched by id, so it needs an id no ancestor in
     // between shares. Example: view.top 40, parent top 100, then the container gives 140.
     for (i in 0..9) {
-        val parentView = parent as View
+        val parentView = parent as? View ?: return 0
         if (parentView.id == container.id) {
             return top
         }

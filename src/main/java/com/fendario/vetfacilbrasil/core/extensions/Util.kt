@@ -364,9 +364,10 @@ val Double.parseWeight: String get() {
         minimumFractionDigits = 0
         maximumFractionDigits = 3
     }
-    // Up to three locale-formatted fraction digits. With a dot separator, 1.25 gives "1 kg 0.25 g"
-    // and 0.5 gives "0 kg 0.5 g". 0.0004 formats as "0" and counts as no fraction.
-    val fraction = decimalFormat.format(fractionAsDecimal)
+    // The fraction in grams, with up to three locale-formatted fraction digits. With a dot
+    // separator, 1.25 gives "1 kg 250 g" and 0.5 gives "0 kg 500 g". Less than a milligram formats
+    // as "0" and counts as no fraction.
+    val fraction = decimalFormat.format(fractionAsDecimal.movePointRight(3))
     // parse with the same locale-aware format so a comma decimal separator is accepted
     return when {
         (decimalFormat.parse(fraction)?.toDouble() ?: 0.0) > 0 -> "$intValue kg $fraction g"

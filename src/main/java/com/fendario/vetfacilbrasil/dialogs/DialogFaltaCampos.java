@@ -7,19 +7,24 @@ import android.os.Bundle;
 import androidx.fragment.app.DialogFragment;
 
 /**
- * The message comes in through the constructor rather than the arguments Bundle, so this lint
- * check is silenced for the class.
+ * The message comes in through the constructor, which keeps it in the arguments Bundle so the
+ * system can recreate the dialog through the no-argument one; this lint check on the extra
+ * constructor is silenced for the class.
  */
 @SuppressLint("ValidFragment")
 public class DialogFaltaCampos extends DialogFragment
 {
     private final static String TAG = DialogFaltaCampos.class.getSimpleName();
 
-    private String message;
+    public DialogFaltaCampos()
+    {
+    }
 
     public DialogFaltaCampos(String message)
     {
-        this.message = message;
+        Bundle args = new Bundle();
+        args.putString("message", message);
+        setArguments(args);
     }
 
     @Override
@@ -30,7 +35,7 @@ public class DialogFaltaCampos extends DialogFragment
         b.setTitle("Vet Smart");
         // The caller's text is appended after the fixed header as given, with no separator or
         // formatting added here.
-        b.setMessage("Seu cadastro não pode ser salvo.\nFavor verificar:\n\n-Preenchimento obrigatório:\n" + message);
+        b.setMessage("Seu cadastro não pode ser salvo.\nFavor verificar:\n\n-Preenchimento obrigatório:\n" + requireArguments().getString("message"));
         // A null listener means OK only dismisses the dialog and reports nothing back.
         b.setPositiveButton("OK", null);
 

@@ -144,8 +144,9 @@ fun SearchInputToolbar(
                             contentDescription = null,
                             modifier = Modifier.size(24.dp).clickable {
                                 // Setting state directly does not go through onValueChange, so the
-                                // parent is not told about this reset.
+                                // parent is told about this reset here.
                                 textValue = TextFieldValue()
+                                onValueChanged("")
                             },
                             colorFilter = ColorFilter.tint(
                                 Color(

@@ -143,6 +143,7 @@ fun AttachmentClinicalExperiences(attachment: String?, subtitle: String?, editab
             if (subtitle != null) {
                 AttachmentClinicalExperiencesSubtitle(
                     hint = "Legenda",
+                    text = subtitle,
                     onChangeSubtitle = {
                         subtitleState.value = it
                         onChangeSubtitle(attachment, it)
@@ -154,10 +155,9 @@ fun AttachmentClinicalExperiences(attachment: String?, subtitle: String?, editab
 }
 
 @Composable
-fun AttachmentClinicalExperiencesSubtitle(hint: String, onChangeSubtitle: (String) -> Unit) {
-    // Always starts blank, so an existing subtitle is never shown in the field. The parent's
-    // subtitleState keeps it until the user types.
-    val textState = remember { mutableStateOf(TextFieldValue()) }
+fun AttachmentClinicalExperiencesSubtitle(hint: String, text: String, onChangeSubtitle: (String) -> Unit) {
+    // Starts with the given text, so an existing subtitle is shown in the field.
+    val textState = remember { mutableStateOf(TextFieldValue(text)) }
     Box(contentAlignment = Alignment.TopStart) {
         // BasicTextField has no placeholder, so the hint is a separate Text behind it in the Box.
         // It shows only while the field is empty.

@@ -107,6 +107,11 @@ public class ClinicalExperienceWriteTest {
         assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
         shadowOf(form).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(Screen.photo("galeria.png"))));
         waitFor(form, "Legenda");
+        // A typed caption is still in its field after a look at the preview.
+        Screen.type(form, Screen.fields(form).size() - 1, "Raio X");
+        tap(form, "VISUALIZAR PUBLICAÇÃO");
+        tap(form, "VOLTAR");
+        assertTrue(Screen.fields(form).toString(), Screen.fields(form).contains("Raio X"));
 
         publish(form, opened);
         waitFor(list, title);
@@ -118,6 +123,7 @@ public class ClinicalExperienceWriteTest {
             assertEquals(List.of("Cão"), names(saved.getRelatedSpecies()));
             assertEquals(1, saved.getAttachments().size());
             assertTrue(saved.getAttachments().get(0).getFile().getUrl(), saved.getAttachments().get(0).getFile().getUrl().endsWith(".jpg"));
+            assertEquals("Raio X", saved.getAttachments().get(0).getSubtitle());
         } finally {
             Screen.delete(saved);
         }

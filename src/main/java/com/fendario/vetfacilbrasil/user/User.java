@@ -680,13 +680,14 @@ public class User {
             String[] arrQry = qryString.split("&");
             for (String qry : arrQry) {
                 // Only pairs with exactly one "=" and both sides non-empty survive. "a=" and
-                // "a=b=c" are skipped. Keys are copied without encoding.
+                // "a=b=c" are skipped. Keys and literal values are copied without encoding; a
+                // "<...>" placeholder is replaced, and the pair skipped when it has no value.
                 String[] qp = qry.split("=");
                 if (qp.length == 2) {
                     String key = qp[0];
                     String value = qp[1];
                     if (!TextUtils.isEmpty(key) && !TextUtils.isEmpty(value)) {
-                        String qParStr = valueForQueryWithParamPlaceholder(value);
+                        String qParStr = value.startsWith("<") ? valueForQueryWithParamPlaceholder(value) : value;
                         if (!TextUtils.isEmpty(qParStr)) {
                             responseQry += (responseQry.length() == 0 ? qryPar : "&") + key + "=" + qParStr;
                         }

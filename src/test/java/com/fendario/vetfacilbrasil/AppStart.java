@@ -24,6 +24,7 @@ import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.semantics.SemanticsConfigurationKt;
 import androidx.compose.ui.text.AnnotatedString;
+import androidx.core.content.FileProvider;
 
 import com.fendario.vetfacilbrasil.common.ListLoaderStatus;
 import com.fendario.vetfacilbrasil.customdrugdosage.model.CustomDrugDosageList;
@@ -43,6 +44,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import kotlin.coroutines.ContinuationInterceptor;
@@ -86,7 +88,7 @@ public final class AppStart {
         goOnline();
     }
 
-    /** A fresh process: forgets the content database and search singletons an earlier test in this JVM left behind. */
+    /** A fresh process: forgets the content database, search singletons and file-provider paths an earlier test in this JVM left behind. */
     public static void freshProcess() throws Exception {
         Class<?> helper = Class.forName("com.fendario.vetfacilbrasil.database.DatabaseHelper");
         Field database = helper.getDeclaredField("instance");
@@ -100,6 +102,10 @@ public final class AppStart {
             instance.setAccessible(true);
             instance.set(null, null);
         }
+        // FileProvider keeps the files folder it first resolved; each test has its own.
+        Field paths = FileProvider.class.getDeclaredField("sCache");
+        paths.setAccessible(true);
+        ((Map<?, ?>) paths.get(null)).clear();
     }
 
     /**

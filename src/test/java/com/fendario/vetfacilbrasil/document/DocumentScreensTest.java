@@ -9,8 +9,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebView;
 
-import androidx.core.content.FileProvider;
-
 import com.fendario.vetfacilbrasil.AppStart;
 import com.fendario.vetfacilbrasil.ContentTaps;
 import com.fendario.vetfacilbrasil.R;
@@ -23,9 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
-import java.util.Map;
-
 /** The Explore tile "Estudos": the list, a study's page (HTML) and its PDF, downloaded and handed to a PDF viewer. */
 @RunWith(RobolectricTestRunner.class)
 public class DocumentScreensTest {
@@ -33,10 +28,6 @@ public class DocumentScreensTest {
     public void content() throws Exception {
         AppStart.freshProcessOnline();
         AppStart.loadExampleContent();
-        // FileProvider keeps the files folder it first resolved for the JVM's life; each test has its own, as a fresh process would.
-        Field paths = FileProvider.class.getDeclaredField("sCache");
-        paths.setAccessible(true);
-        ((Map<?, ?>) paths.get(null)).clear();
     }
 
     @Test
